@@ -1,0 +1,9 @@
+package app.db;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface DatabaseProvider {
+
+    @NotNull
+    Database getOs();
+}

@@ -1,0 +1,6 @@
+package app.push.language
+
+/**
+ * The private constructor keeps this class from being instantiated.
+ */
+class UtilityHolder private constructor()

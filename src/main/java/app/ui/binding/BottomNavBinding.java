@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Holds the bottom navigation view inside its RelativeLayout root.
+ */
+public final class BottomNavBinding implements e2.a_2 {
+    public final RelativeLayout root;
+    public final BottomNavigationView bottomNavigation;
+
+    public BottomNavBinding(final RelativeLayout root, final BottomNavigationView bottomNavigation) {
+        this.root = root;
+        this.bottomNavigation = bottomNavigation;
+    }
+
+    @Override
+    public final View a() {
+        return root;
+    }
+}

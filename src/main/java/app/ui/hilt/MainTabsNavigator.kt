@@ -1,0 +1,67 @@
+package app.ui.hilt
+
+import android.app.Activity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.ui.forecast.ForecastFragment
+import co.sytalia.windylite.userdata.UserDataRepository
+import com.google.android.gms.internal.measurement.m0_2
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cynovik.weather.R
+import location.LocationChangeListener
+import month.MonthForecastFactory
+
+/**
+ * Index 0 holds the forecast fragment and index 1 the month fragment. Each is swapped into
+ * R.id.container.
+ */
+class MainTabsNavigator(
+    private val fragmentManager: FragmentManager,
+    activity: FragmentActivity,
+    bottomNavigationView: BottomNavigationView,
+    lat: Double?,
+    lon: Double?,
+    private val userDataRepository: UserDataRepository,
+    private val analyticsManager: AnalyticsManager
+) : LocationChangeListener {
+
+    private val activity: Activity = activity
+
+    private val fragments: List<Fragment>
+
+    init {
+        // A location is built only when both coordinates are present.
+        val location: LatLng? = if (lat != null && lon != null) LatLng(lat, lon) else null
+        fragments = listOf(
+            m0_2.r(lat, lon),
+            MonthForecastFactory.newInstance(location, "Location")
+        )
+        // The listener is set before the item is selected below, so that initial selection reaches
+        // it.
+        bottomNavigationView.setOnNavigationItemSelectedListener(this)
+        (fragments[0] as ForecastFragment).mapCallback = this
+        bottomNavigationView.selectedItemId = R.id.mainForecast
+    }
+
+    override fun updateLocation(newLatLng: LatLng) {
+        (fragments[1] as RenameDialogListener).updateArguments(bundleOf("latlng" to newLatLng))
+    }
+
+
+    /**
+     * Position must be 0 or 1.
+     */
+    fun selectTab(position: Int) {
+        val item = fragments[position]
+        // Reselecting the tab already shown skips a redundant replace.
+        if (fragmentManager.findFragmentById(R.id.container) == item)
+            return
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.container, item)
+        transaction.commit()
+    }
+}

@@ -1,0 +1,16 @@
+package app.util.listeners
+
+class ListenerRegistry {
+
+    private val lock = Any()
+    /**
+     * Guarded by lock; duplicates are ignored and insertion order is kept.
+     */
+    private val listeners = LinkedHashSet<Listener>()
+
+    fun addListener(listener: Listener) {
+        synchronized(lock) {
+            listeners.add(listener)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.windy.analytics.data
+
+import androidx.appcompat.app.h0_2
+
+import app.windy.network.wrapper.AnalyticsApiWrapper
+
+import f7.DebugSettings
+
+import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.withContext
+
+class AnalyticsRepository(
+    wrapper: AnalyticsApiWrapper,
+    debug: DebugSettings
+) : h0_2<AnalyticsApiWrapper>(wrapper, debug) {
+
+    /**
+     * The work runs in the j0_2.c context; the result is whatever a returns.
+     */
+    suspend fun setArrayUserIdentities(identities: Map<String, String>) = withContext(j0_2.c) {
+        // Nothing to send
+        if (identities.isEmpty()) {
+            // Empty input never reaches a and yields false.
+            return@withContext false
+        }
+        a.setArrayUserIdentities(identities)
+    }
+}

@@ -1,0 +1,240 @@
+package app.windy.analytics.presentation
+
+import android.os.Bundle
+import app.windy.analytics.domain.AnalyticsSystemType
+import app.windy.analytics.util.AnalyticsSystemsMap
+import app.windy.billing.client.api.data.product.ProductDetails
+import com.google.firebase.messaging.p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import app.logging.AnalyticsEventFactory
+import z2.PurchaseInfo
+import app.billing.mapping.TrafficPurchaseEventFactory
+
+class AnalyticsManager(
+    private val analyticsSystems: AnalyticsSystemsMap,
+    private val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
+    private val billingEventMapper: AnalyticsEventFactory,
+    unsentTrafficEventsProcessor: p_2
+) {
+
+    /**
+     * With a SupervisorJob, a tracker call that throws fails only its own coroutine, and events
+     * launched afterwards still run.
+     */
+    private val analyticsCoroutineScope =
+        CoroutineScope(SupervisorJob() + j0_2.c)
+
+    private val mutex = Mutex()
+
+    /**
+     * Each event runs in its own coroutine, so this lock keeps one event's fan-out to all systems
+     * from interleaving with another's. The lock stays held across suspensions inside the block.
+     * It is not reentrant, so calling this from inside the block would wait forever.
+     */
+    private suspend fun synchronizedRun(function: suspend () -> Unit) {
+        mutex.lock()
+        try {
+            function.invoke()
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    /**
+     * Reports that the session has started.
+     */
+    fun onSessionStarted() {
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                // An empty exclusion array sends the call to every registered system.
+                analyticsSystems.forEach(emptyArray()) {
+                    it.onSessionStarted()
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports that the session has ended.
+     */
+    fun onSessionEnded() {
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(emptyArray()) {
+                    it.onSessionEnded()
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets user identity for specific analytics systems.
+     */
+    fun setUserIdentity(
+        value: String,
+        vararg exclude: AnalyticsSystemType
+    ) {
+        // Every non-excluded system gets the value under this one fixed key, so callers only
+        // choose the value.
+        val key = "appsflyer_id"
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.setUserIdentity(key, value)
+                }
+            }
+        }
+    }
+
+    /**
+     * The whole map is passed unchanged to each non-excluded system.
+     */
+    fun setArrayUserIdentities(identities: Map<String, String>, vararg exclude: AnalyticsSystemType) {
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.setArrayUserIdentities(identities)
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets user id.
+     */
+    fun setUserId(userId: String) = analyticsCoroutineScope.launch(j0_2.c) {
+        synchronizedRun {
+            analyticsSystems.forEach(emptyArray()) {
+                it.setUserId(userId)
+            }
+        }
+    }
+
+    /**
+     * Logs add to cart event.
+     */
+    fun logAddToCart(
+        referredScreen: String,
+        position: Int,
+        productDetails: ProductDetails,
+        screenProducts: List<ProductDetails>,
+        vararg exclude: AnalyticsSystemType
+    ) {
+        val screenID = "default"
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.logAddToCart(
+                        productDetails,
+                        referredScreen,
+                        position,
+                        screenProducts,
+                        screenID
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Logs case when purchase start.
+     */
+    fun logStartCheckout(
+        referredScreen: String,
+        position: Int,
+        productDetails: ProductDetails,
+        vararg exclude: AnalyticsSystemType
+    ) {
+        val screenID = "default"
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.logStartCheckout(productDetails, referredScreen, position, screenID)
+                }
+            }
+        }
+    }
+
+    /**
+     * Logs case when purchase is cancelled.
+     */
+    fun logPurchaseCancelled(
+        referredScreen: String,
+        position: Int,
+        productDetails: ProductDetails?,
+        vararg exclude: AnalyticsSystemType
+    ) {
+        val screenID = "default"
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.logPurchaseCancelled(productDetails, referredScreen, position, screenID)
+                }
+            }
+        }
+    }
+
+    /**
+     * Logs case when purchase fails.
+     */
+    fun logPurchaseError(
+        referredScreen: String,
+        position: Int,
+        productDetails: ProductDetails?,
+        vararg exclude: AnalyticsSystemType
+    ) {
+        val screenID = "default"
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.logPurchaseError(productDetails, referredScreen, position, screenID)
+                }
+            }
+        }
+    }
+
+    /**
+     * Logs purchase event.
+     */
+    fun logPurchase(
+        referredScreen: String,
+        position: Int,
+        purchase: PurchaseInfo,
+        products: List<ProductDetails>,
+        vararg exclude: AnalyticsSystemType
+    ) {
+        val screenID = "default"
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.logPurchase(
+                        purchase,
+                        referredScreen,
+                        position,
+                        products,
+                        screenID
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A null payload is passed on as is, so each system decides how to log an event with no
+     * parameters.
+     */
+    fun logEvent(key: String, payload: Bundle?, vararg exclude: AnalyticsSystemType) {
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach(exclude) {
+                    it.logEvent(key, payload)
+                }
+            }
+        }
+    }
+
+}

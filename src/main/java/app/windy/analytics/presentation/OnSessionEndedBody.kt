@@ -1,0 +1,11 @@
+package app.windy.analytics.presentation
+
+// Body of the coroutine launched by AnalyticsManager.onSessionEnded.
+internal suspend fun AnalyticsManager.onSessionEndedBody() {
+    synchronizedRun {
+        // Each analytics system gets trySend when the session ends, in list order.
+        analyticsSystems.forEach { analyticsSystem ->
+            analyticsSystem.trySend()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.windy.analytics.presentation
+
+// Body of the coroutine launched by AnalyticsManager.onSessionStarted.
+internal suspend fun AnalyticsManager.onSessionStartedBody() {
+    synchronizedRun {
+        // Each analytics system calls sendSafely at session start, one after another.
+        analyticsSystems.forEach { analyticsSystem ->
+            analyticsSystem.sendSafely()
+        }
+    }
+}

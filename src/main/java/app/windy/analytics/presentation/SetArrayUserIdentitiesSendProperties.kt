@@ -1,0 +1,10 @@
+package app.windy.analytics.presentation
+
+import app.analytics.AbstractAnalyticsTracker
+
+/**
+ * Sends the already stringified, null-free map as properties on this tracker.
+ */
+internal suspend fun AbstractAnalyticsTracker.sendStringIdentities(stringIdentities: Map<String, String>) {
+    sendProperties(stringIdentities)
+}

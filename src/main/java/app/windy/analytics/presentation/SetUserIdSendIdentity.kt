@@ -1,0 +1,10 @@
+package app.windy.analytics.presentation
+
+import app.analytics.AbstractAnalyticsTracker
+
+/**
+ * Passes userId unchanged to sendIdentity on this tracker.
+ */
+internal suspend fun AbstractAnalyticsTracker.sendUserIdIdentity(userId: String) {
+    sendIdentity(userId)
+}

@@ -1,0 +1,7 @@
+package app.windy.core.app
+
+enum class AppType {
+    Windy,
+    Windhub,
+    CynoVik
+}

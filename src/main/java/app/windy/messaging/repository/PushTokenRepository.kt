@@ -1,0 +1,53 @@
+package app.windy.messaging.repository
+
+import androidx.appcompat.app.h0_2
+import app.windy.network.data.push.PushTokenType
+import app.windy.network.wrapper.UserApiWrapper
+import file.classify.CoroutineHelper
+import debug.DebugSettings
+import kotlinx.coroutines.j0_2
+import sender.ItemLimit
+import app.push.NativePushToken
+
+class PushTokenRepository(
+    val nativePushTokenSender: ItemLimit,
+    wrapper: UserApiWrapper,
+    debug: DebugSettings
+) : h0_2(wrapper, debug) {
+
+    /**
+     * Registers the token with the Onesignal type and returns the API result.
+     */
+    suspend fun registerToken(
+        token: String,
+        chatName: String,
+        userId: String,
+        locale: String
+    ) = CoroutineHelper.runWithContext(j0_2.c) {
+        val api = a as UserApiWrapper
+        return@runWithContext api.registerPushToken(
+            chatName,
+            token,
+            locale,
+            PushTokenType.Onesignal,
+            userId
+        )
+    }
+
+    suspend fun sendNativeToken(token: String) {
+        CoroutineHelper.runWithContext(j0_2.c) {
+            try {
+                // The token is sent in two parts, split at the 100th character
+                val firstPushTokenPart = token.substring(0, 100)
+                // A 150-character token gives parts of 100 and 50; a shorter-than-100 token
+                // throws, is logged, and nothing is sent.
+                val secondPushTokenPart = token.substring(100, token.length)
+                val nativePushToken = NativePushToken(firstPushTokenPart, secondPushTokenPart)
+                // Send failures are also logged rather than rethrown.
+                nativePushTokenSender.send(nativePushToken)
+            } catch (e: Exception) {
+                (b as DebugSettings).logException(e)
+            }
+        }
+    }
+}

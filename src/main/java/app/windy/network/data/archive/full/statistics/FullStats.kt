@@ -1,0 +1,29 @@
+package app.windy.network.data.archive.full.statistics
+
+import af.b_2
+import androidx.annotation.Keep
+
+@Keep
+data class FullStats(
+    @b_2("grades")
+    val grades: List<Grade>,
+    @b_2("gradesDescription")
+    val gradesDescription: List<List<Grade>>,
+    @b_2("fullStat")
+    var fullStat: Map<Int, YearStats>
+) {
+
+    companion object {
+        /**
+         * Both "none" sentinels are -1, so they can never collide with ALL (0).
+         */
+        const val NONE_MONTH = -1
+        const val ALL = 0
+
+        const val NONE_DAY = -1
+        /**
+         * Alias of ALL, so changing ALL also changes this year sentinel.
+         */
+        const val ALL_TIME_YEAR = ALL
+    }
+}

@@ -1,0 +1,52 @@
+package app.windy.network.user.data
+
+import app.windy.core.app.AppStoreName
+import c4.AppStoreNameMapper
+import co.sytalia.windylite.core.DeviceUserDataProvider
+import java.util.Locale
+import okhttp3.Interceptor
+import okhttp3.Response
+import za.AppRuntimeUtils
+
+class UserDataInterceptor(
+    private val provider: UserDataProvider,
+    storeNameMapper: AppStoreNameMapper) : Interceptor {
+
+    /**
+     * Resolved once, then cached; the when covers every AppStoreName, so a new store needs a
+     * branch here.
+     */
+    private val storeName: String by lazy {
+        when (AppRuntimeUtils.getAppStoreName()) {
+            AppStoreName.GooglePlay -> "google"
+            AppStoreName.AppGallery -> "huawei"
+        }
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        with(chain) {
+            val originalRequest = request()
+            // Throws ClassCastException unless provider is a DeviceUserDataProvider.
+            // addQueryParameter appends, so a URL that already has userID gets a second one.
+            val httpUrl = originalRequest.url.newBuilder()
+                .addQueryParameter(
+                    "userID",
+                    (provider as DeviceUserDataProvider).deviceIdClient.id
+                ).build()
+
+            // header() replaces any same-named header; the locale is read on every request, e.g.
+            // "en_US".
+            val requestBuilder = originalRequest.newBuilder()
+                .url(httpUrl)
+                .header("App-Version", provider.version.value)
+                .header("App-Platform", "android")
+                .header("App-Device", provider.deviceModel)
+                .header("App-Locale", Locale.getDefault().toString())
+                .header("App-Store", storeName)
+                .header("App-Identifier", provider.application.packageName)
+            val request = requestBuilder.build()
+            return proceed(request)
+        }
+    }
+
+}

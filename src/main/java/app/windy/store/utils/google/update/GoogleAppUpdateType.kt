@@ -1,0 +1,8 @@
+package app.windy.store.utils.google.update
+
+/**
+ * The update flow GoogleAppUpdateManager decided to start.
+ */
+enum class GoogleAppUpdateType {
+    Immediate, Flexible
+}

@@ -1,0 +1,65 @@
+package app.windy.util.view.viewpager
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.h_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.j_2
+
+import file.classify.CoroutineHelper
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+class InfinityViewPagerAutoScroller : j_2(),
+    h_2 {
+    override fun a(owner: LifecycleOwner) {}
+
+    override fun b(owner: LifecycleOwner) {
+        throw NullPointerException()
+    }
+
+    override fun c(owner: LifecycleOwner) {}
+
+    override fun e(owner: LifecycleOwner) {}
+
+    override fun f(owner: LifecycleOwner) {
+        scheduleAutoScrollInternal()
+    }
+
+    override fun g(state: Int) {
+        when (state) {
+            ViewPager2.SCROLL_STATE_IDLE -> {
+                scheduleAutoScrollInternal()
+            }
+            ViewPager2.SCROLL_STATE_DRAGGING -> {
+                // A drag cancels the pending scroll. Returning to idle schedules it again.
+                CoroutineHelper.cancel(null)
+            }
+            else -> Unit
+        }
+    }
+
+    override fun h(owner: LifecycleOwner) {
+        CoroutineHelper.cancel(null)
+    }
+
+    // Restarts the countdown to the next automatic scroll.
+    private fun scheduleAutoScrollInternal() {
+        // Cancel runs before launch, so each call restarts the 3 s wait instead of adding a second
+        // one.
+        CoroutineHelper.cancel(null)
+        CoroutineHelper.launch(null, null, null, {
+            delay(3000L)
+            scroll()
+        }, 3)
+    }
+
+    /**
+     * Runs on the main dispatcher and does nothing once the job is cancelled.
+     */
+    private suspend fun scroll() = withContext(Dispatchers.Main) {
+        if (!isActive) return@withContext
+    }
+}

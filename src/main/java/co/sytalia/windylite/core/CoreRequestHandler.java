@@ -1,0 +1,7 @@
+package co.sytalia.windylite.core;
+
+/**
+ * Empty interface that declares no methods, so implementing it adds no obligations.
+ */
+public interface CoreRequestHandler {
+}

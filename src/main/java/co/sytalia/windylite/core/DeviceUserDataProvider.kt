@@ -1,0 +1,18 @@
+package co.sytalia.windylite.core
+
+import android.app.Application
+import android.os.Build
+import app.windy.network.user.data.UserDataProvider
+import app.device.DeviceIdProvider
+
+class DeviceUserDataProvider(
+    private val application: Application,
+    private val deviceIdClient: DeviceIdProvider
+) : UserDataProvider {
+    /**
+     * Manufacturer and model joined by a single space, read once at construction.
+     */
+    val deviceModel: String = Build.MANUFACTURER + " " + Build.MODEL
+
+    val version: String by lazy { "4.3.13(153)" }
+}

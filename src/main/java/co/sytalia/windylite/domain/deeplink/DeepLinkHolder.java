@@ -1,0 +1,7 @@
+package co.sytalia.windylite.domain.deeplink;
+
+/**
+ * Final class with no members; it holds no state and cannot be subclassed.
+ */
+public final class DeepLinkHolder {
+}

@@ -1,0 +1,14 @@
+package co.sytalia.windylite.domain.deeplink
+
+import app.windy.deeplink.DeeplinkManager
+import co.sytalia.windylite.domain.web2web.Web2WebManager
+import diagnostics.DebugSettings
+
+/**
+ * Holds the deeplink and web-to-web managers; debug is not stored.
+ */
+class DeeplinkDependencies(
+    val deeplinkManager: DeeplinkManager,
+    val web2WebManager: Web2WebManager,
+    debug: DebugSettings
+)

@@ -1,0 +1,49 @@
+package co.sytalia.windylite.google.geocoder
+
+import af.b_2
+import co.sytalia.windylite.google.geocoder.model.GeocoderResult
+import co.sytalia.windylite.google.geocoder.model.PlusCode
+import io.realm.internal.Keep
+import java.util.Locale
+
+@Keep
+data class GeocoderResponse(
+    @b_2(value = "plus_code") val plusCode: PlusCode? = null,
+    @b_2(value = "results") val results: Array<GeocoderResult>? = null,
+    @b_2(value = "status") val status: String? = null
+) {
+
+    /**
+     * The match ignores case, so "OK" counts as ok. A null status is not ok.
+     */
+    fun isOk(): Boolean = status?.lowercase(Locale.getDefault())?.equals("ok") == true
+
+    /**
+     * Overridden because data classes compare arrays by reference. Here results are compared
+     * element by element.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as GeocoderResponse
+
+        if (plusCode != other.plusCode) return false
+        // Two null arrays are equal, but a null array and a non-null one are not.
+        if (results != null) {
+            if (other.results == null) return false
+            if (!results.contentEquals(other.results)) return false
+        } else if (other.results != null) return false
+        if (status != other.status) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = plusCode?.hashCode() ?: 0
+        // contentHashCode matches contentEquals, so equal responses hash equally.
+        result = 31 * result + (results?.contentHashCode() ?: 0)
+        result = 31 * result + (status?.hashCode() ?: 0)
+        return result
+    }
+}

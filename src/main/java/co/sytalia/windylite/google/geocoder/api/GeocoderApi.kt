@@ -1,0 +1,20 @@
+package co.sytalia.windylite.google.geocoder.api
+
+import co.sytalia.windylite.google.geocoder.GeocoderResponse
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import xm.f_2
+import xm.t_2
+
+interface GeocoderApi {
+    /**
+     * The fixed filters limit replies to rooftop street addresses, so other points give no usable
+     * result.
+     */
+    @f_2("/maps/api/geocode/json?location_type=ROOFTOP&result_type=street_address")
+    fun geocode(
+        @t_2("latlng") latLng: String,
+        @t_2("language") language: String,
+        @t_2("key") key: String
+    ): Deferred<Response<GeocoderResponse>>
+}

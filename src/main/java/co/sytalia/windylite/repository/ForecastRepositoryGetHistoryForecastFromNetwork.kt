@@ -1,0 +1,13 @@
+package co.sytalia.windylite.repository
+
+import co.sytalia.windylite.api.ApiService
+
+fun ForecastRepository.fetchHistoryFromNetwork(
+    primaryApi: ApiService,
+    lat: Float,
+    lon: Float,
+    tsFrom: Long
+) = run {
+    // tsFrom is sent unchanged, with no day alignment.
+    primaryApi.getForecastLite(lat, lon, tsFrom)
+}

@@ -1,0 +1,7 @@
+package co.sytalia.windylite.repository;
+
+/**
+ * Abstract base with no members; subclasses inherit no state or behaviour from it.
+ */
+public abstract class RepositoryBase {
+}

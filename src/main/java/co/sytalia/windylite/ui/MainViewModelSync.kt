@@ -1,0 +1,17 @@
+package co.sytalia.windylite.ui
+
+import app.social.TimeUtils
+
+/**
+ * Extension function to sync various components of the app.
+ */
+internal suspend fun MainViewModel.sync() {
+    // The first failing step skips the rest, and only the class name is logged.
+    runCatching {
+        TimeUtils.refresh(context)
+        userData.updateWithRemoteData(null)
+        messagingManager.refreshPushToken()
+    }.getOrElse {
+        debug.logError("Error while syncing ${MainViewModel::class.simpleName}")
+    }
+}

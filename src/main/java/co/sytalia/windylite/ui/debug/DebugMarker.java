@@ -1,0 +1,7 @@
+package co.sytalia.windylite.ui.debug;
+
+/**
+ * Empty interface that declares no methods, so implementing it adds no obligations.
+ */
+public interface DebugMarker {
+}

@@ -1,0 +1,85 @@
+package co.sytalia.windylite.ui.debug;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.n_2;
+import androidx.lifecycle.i1_2;
+
+import co.sytalia.windylite.BaseActivity;
+
+import component.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.i_2;
+
+import viewmodel.EntryPointResolver;
+
+/**
+ * Lazy component setup matching the browser activity base, with the manager created on first use
+ * by either path.
+ */
+public abstract class Hilt_DebugActivity extends BaseActivity implements GeneratedComponentHolder {
+    public i_2 savedStateHandleHolder;
+
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_DebugActivity() {
+        super();
+        // Registered in the constructor so it is in place before the context becomes available.
+        addOnContextAvailableListener(new n_2(this, 3));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field and lock ensure a single manager even though onCreate repeats this
+        // check.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final i1_2 getDefaultViewModelProviderFactory() {
+        return EntryPointResolver.resolveFactory(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The saved-state holder is fetched only when the application hosts a component; otherwise
+        // it stays null.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            if (componentManager == null) {
+                synchronized (componentManagerLock) {
+                    if (componentManager == null) {
+                        componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    }
+                }
+            }
+            savedStateHandleHolder = componentManager.b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (savedStateHandleHolder != null) {
+            // Releases the creation extras once the activity is destroyed.
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

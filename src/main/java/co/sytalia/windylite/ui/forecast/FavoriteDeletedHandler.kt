@@ -1,0 +1,38 @@
+package co.sytalia.windylite.ui.forecast
+
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.util.ViewUtils
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.cynovik.weather.R
+import pc.m_2
+
+internal class FavoriteDeletedHandler(
+    private val fragment: ForecastFragment
+) : Function1<Place, Unit> {
+
+    /**
+     * Shows a long snackbar on the drawer layout that offers undo for the removed place.
+     */
+    override fun invoke(place: Place) {
+        val snackString = fragment.getString(
+            R.string.undo_delete_favorite,
+            place.getDisplayName(fragment.requireContext())
+        )
+        val snack = m_2.f(
+            fragment.binding.drawerLayout,
+            snackString,
+            Snackbar.LENGTH_LONG
+        )
+        // The undo listener also gets the snackbar itself, along with the place.
+        snack.g(
+            R.string.undo,
+            UndoPlaceClickListener(fragment, place, snack)
+        )
+        (snack.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
+            ViewUtils.getColor(fragment.requireContext(), R.color.colorLightAccent)
+        )
+        // The action text colour is set to colorLightAccent before the snackbar is shown.
+        snack.h()
+    }
+}

@@ -1,0 +1,35 @@
+package co.sytalia.windylite.ui.forecast
+
+import android.view.View
+import android.widget.EditText
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.ui.debug.DebugDialogClickListener
+import com.cynovik.weather.R
+import dc.b_2
+
+internal class FavoriteRenamedAction(
+    private val fragment: ForecastFragment,
+    private val place: Place
+) : () -> Unit {
+
+    override fun invoke() {
+        // Skips the dialog when the fragment has no activity or the activity is finishing, since
+        // requireActivity would throw otherwise.
+        if (fragment.activity != null && !fragment.requireActivity().isFinishing) {
+            val layoutInflater = fragment.layoutInflater
+            val alertView = layoutInflater.inflate(R.layout.view_alert_edit, null)
+            val input = alertView.findViewById<View>(R.id.newName) as EditText
+            val builder = b_2(fragment.requireContext(), 0)
+            builder.t()
+            builder.q(place.getDisplayName(fragment.requireContext()))
+            builder.u(alertView)
+            builder.s(android.R.string.ok, DebugDialogClickListener(1))
+            builder.r(DebugDialogClickListener(2))
+            val dialog = builder.o()
+            // Replaces the click handling set through the builder, so RenamePlaceClickListener
+            // receives the input, place and dialog.
+            val okButton = dialog.f_3.k
+            okButton.setOnClickListener(RenamePlaceClickListener(input, fragment, place, dialog))
+        }
+    }
+}

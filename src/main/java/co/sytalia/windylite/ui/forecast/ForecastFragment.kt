@@ -1,0 +1,802 @@
+package co.sytalia.windylite.ui.forecast
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import attach.AttachHelper
+
+import co.sytalia.windylite.BaseActivity
+import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.ContentType
+import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.config.main.screen.params.ScreenType
+import co.sytalia.windylite.dao.PlaceSaveTransaction
+import co.sytalia.windylite.forecast.ForecastStep
+import co.sytalia.windylite.forecast.latest.LatestPlaceForecast
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.shortcuts.AppShortcutsManager
+import co.sytalia.windylite.ui.forecast.adapters.ForecastAdapterMarker
+import co.sytalia.windylite.ui.forecast.adapters.ForecastPlacesAdapter
+import co.sytalia.windylite.ui.forecast.adapters.SwipeButtonsCallback
+import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.ForecastSummaryWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.HealthMainScreenWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.MonthForecastButtonMainScreenWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.PrecipitationMapMainScreenWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.PressureChartWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.WeekForecastWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.manager.WidgetType
+import co.sytalia.windylite.ui.forecast.mvvm.ForecastViewModel
+import co.sytalia.windylite.ui.forecast.mvvm.LatLngPlaceRequest
+import co.sytalia.windylite.ui.informer.BottomInformerFragment
+import co.sytalia.windylite.ui.informer.InformerCallback
+import co.sytalia.windylite.ui.informer.InformerType
+import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
+import co.sytalia.windylite.ui.search.PlaceLocationActivity
+import co.sytalia.windylite.ui.search.SearchActivity
+import co.sytalia.windylite.ui.weather.ActualWeatherScheduler
+import co.sytalia.windylite.util.ActivityDependencies
+import co.sytalia.windylite.util.DrawerOpenedListener
+import co.sytalia.windylite.util.ViewUtils
+
+import com.google.android.gms.maps.model.LatLng
+import com.cynovik.weather.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import app.ui.binding.ForecastBinding
+
+import debug.DebugSettings
+
+import effects.WeatherEffects
+
+import io.realm.Realm
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import app.main.MainScreenController
+
+import app.ui.hilt.MainTabsNavigator
+
+import app.place.PlaceForecast
+
+import app.windy.settings.AppSettings
+
+import app.social.TimeUtils
+
+import weather.ForecastCondition
+
+import widget.ForecastWidget
+
+/**
+ * Main app screen. Shows forecast for the current location
+ */
+@AndroidEntryPoint
+class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
+    SwipeRefreshLayout.OnRefreshListener, InformerCallback {
+    var mapCallback: MainTabsNavigator? = null
+
+    @Inject
+    lateinit var widgetManager: MainScreenController
+
+    @Inject
+    lateinit var config: ConfigManager
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var latestPlaceForecast: LatestPlaceForecast
+
+    @Inject
+    lateinit var debug: DebugSettings
+
+    /**
+     * Lazy because requireContext() is valid only after the fragment is attached.
+     */
+    private val favoritesAdapter: ForecastPlacesAdapter by lazy {
+        ForecastPlacesAdapter(this, requireContext(), analyticsManager)
+    }
+
+    private var listAdapter: SwipeButtonsCallback? = null
+    private val viewModel by viewModels<ForecastViewModel>()
+
+    private val shortcutManager: AppShortcutsManager by lazy {
+        AppShortcutsManager(requireContext())
+    }
+
+    private var settingsHelper: ActivityDependencies? = null
+    private var isLoading: Boolean = false
+    private var isCreated: Boolean = false
+    private var lastLatLng: LatLng? = null
+    private var lastPlaceId: String? = null
+
+    private var binding: ForecastBinding? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = ForecastBinding.inflate(layoutInflater, container, false)
+        // binding is non-null only between onCreateView and onDestroyView; every binding!! below
+        // relies on that.
+        return binding!!.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCreated = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        /*          ListView            */
+
+        //Enable drag handling
+        val callback = SwipeButtonsCallback(requireContext(), FavoriteSwipeListener(this@ForecastFragment))
+        listAdapter = callback
+        // The swipe callback also serves as the item decoration's source of swipe state through
+        // listAdapter.
+        ItemTouchHelper(callback).attachToRecyclerView(binding!!.favoritesList)
+
+        val dividerItemDecoration = SwipeButtonsDecoration(this@ForecastFragment)
+        binding!!.favoritesList.apply {
+            adapter = favoritesAdapter
+            addItemDecoration(dividerItemDecoration)
+        }
+
+
+        binding!!.forecastScrollView.isSmoothScrollingEnabled = true
+
+        /*       SHOW HIDE WIDGETS             */
+        val manager = widgetManager
+        val container = binding!!.widgetContainer
+        val screenConfig = manager.config
+        // The Tabs screen has no month button or precipitation map; both orders end with Pressure
+        // then Health.
+        val widgets = when (screenConfig.resolveScreenType()) {
+            ScreenType.Tabs -> arrayOf(
+                WidgetType.Now, WidgetType.Day, WidgetType.Week, WidgetType.Pressure,
+                WidgetType.Health
+            )
+            else -> arrayOf(
+                WidgetType.Now, WidgetType.Day, WidgetType.MonthForecastButton,
+                WidgetType.PrecipitationMap, WidgetType.Week, WidgetType.Pressure, WidgetType.Health
+            )
+        }
+
+        //If ab is enabled - hide health widget and show CTA
+        //Exclude pro users
+        val userDataRepository = manager.userDataRepository
+        // The banner stays hidden for pro users and for variant 0; in all other cases Health is
+        // replaced by HealthBanner at the same position.
+        val shouldShowBanner = userDataRepository.isPro ||
+                screenConfig.testManager.getVariant("ab_pro_health") == 0
+        if (!shouldShowBanner) {
+            val healthIndex = widgets.indexOf(WidgetType.Health)
+            if (healthIndex != -1) {
+                widgets[healthIndex] = WidgetType.HealthBanner
+            }
+        }
+        for (type in widgets) {
+            val widgetContext = manager.context
+            val widgetAnalytics = manager.analyticsManager
+            val widget = when (type) {
+                WidgetType.Now -> ForecastSummaryWidget(widgetContext, userDataRepository, screenConfig, widgetAnalytics)
+                WidgetType.Day -> DayForecastMainScreenWidget(widgetContext, userDataRepository, screenConfig, widgetAnalytics)
+                WidgetType.Week -> WeekForecastWidget(widgetContext, userDataRepository, screenConfig, widgetAnalytics)
+                WidgetType.MonthForecastButton -> MonthForecastButtonMainScreenWidget(widgetContext, userDataRepository, widgetAnalytics)
+                WidgetType.Pressure -> PressureChartWidget(widgetContext, widgetAnalytics)
+                WidgetType.HealthBanner -> HealthBannerView(widgetContext, widgetAnalytics)
+                WidgetType.Health -> HealthMainScreenWidget(widgetContext, widgetAnalytics)
+                WidgetType.PrecipitationMap -> PrecipitationMapMainScreenWidget(widgetContext, widgetAnalytics, manager.debug)
+            }
+            widget.tag = type
+            // The last widget in the enum order gets no bottom margin
+            val isLast = type == WidgetType.values().last()
+            val widgetMargin = manager.widgetMargin
+            val params: ViewGroup.MarginLayoutParams = when (type) {
+                // The month button wraps its content and is centered, and always keeps the bottom
+                // margin.
+                WidgetType.MonthForecastButton -> LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    setMargins(0, 0, 0, widgetMargin)
+                    gravity = Gravity.CENTER_HORIZONTAL
+                }
+                WidgetType.HealthBanner -> {
+                    val height = com.google.android.play.core.appupdate.c_2.p(
+                        widgetContext, R.dimen.health_banner_height
+                    )
+                    // The banner gets a fixed height from the dimension resource and side margins,
+                    // unlike the full-width widgets.
+                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height).apply {
+                        val horizontalMargin = manager.horizontalMargin
+                        setMargins(horizontalMargin, 0, horizontalMargin, if (isLast) 0 else widgetMargin)
+                        gravity = Gravity.CENTER_HORIZONTAL
+                    }
+                }
+                else -> LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    setMargins(0, 0, 0, if (isLast) 0 else widgetMargin)
+                }
+            }
+            container.addView(widget, params)
+            // Every lifecycle callback below reaches the widgets only through this list.
+            manager.listeners.add(widget)
+            widget.onCreate(savedInstanceState)
+        }
+        val visibilityAnalytics = manager.visibilityAnalytics
+        visibilityAnalytics.widgets = manager.listeners
+        // Cleared so visibility is reported again for the widgets just created.
+        visibilityAnalytics.reportedWidgets.clear()
+
+        /*      Bind Search button     */
+        binding!!.searchButton.setOnClickListener {
+            startActivityForResult(
+                Intent(requireActivity(), SearchActivity::class.java),
+                RESULT_CODE_AUTOCOMPLETE_SEARCH_ACTIVITY
+            )
+        }
+
+        // Only variant 1 changes the step; other variants leave the stored setting as it is.
+        if (viewModel.config.testManager.getVariant("ab_hours_selected") == 1)
+            AppSettings.forecastStep = ForecastStep.Hour
+
+        viewModel.userData.observe(viewLifecycleOwner) { data ->
+            //If user just become pro - update forecast
+            if (data.paywallActual || data.optimizationsActual) {
+                lastLatLng?.let { loadForecast(it, true) }
+            }
+        }
+
+        binding!!.blankView.onButtonClick = {
+            if (!showSettingsDialogIfNeeded(true)) {
+                loadFirstStoredPlace()
+            }
+        }
+
+        binding!!.searchOnMap.setOnClickListener {
+            startActivityForResult(
+                Intent(requireActivity(), PlaceLocationActivity::class.java),
+                RESULT_CODE_MAP_ACTIVITY
+            )
+        }
+
+        binding!!.widgetGuide.setOnClickListener {
+            ForecastWidgetGuide().show(childFragmentManager, "HUJ")
+        }
+
+        binding!!.settings.setOnClickListener {
+            (activity as ForecastControlsHost).onSettingsClick()
+        }
+
+
+        binding!!.feedback.setOnClickListener {
+            (activity as ForecastControlsHost).onFeedbackClick()
+        }
+
+        binding!!.reloadView.onButtonClick = {
+            binding!!.swipeToRefresh.isRefreshing = true
+            onRefresh()
+        }
+
+
+        /*      Observe Live data from view model         */
+        //Map favorites
+        viewModel.favorites.observe(viewLifecycleOwner) { favorites ->
+            favoritesAdapter.setPlaces(requireContext(), favorites)
+            binding!!.noFavoritesBlank.isVisible = favorites.isEmpty()
+            // isCreated is set in onCreate and cleared only by the non-refresh branch of
+            // resetLoadingState, so an empty favorites list triggers loadFirstStoredPlace only
+            // after a load has finished at least once.
+            if (!isCreated && favorites.isEmpty()) {
+                loadFirstStoredPlace()
+            }
+        }
+
+        viewModel.favoriteForecast.observe(viewLifecycleOwner) { forecastResponse ->
+            favoritesAdapter.setFavoriteForecast(
+                forecastResponse.place, forecastResponse.forecast
+            )
+        }
+
+        viewModel.forecast.observe(viewLifecycleOwner) { forecastResponse ->
+            resetLoadingState()
+            // The old background is cleared before showPlaceForecast picks a new one, which may
+            // pick none.
+            binding!!.background.setDrawable(null)
+            binding!!.blankView.isVisible = false
+            lastLatLng = forecastResponse.latLng
+            showPlaceForecast(forecastResponse)
+        }
+
+        viewModel.place.observe(viewLifecycleOwner) { place ->
+            //Search result
+            place?.let {
+                // A place from the view model is stored first and then loaded without forcing.
+                storePlace(it)
+                loadForecast(it.toLatLng(), false)
+            }
+        }
+
+        viewModel.mapData.observe(viewLifecycleOwner) { mapData ->
+            mapCallback = mapData.mainScreenCallback
+        }
+
+        viewModel.placeRequests.observe(viewLifecycleOwner) {
+            if (it.isNotEmpty()) {
+                isLoading = true
+                binding!!.forecastScrollView.isEnabled = false
+                binding!!.loadProgress.isVisible = true
+                // The effect view is added under tag "f", which resetLoadingState uses to remove
+                // it.
+                WeatherEffects.show(binding!!.rootContainer, "f")
+            }
+        }
+        viewModel.errorState.observe(viewLifecycleOwner) { error ->
+            if (isLoading && error != null) {
+                resetLoadingState()
+                binding!!.forecastScrollView.isVisible = false
+                binding!!.reloadView.isVisible = true
+            }
+        }
+
+
+        viewModel.newVersion.observe(viewLifecycleOwner) { }
+
+        binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            val diff = scrollY - oldScrollY
+            // Scrolling down hides the toolbar and scrolling up shows it; a zero change leaves it
+            // as is.
+            if (diff > 0) {
+                binding!!.forecastScreenToolbar.visibility = View.GONE
+            } else if (diff < 0) {
+                binding!!.forecastScreenToolbar.visibility = View.VISIBLE
+            }
+        })
+
+
+        binding!!.myLocation.setOnClickListener {
+            mapCallback?.moveToMyPosition()
+        }
+
+        binding!!.forecastScreenToolbar.setOnMenuClickListener {
+            binding!!.navigationDrawer.openDrawer(GravityCompat.START)
+        }
+
+
+        binding!!.forecastScreenToolbar.favoriteCheckBox
+            .setOnCheckedChangeListener { _, isChecked ->
+                val forecast = viewModel.forecast.value
+                // Does nothing until a forecast with a place has arrived; the copy carries the new
+                // favorite flag into storage.
+                forecast?.place?.let { place ->
+                    //Toggle is favorite status
+                    val toggledPlace = place.copy(isFavorite = isChecked)
+                    if (isChecked) {
+                        // onFavoriteSelected also reloads the forecast for this place after the
+                        // drawer closes.
+                        onFavoriteSelected(toggledPlace)
+                    } else {
+                        onFavoriteRemoved(toggledPlace)
+                    }
+                }
+            }
+
+        //Set refresh listener
+        binding!!.swipeToRefresh.setOnRefreshListener(this@ForecastFragment)
+
+        AttachHelper.attach(binding!!.background)
+        AttachHelper.attach(binding!!.forecastScreenToolbar)
+
+        // Throws if the debug settings were not injected
+        debug
+
+        // A location from saved state takes precedence over the fragment arguments.
+        lastLatLng = savedInstanceState?.getParcelable<LatLng>(KEY_LAST_LAT_LNG)
+        lastLatLng?.let { latLng ->
+            loadForecast(latLng, false)
+        } ?: run {
+            // Bundle.getDouble returns 0.0 for a missing key, so lat/lon are null only when there
+            // are no arguments at all; arguments without these keys load LatLng(0.0, 0.0).
+            val lat = arguments?.getDouble("lat")
+            val lon = arguments?.getDouble("lon")
+            val latLng = if (lat != null && lon != null) {
+                LatLng(lat, lon)
+            } else null
+
+            if (latLng != null) {
+                loadForecast(latLng, false)
+            }
+        }
+
+        // Cached forecast is used only when neither saved state nor arguments gave a location.
+        if (lastLatLng == null) {
+            val lastLoadTime = TimeUtils.currentTimeSeconds()
+            val timeSinceLastLoad =
+                lastLoadTime - latestPlaceForecast.sharedPreferences.getLong("key_time", 0)
+            // key_time is in seconds, so a forecast saved 5 h 59 min ago (21540 s) is shown at
+            // once and then force-reloaded, while one saved 6 h ago (21600 s) is skipped. With no
+            // stored time the default 0 makes the difference the whole current epoch time, so the
+            // cache is never used.
+            if (TimeUnit.SECONDS.toHours(timeSinceLastLoad) < 6) {
+                latestPlaceForecast.load()?.let { forecast ->
+                    resetLoadingState()
+                    binding!!.background.setDrawable(null)
+                    binding!!.blankView.isVisible = false
+
+                    lastLatLng = forecast.latLng
+                    showPlaceForecast(forecast)
+                    lastLatLng?.let { loadForecast(it, true) }
+                }
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { _, insets ->
+            insets
+        }
+    }
+
+
+    override fun onLocationReady() {
+        loadFirstStoredPlace()
+    }
+
+    override fun onRefresh() {
+        loadFirstStoredPlace()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Both activities return a Place under different extra keys; a cancelled result or missing
+        // extra changes nothing.
+        if (requestCode == RESULT_CODE_AUTOCOMPLETE_SEARCH_ACTIVITY && resultCode == Activity.RESULT_OK) {
+            val place = data?.getParcelableExtra<Place>("search_result")
+            place?.let {
+                storePlace(place)
+                loadForecast(place.toLatLng(), false)
+            }
+        } else if (requestCode == RESULT_CODE_MAP_ACTIVITY && resultCode == Activity.RESULT_OK) {
+            val place = data?.getParcelableExtra<Place>("place_location")
+            place?.let {
+                storePlace(place)
+                loadForecast(place.toLatLng(), false)
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Must run before binding is cleared below.
+        AttachHelper.detach(binding!!.background)
+        AttachHelper.detach(binding!!.forecastScreenToolbar)
+        for (widget in widgetManager.listeners) {
+            widget.onDestroy()
+        }
+        super.onDestroyView()
+        // Cleared after super so no binding!! access happens between onDestroyView and the next
+        // onCreateView.
+        binding = null
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        for (widget in widgetManager.listeners) {
+            widget.onLowMemory()
+        }
+    }
+
+    override fun onStop() {
+        // Closed without animation so the drawer is shut when the screen returns.
+        binding!!.navigationDrawer.closeDrawer(GravityCompat.START, false)
+        super.onStop()
+
+        val manager = widgetManager
+        val userDataRepository = manager.userDataRepository
+        // Removal takes the repository's lock; the observer is added again in onStart, so it is
+        // registered only while started.
+        synchronized(userDataRepository.lock) {
+            userDataRepository.observers.remove(manager)
+        }
+        for (widget in manager.listeners) {
+            widget.onStop()
+        }
+        // Shortcuts are refreshed on both start and stop so they reflect favorites changed while
+        // visible.
+        shortcutManager.updateShortcuts()
+    }
+
+    override fun showInformer(informerType: InformerType) {
+        val fragment = BottomInformerFragment()
+        val bundle = bundleOf("informer_type_key" to informerType)
+        fragment.arguments = bundle
+        fragment.show(childFragmentManager, "HUJ")
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Checked on every start so the location flow resumes after permission is granted outside
+        // the app.
+        if (hasLocationPermissions()){
+            onAllPermissionsGranted(false)
+        }
+
+        analyticsManager.sendEvent(null, "screen_home")
+        viewModel.radarProvider.preSync()
+        val manager = widgetManager
+        manager.userDataRepository.addObserver(manager)
+        for (widget in manager.listeners) {
+            widget.onStart()
+            if (widget is HealthMainScreenWidget) {
+                widget.setInformerCallBack(this)
+            }
+        }
+
+        shortcutManager.updateShortcuts()
+        viewModel.checkReleaseNotes()
+        viewModel.identifySystemParams(requireActivity() as BaseActivity)
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        for (widget in widgetManager.listeners) {
+            widget.onPause()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        for (widget in widgetManager.listeners) {
+            widget.onSaveInstanceState(outState)
+        }
+        // May be null when no location has been loaded; onViewCreated then falls back to arguments
+        // or the cache.
+        outState.putParcelable(KEY_LAST_LAT_LNG, lastLatLng)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        for (widget in widgetManager.listeners) {
+            widget.onResume()
+        }
+        favoritesAdapter.refresh()
+
+        // Every resume forces a fresh request for the last shown location.
+        lastLatLng?.let {
+            loadForecast(it, true)
+        }
+    }
+
+    override fun onAllPermissionsGranted(showSettings: Boolean) {
+        ActualWeatherScheduler.getInstance(requireActivity().application).schedule(true)
+        viewModel.onPermissionGranted()
+        // Location updates are requested only when no location is known yet or a settings prompt
+        // was asked for.
+        if (lastLatLng == null || showSettings) {
+            requestLocationUpdates()
+        }
+    }
+
+    override fun onRationaleNeeded() {
+        loadFirstStoredPlace()
+        ActualWeatherScheduler.getInstance(requireActivity().application).cancel(true)
+    }
+
+    override fun onPermissionsDenied(showSettings: Boolean) {
+        if (!showSettingsDialogIfNeeded(showSettings)) {
+            loadFirstStoredPlace()
+        }
+        ActualWeatherScheduler.getInstance(requireActivity().application).cancel(true)
+    }
+
+    override fun onFavoriteSelected(place: Place) {
+        closeDrawer {
+            storePlace(place)
+            loadForecast(place.toLatLng(), false)
+        }
+    }
+
+    override fun onFavoriteRemoved(place: Place) {
+        closeDrawer {
+            storePlace(place)
+        }
+    }
+
+    override fun onFavoriteRenamed(place: Place) {
+        closeDrawer {
+            storePlace(place)
+        }
+    }
+
+    /**
+     * The action runs only once the drawer reports closed, so storage and loading happen after the
+     * close animation.
+     */
+    private fun closeDrawer(function: () -> Unit) {
+        val navigationDrawer = binding!!.navigationDrawer
+        val listener = DrawerOpenedListener()
+        listener.onDrawerClosed {
+            function()
+        }
+        navigationDrawer.addDrawerListener(listener)
+
+        binding!!.navigationDrawer.closeDrawer(GravityCompat.START, true)
+    }
+
+
+    fun loadForecast(latLng: LatLng, force: Boolean) {
+        // lastLatLng is updated before the request so onResume, refresh and a pro upgrade all
+        // reload the newest location, even if this request has not answered yet.
+        lastLatLng = latLng
+        // Setting the value sends the request; force asks for fresh data instead of a cached
+        // forecast.
+        viewModel.latLngRequestRepository.requests.value = LatLngPlaceRequest(latLng, force)
+        mapCallback?.updateLocation(latLng)
+    }
+
+    /**
+     * The place is saved with the current time in seconds, along with its favorite and hidden
+     * flags.
+     */
+    fun storePlace(place: Place) {
+        val placeDao = ViewUtils.placeDao(viewModel.realm)
+        //Store selected result
+        val transaction = PlaceSaveTransaction(
+            placeDao,
+            place.id,
+            place.latitude,
+            place.longitude,
+            place.address,
+            place.name,
+            place.isFavorite,
+            place.isHidden,
+            TimeUtils.currentTimeSeconds(),
+            place.note
+        )
+        placeDao.realm.r(transaction, null)
+    }
+
+    private fun loadFirstStoredPlace() {
+        // The Realm instance is closed after the query; with no stored favorites nothing is
+        // loaded.
+        Realm.getDefaultInstance().use {
+            val storePlaces = ViewUtils.placeDao(it!!).favoritesQuery.findAll()
+            if (storePlaces.isNotEmpty()) {
+                // Only the first favorite in query order is loaded.
+                val place = storePlaces[0]!!
+                loadForecast(place.toLatLng(), false)
+            }
+        }
+    }
+
+    fun showPlaceForecast(forecast: PlaceForecast) {
+        binding!!.forecastScrollView.isVisible = true
+        // Scroll resets only when the place changes, so reloads of the same place keep the user's
+        // position.
+        if (lastPlaceId != forecast.placeId) {
+            binding!!.forecastScrollView.scrollTo(0, 0)
+            lastPlaceId = forecast.placeId
+        }
+        analyticsManager.logContentSelect(
+            forecast.placeId,
+            forecast.placeName,
+            ContentType.Place
+        )
+        binding!!.forecastScreenToolbar.titleText = forecast.placeName
+
+        // Registry counters are reset before the widgets rebind, so they count only for this
+        // forecast.
+        ForecastRegistry.visibleCount = 0
+        ForecastRegistry.pendingForecastIds.clear()
+        val activity = requireActivity()
+        for (widget in widgetManager.listeners) {
+            if (widget is ForecastWidget) {
+                widget.bindPlaceForecast(activity, forecast)
+            }
+        }
+
+        // 0 means no background was chosen; the view then keeps whatever it had, which the
+        // forecast observer has already cleared.
+        var backgroundId = 0
+        val forecastGot = forecast.forecast
+        if (forecastGot != null) {
+            val current = forecastGot.interpolateNow()
+            if (current != null) {
+                val isThematic = AppSettings.thematicBackground
+                val times = forecastGot.times
+                val timestamp = current.timestamp
+                val condition: ForecastCondition = current.weatherState().condition
+                val isNight = times.isNight(timestamp)
+                // Each condition has a night and a day drawable, in a thematic set and a plain
+                // set.
+                backgroundId = if (isThematic) {
+                    when (condition) {
+                        ForecastCondition.ClearSky -> if (isNight) 2131231646 else 2131231647
+                        ForecastCondition.Cloudy1 -> if (isNight) 2131231648 else 2131231651
+                        ForecastCondition.Cloudy2 -> if (isNight) 2131231649 else 2131231652
+                        ForecastCondition.Cloudy3 -> if (isNight) 2131231650 else 2131231653
+                        ForecastCondition.Rain1 -> if (isNight) 2131231654 else 2131231657
+                        ForecastCondition.Rain2 -> if (isNight) 2131231655 else 2131231658
+                        ForecastCondition.Rain3 -> if (isNight) 2131231656 else 2131231659
+                        ForecastCondition.Snow1 -> if (isNight) 2131231666 else 2131231669
+                        ForecastCondition.Snow2 -> if (isNight) 2131231667 else 2131231670
+                        ForecastCondition.Snow3 -> if (isNight) 2131231668 else 2131231671
+                        ForecastCondition.RainSnow1 -> if (isNight) 2131231660 else 2131231663
+                        ForecastCondition.RainSnow2 -> if (isNight) 2131231661 else 2131231664
+                        ForecastCondition.RainSnow3 -> if (isNight) 2131231662 else 2131231665
+                    }
+                } else {
+                    when (condition) {
+                        ForecastCondition.ClearSky -> if (isNight) 2131230950 else 2131230951
+                        ForecastCondition.Cloudy1 -> if (isNight) 2131230952 else 2131230955
+                        ForecastCondition.Cloudy2 -> if (isNight) 2131230953 else 2131230956
+                        ForecastCondition.Cloudy3 -> if (isNight) 2131230954 else 2131230957
+                        ForecastCondition.Rain1 -> if (isNight) 2131230958 else 2131230961
+                        ForecastCondition.Rain2 -> if (isNight) 2131230959 else 2131230962
+                        ForecastCondition.Rain3 -> if (isNight) 2131230960 else 2131230962
+                        ForecastCondition.Snow1 -> if (isNight) 2131230963 else 2131230966
+                        ForecastCondition.Snow2 -> if (isNight) 2131230964 else 2131230967
+                        ForecastCondition.Snow3 -> if (isNight) 2131230965 else 2131230967
+                        ForecastCondition.RainSnow1 -> if (isNight) 2131230963 else 2131230966
+                        ForecastCondition.RainSnow2 -> if (isNight) 2131230964 else 2131230967
+                        ForecastCondition.RainSnow3 -> if (isNight) 2131230965 else 2131230967
+                    }
+                }
+            }
+            if (backgroundId != 0) {
+                binding!!.background.setDrawable(
+                    ViewUtils.getDrawableCompat(requireContext(), backgroundId)
+                )
+            }
+        }
+        // Redrawn even when no new drawable was set, so a cleared background is shown empty.
+        binding!!.background.invalidate()
+    }
+
+    fun resetLoadingState() {
+        // A pull-to-refresh load only stops the spinner here; the progress view, scroll lock,
+        // weather effect view and the isLoading/isCreated flags are reset only on the other
+        // branch.
+        if (binding!!.swipeToRefresh.isRefreshing) {
+            binding!!.swipeToRefresh.isRefreshing = false
+        } else {
+            binding!!.forecastScrollView.isEnabled = true
+            binding!!.loadProgress.isVisible = false
+            val rootContainer = binding!!.rootContainer
+            // Removes the weather effect view added while loading
+            rootContainer.findViewWithTag<View>("f")?.let {
+                rootContainer.removeView(it)
+            }
+            isCreated = false
+            isLoading = false
+        }
+    }
+
+    companion object {
+        /**
+         * Request codes 10 and 11 must stay distinct so onActivityResult can tell search from map
+         * results.
+         */
+        private const val KEY_LAST_LAT_LNG = "latest_lat_lng"
+        private const val RESULT_CODE_AUTOCOMPLETE_SEARCH_ACTIVITY = 10
+        private const val RESULT_CODE_MAP_ACTIVITY = 11
+    }
+
+}

@@ -1,0 +1,47 @@
+package co.sytalia.windylite.ui.forecast.favorites
+
+import androidx.lifecycle.e0_2
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.repository.ForecastRepository
+import forecast.FavoriteForecast
+import io.realm.s0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class FavoritesForecastLiveData(
+    val forecastRepository: ForecastRepository,
+    val favorites: s0_2<Place>
+) : e0_2<Map<String, FavoriteForecast>>() {
+
+    // Loads the forecasts of all favorite places
+    override fun g() {
+        updateForecast()
+    }
+
+    private fun updateForecast() {
+        // Reads id and coordinates on the calling thread, before the launch, so the IO job only
+        // works with plain PlaceData values.
+        val places = favorites.map {
+            PlaceData(
+                it.id,
+                it.latitude,
+                it.longitude
+            )
+        }.toList()
+
+        GlobalScope.launch(Dispatchers.IO) {
+            val data = hashMapOf<String, FavoriteForecast>()
+            places.forEach {
+                val forecast = forecastRepository.getForecast(it.lat, it.lon, false)
+                // Places with no forecast are left out, so empty favorites or all-null results
+                // publish an empty map.
+                if (forecast != null) {
+                    data[it.id] = FavoriteForecast(forecast)
+                }
+            }
+            // Publishes the collected forecasts
+            i(data)
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package co.sytalia.windylite.ui.forecast.forecast.widgets
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+
+import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.ui.forecast.forecast.widgets.base.BackgroundContainer
+import co.sytalia.windylite.ui.forecast.forecast.widgets.base.TitledForecastWidget
+import co.sytalia.windylite.ui.forecast.health.air.AirQualityView
+import co.sytalia.windylite.ui.forecast.health.geomagnetic.GeomagneticForecastView
+import co.sytalia.windylite.ui.forecast.health.header.HeaderType
+import co.sytalia.windylite.ui.forecast.health.header.HeadersView
+import co.sytalia.windylite.ui.forecast.health.moon.MoonPhaseForecastView
+import co.sytalia.windylite.ui.forecast.health.uv.UVView
+import co.sytalia.windylite.ui.hint.HintCallback
+import co.sytalia.windylite.ui.informer.InformerCallback
+import co.sytalia.windylite.ui.informer.InformerType
+import co.sytalia.windylite.util.dp
+import co.sytalia.windylite.util.startOfDay
+
+import com.google.android.play.core.appupdate.c_2
+import com.cynovik.weather.R
+
+import header.HeaderItem
+import app.place.PlaceForecast
+import app.windy.settings.AppSettings
+
+import java.util.Calendar
+
+class HealthMainScreenWidget(
+    context: Context,
+    private val analyticsManager: AnalyticsManager
+) :
+    TitledForecastWidget(context, null, 0),
+    HintCallback {
+
+    private var informerCallback: InformerCallback? = null
+
+    /**
+     * Computed once at construction and reused for every forecast.
+     */
+    private val itemsCount: Int =
+        c_2.E(context)
+
+    private val geomagneticView: GeomagneticForecastView
+    private val uvView: UVView
+    private val moonPhaseView: MoonPhaseForecastView
+    private val airQualityView: AirQualityView
+    private val headersView: HeadersView
+
+    init {
+
+        val defaultMargin = context.dp(R.dimen.health_widget_vertical_default_margin).toInt()
+
+        geomagneticView =
+            GeomagneticForecastView(context, null, 0).apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).also { lp ->
+                    lp.setMargins(0, 0, 0, defaultMargin * 2)
+                }
+            }
+        uvView =
+            UVView(context, null, 0).apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).also { lp ->
+                    lp.setMargins(0, 0, 0, defaultMargin * 2)
+                }
+            }
+        moonPhaseView =
+            MoonPhaseForecastView(context, null, 0).apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).also { lp ->
+                    lp.setMargins(0, 0, 0, defaultMargin)
+                }
+            }
+        airQualityView =
+            AirQualityView(context, null, 0).apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).also { lp ->
+                    lp.setMargins(0, 0, 0, defaultMargin * 2)
+                }
+            }
+        headersView =
+            HeadersView(context).apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
+        val forecastContainer = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+
+
+            // Add order sets the vertical order: headers, then geomagnetic, moon, UV and air
+            // quality, each preceded by its title row.
+            addView(headersView)
+            addView(
+                createInfoRow(
+                    context,
+                    context.getString(R.string.geomagnetic_forecast),
+                    InformerType.GEOMAGNETIC
+                ).apply {
+                    setOnClickListener {
+                        // Inside apply, plain context would resolve to the info row's own context,
+                        // so the widget is named explicitly.
+                        val widgetContext = this@HealthMainScreenWidget.context
+                        if (c_2.K(widgetContext)) {
+                            // In this branch the informer appears only while the matching
+                            // AppSettings flag is on. Otherwise the click is dropped.
+                            if (!AppSettings.geomagneticInformer) {
+                                return@setOnClickListener
+                            }
+
+                            // informerCallback stays null until setInformerCallBack is called.
+                            // Until then, clicks on this branch do nothing.
+                            informerCallback?.show(it)
+
+                        } else {
+                            // findNavController throws IllegalStateException if no NavController
+                            // is found above this widget.
+                            Navigation
+                                .findNavController(this@HealthMainScreenWidget)
+                                .navigate(
+                                    ForecastFragmentDirections.actionForecastFragmentToPoiFragment(
+                                        destination = Destinations.DEST_MARKER,
+                                        poiType = PoiType.GEOMAGNETIC
+                                    )
+                                )
+                        }
+                    }
+                }
+            )
+            addView(geomagneticView)
+            // The moon row has no informer type and no click listener.
+            addView(createInfoRow(context, context.getString(R.string.moon_phases), null))
+            addView(moonPhaseView)
+            addView(
+                createInfoRow(
+                    context,
+                    context.getString(R.string.uv_index),
+                    InformerType.UV
+                ).apply {
+                    setOnClickListener {
+                        val widgetContext = this@HealthMainScreenWidget.context
+                        if (c_2.K(widgetContext)) {
+                            if (!AppSettings.uvInformer) {
+                                return@setOnClickListener
+                            }
+
+                            informerCallback?.show(it)
+                        } else {
+                            Navigation
+                                .findNavController(this@HealthMainScreenWidget)
+                                .navigate(
+                                    ForecastFragmentDirections.actionForecastFragmentToPoiFragment(
+                                        destination = Destinations.DEST_MARKER,
+                                        poiType = PoiType.UV
+                                    )
+                                )
+                        }
+                    }
+                }
+            )
+            addView(uvView)
+            addView(
+                createInfoRow(
+                    context,
+                    context.getString(R.string.air_quality),
+                    InformerType.AQI
+                ).apply {
+                    setOnClickListener {
+                        val widgetContext = this@HealthMainScreenWidget.context
+                        if (c_2.K(widgetContext)) {
+                            if (!AppSettings.aqiInformer) {
+                                return@setOnClickListener
+                            }
+
+                            informerCallback?.show(it)
+
+                        } else {
+                            Navigation
+                                .findNavController(this@HealthMainScreenWidget)
+                                .navigate(
+                                    ForecastFragmentDirections.actionForecastFragmentToPoiFragment(
+                                        destination = Destinations.DEST_MARKER,
+                                        poiType = PoiType.AQI
+                                    )
+                                )
+                        }
+
+                    }
+                }
+            )
+            addView(
+                airQualityView
+            )
+        }
+        val container = BackgroundContainer(context, null, 0).apply {
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            addView(forecastContainer)
+
+            setItemsCount(itemsCount)
+        }
+        setTitle(context.getString(R.string.health_title))
+        addView(container)
+    }
+
+    override fun onHintShown(view: View) {
+    }
+
+    override fun onHintHidden(view: View) {
+    }
+
+    override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
+        // A null forecast leaves every child view with its previous data.
+        placeForecast.forecast?.let { locationForecast ->
+            val trimmedForecast = locationForecast.dropPastItems(this.context)
+            // This is the same count passed to BackgroundContainer at 521, so the headers match
+            // the container.
+            headersView.setMaxItemsCount(itemsCount)
+
+            // The calendar used for "today" comes from the forecast's coordinates, not from any
+            // other Calendar instance.
+            val calendar = Calendar.getInstance(
+                c_2.B(trimmedForecast.latitude, trimmedForecast.longitude)
+            )
+
+            calendar.startOfDay()
+            // one second past midnight
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 1)
+            calendar.set(Calendar.MILLISECOND, 0)
+
+
+            val dayOfYearNow = calendar.get(Calendar.DAY_OF_YEAR)
+            val yearNow = calendar.get(Calendar.YEAR)
+
+            headersView.setData(
+                trimmedForecast.days.map { dayForecast ->
+                    val day = dayForecast.shortDayName
+                    val dayOfYear = dayForecast.dayOfYear
+                    val year = dayForecast.year
+                    // Year is compared before day of year, so a late day of the previous year is
+                    // Past even though its day number is larger. For example, day 365 of last year
+                    // against day 1 now gives Past.
+                    val type = if (yearNow > year) {
+                        HeaderType.Past
+                    } else if (yearNow < year) {
+                        HeaderType.Future
+                    } else if (dayOfYearNow > dayOfYear) {
+                        HeaderType.Past
+                    } else if (dayOfYearNow < dayOfYear) {
+                        HeaderType.Future
+                    } else if (dayOfYearNow == dayOfYear && yearNow == year) {
+                        HeaderType.Today
+                    } else {
+                        HeaderType.Future
+                    }
+
+
+                    HeaderItem(
+                        day,
+                        dayForecast.date,
+                        type
+                    )
+                }
+            )
+            geomagneticView.setForecast(trimmedForecast)
+            uvView.setForecast(trimmedForecast)
+            moonPhaseView.setForecast(placeForecast.moonForecast);
+            airQualityView.setForecast(trimmedForecast)
+        }
+    }
+
+    override fun onStop() {
+        // The visibility setting is only re-read on onStop, so a change takes effect after the
+        // next stop.
+        visibility =
+            if (AppSettings.healthWidget) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+    }
+
+    fun setInformerCallBack(informerCallback: InformerCallback) {
+        this.informerCallback = informerCallback
+
+    }
+
+
+}

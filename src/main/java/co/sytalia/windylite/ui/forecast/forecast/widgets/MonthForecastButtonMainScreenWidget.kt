@@ -1,0 +1,87 @@
+package co.sytalia.windylite.ui.forecast.forecast.widgets
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.fragment.app.FragmentActivity
+
+import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.ui.core.CoreButton
+import co.sytalia.windylite.userdata.UserDataRepository
+import co.sytalia.windylite.util.CfsBounds
+
+import com.cynovik.weather.R
+
+import app.place.PlaceForecast
+import widget.ForecastWidget
+
+class MonthForecastButtonMainScreenWidget(
+    context: Context,
+    private val userData: UserDataRepository,
+    private val analyticsManager: AnalyticsManager
+) :
+    CoreButton(context, null, 0),
+    ForecastWidget {
+
+
+    init {
+        setText(R.string.title_month_forecast_forecast)
+        setIcon(R.drawable.calendar)
+    }
+
+    override fun setActive(isActive: Boolean) {
+
+    }
+
+    override fun onStart() {
+    }
+
+    override fun setForecast(
+        activity: FragmentActivity,
+        placeForecast: PlaceForecast
+    ) {
+        // Throws NullPointerException when the place has no coordinates.
+        val latLng = placeForecast.latLng!!
+        // Shown only inside CfsBounds. The listener is replaced on each call, so a click uses the
+        // latest activity and forecast.
+        if (CfsBounds.bounds.value.contains(latLng)) {
+            visibility = VISIBLE
+            setOnClickListener {
+                monthForecastClickHandler(activity, placeForecast)
+            }
+        } else {
+            visibility = GONE
+        }
+
+
+    }
+
+    override fun onStop() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onSaveState(outState: Bundle) {
+
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onCreateState(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onLowMemory() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package co.sytalia.windylite.ui.forecast.health.air
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.forecast.air.AirQualityAdapter
+import app.windy.sort.ViewSortComparator
+import co.sytalia.windylite.util.ViewUtils
+import com.google.android.play.core.appupdate.c_2
+import com.cynovik.weather.R
+import forecast.LocationForecast
+
+class AirQualityView : RecyclerView {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
+            : super(context, attrs, defStyleAttr)
+
+    private val spanCount = c_2.E(context)
+
+    private val adapter: AirQualityAdapter =
+        AirQualityAdapter(
+            spanCount,
+            ViewUtils.dimension(context, R.dimen.air_quality_max_view_height).toInt()
+        )
+
+    /**
+     * Runs after spanCount and adapter above are initialised, since they are declared first.
+     */
+    init {
+        layoutManager = GridLayoutManager(spanCount)
+        setAdapter(adapter)
+    }
+
+    fun setForecast(forecast: LocationForecast) {
+        val items = forecast.data
+            .sortedWith(ViewSortComparator(3))
+            .subList(0, spanCount)
+            .map { it.maxValue ?: 0f }
+        adapter.values = items
+        adapter.notifyDataSetChanged()
+    }
+}

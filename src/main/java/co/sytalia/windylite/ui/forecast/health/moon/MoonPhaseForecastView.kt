@@ -1,0 +1,33 @@
+package co.sytalia.windylite.ui.forecast.health.moon
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.play.core.appupdate.c_2
+import app.moonphase.MoonPhaseForecast
+import stats.ForecastStatsAdapter
+
+/**
+ * A grid of moon phase items whose column count comes from c_2.E(context).
+ */
+class MoonPhaseForecastView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    RecyclerView(context, attrs, defStyleAttr) {
+
+    private val forecastAdapter: ForecastStatsAdapter
+
+    init {
+        // The column count is read once here. A later change needs a new view.
+        val columnCount = c_2.E(context)
+        forecastAdapter = ForecastStatsAdapter(1, 0)
+        this.layoutManager = GridLayoutManager(context, columnCount)
+        this.adapter = this.forecastAdapter
+    }
+
+    /**
+     * Passes only the forecast list to the adapter. A null forecast passes null.
+     */
+    fun setForecast(forecast: MoonPhaseForecast?) {
+        this.forecastAdapter.setItems(forecast?.forecast)
+    }
+}

@@ -1,0 +1,156 @@
+package co.sytalia.windylite.ui.forecast.mvvm
+
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import co.sytalia.windylite.BaseActivity
+import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.usecase.LogUserCountryUseCase
+import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.config.UserIdentityStore
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.repository.ForecastRepository
+import co.sytalia.windylite.repository.MapDataRepository
+import co.sytalia.windylite.repository.location.LocationRepository
+import co.sytalia.windylite.ui.forecast.whatsnew.ReleaseNotesManager
+import co.sytalia.windylite.ui.map.radar.RadarProvider
+import co.sytalia.windylite.userdata.UserDataListener
+import co.sytalia.windylite.userdata.UserDataRepository
+import co.sytalia.windylite.util.SingleLiveEvent
+import co.sytalia.windylite.util.asyncUIBackground
+import co.sytalia.windylite.util.placeDao
+import debug.DebugSettings
+import io.realm.y_2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import app.holder.MoonPhaseInteractor
+import state.ForecastState
+
+/**
+ * Chains coordinate requests to places and places to forecasts, and listens for user-data changes
+ * from init onwards.
+ */
+class ForecastViewModel(
+    savedStateHandle: SavedStateHandle,
+    userDataRepository: UserDataRepository,
+    private val config: ConfigManager,
+    private val releaseNotesManager: ReleaseNotesManager,
+    private val radarProvider: RadarProvider,
+    private val forecastRepository: ForecastRepository,
+    private val identityHelper: UserIdentityStore,
+    private val context: Context,
+    private val mapDataRepository: MapDataRepository,
+    private val locationRepository: LocationRepository,
+    private val analyticsManager: AnalyticsManager,
+    private val logUserCountryUseCase: LogUserCountryUseCase,
+    private val latLngRequestRepository: ForecastViewState,
+    private val debug: DebugSettings
+) : ViewModel(), UserDataListener {
+    private val newVersionState = MutableLiveData<ForecastState>()
+    private val moonPhase = MoonPhaseInteractor(context, 4)
+    /**
+     * Created on first access; onCleared closes it.
+     */
+    private val realm: y_2 by lazy { createRealm() }
+    private val userDataLiveData = MutableLiveData(userDataRepository.currentState())
+    private val favorites by lazy {
+        createFavorites()
+    }
+    /**
+     * favorites is lazy, but it is read here during construction, so it is built together with the
+     * ViewModel.
+     */
+    private val favoriteForecast = favorites.switchMap { favoriteData ->
+        favoriteForecastMap(favoriteData)
+    }
+    /**
+     * Null requests are dropped. Each new request replaces the previous place source, so only the
+     * latest coordinate's place reaches forecast.
+     */
+    private val place = latLngRequestRepository.latLngRequests.filterNotNull().asLiveData().switchMap { request ->
+        placeFromRequest(request)
+    }
+    /**
+     * Each PlaceForecastRequest swaps in a new forecast source for that place and force flag.
+     */
+    private val forecast =
+        place.switchMap { request ->
+            forecastFromPlace(request)
+        }
+    private val mapData = NowMapDataRequestLiveData(
+        mapDataRepository,
+        viewModelScope
+    ).switchMap { request ->
+        mapDataFromRequest(request)
+    }
+    val placeRequests = SingleLiveEvent<Any>()
+    val errorState = SingleLiveEvent<Any>()
+    /**
+     * Only a state that differs from the previous one creates a new ForecastStateLiveData.
+     */
+    val isNewVersion = newVersionState.distinctUntilChanged().switchMap { state ->
+        ForecastStateLiveData(state)
+    }
+
+    init {
+        // Reports no new version until checkReleaseNotesVersion delivers a result.
+        newVersionState.value = ForecastState(false)
+        userDataRepository.addListener(this)
+    }
+
+    override fun onChanged(user: Boolean) {
+        // postValue lets this callback arrive off the main thread.
+        userDataLiveData.postValue(user)
+    }
+
+    fun addFavorite(place: Place) {
+        realm.placeDao().favoritePlace(place)
+    }
+
+    fun checkReleaseNotesVersion() {
+        releaseNotesManager.checkVersion { isNew ->
+            newVersionState.value = ForecastState(isNew)
+        }
+    }
+
+    fun identifySystemParas(activity: BaseActivity) {
+        // currentWindowMetrics requires API level R; older versions read the size from the default
+        // display instead.
+        val point = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity.windowManager.currentWindowMetrics.bounds.let { Point(it.right, it.bottom) }
+        } else {
+            Point().also {
+                activity.windowManager.defaultDisplay.getSize(it)
+            }
+        }
+        // viewModelScope cancels this call if the ViewModel is cleared before it finishes.
+        viewModelScope.launch {
+            identityHelper.identifySystemParas(point)
+        }
+    }
+
+    fun onPermissionGranted() {
+        asyncUIBackground {
+            latLngRequestRepository.requestCurrentLocation()
+        }
+    }
+
+    fun unfavoritePlace(place: Place) {
+        realm.placeDao().unfavoritePlace(place) { removedPlace ->
+            placeRequests.value = removedPlace
+        }
+    }
+
+    override fun onCleared() {
+        // After this, any use of realm within this ViewModel is invalid.
+        realm.close()
+        super.onCleared()
+    }
+}

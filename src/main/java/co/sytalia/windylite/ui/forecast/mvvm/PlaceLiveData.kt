@@ -1,0 +1,74 @@
+package co.sytalia.windylite.ui.forecast.mvvm
+
+import androidx.lifecycle.LiveData
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.repository.location.LocationRepository
+import co.sytalia.windylite.util.findPlaceById
+import io.realm.e_2
+import io.realm.g0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Resolves a coordinate request to a place and then emits that place, with the request's force
+ * flag, each time the place changes.
+ */
+class PlaceLiveData(
+    private val request: LatLngPlaceRequest,
+    private val locationRepository: LocationRepository,
+    private val realm: e_2,
+    private val scope: CoroutineScope
+) : LiveData<PlaceForecastRequest>() {
+
+    // Publishes the loaded place together with the force flag of the request
+    private val placeListener = g0_2<Place> { place ->
+        value = PlaceForecastRequest(place!!, request.force)
+    }
+
+    override fun onActive() {
+        update()
+    }
+
+    /**
+     * A nearby local place is used first. Otherwise the place found at the coordinate is stored,
+     * then loaded by id. If both lookups return null, nothing is emitted.
+     */
+    private fun update() {
+        scope.launch {
+            val existingPlace = findExistingPlace()
+            if (existingPlace != null) {
+                loadPlace(existingPlace.id)
+                return@launch
+            }
+
+            val newPlace = findPlace()
+            if (newPlace != null) {
+                // Stores the newly found place before loading it
+                realm.b()
+                realm.e.beginTransaction()
+                realm.q(newPlace)
+                realm.b()
+                realm.e.commitTransaction()
+                // The id lookup runs after the commit so that it can find the place just stored.
+                loadPlace(newPlace.id)
+            }
+        }
+    }
+
+    private suspend fun findExistingPlace(): Place? = withContext(j0_2.c) {
+        locationRepository.findNearestLocalPlace(
+            request.latLng.latitude,
+            request.latLng.longitude
+        )
+    }
+
+    private suspend fun findPlace(): Place? = withContext(j0_2.c) {
+        locationRepository.findPlaceAt(request.latLng)
+    }
+
+    private fun loadPlace(placeId: String) {
+        realm.findPlaceById(placeId).addChangeListener(placeListener)
+    }
+}

@@ -1,0 +1,21 @@
+package co.sytalia.windylite.ui.forecast.whatsnew
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.i0_2
+
+class WhatsNewViewModel(
+    context: Context,
+    releaseNotesManager: ReleaseNotesManager
+) : ViewModel() {
+    val whatsNew = i0_2<WhatsNewData>()
+
+    init {
+        // Built in init, so release notes load once per ViewModel instance and are not fetched
+        // again after a configuration change.
+        val interactor = WhatsNewInteractor(context)
+        // Loads the release notes asynchronously and publishes the result.
+        interactor.whatsNewAsync { whatsNew.i(it) }
+    }
+}

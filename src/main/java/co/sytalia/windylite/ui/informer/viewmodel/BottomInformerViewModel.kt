@@ -1,0 +1,25 @@
+package co.sytalia.windylite.ui.informer.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.f1_2
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.k0_2
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import basewidget.Widget
+import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.ui.informer.InformerType
+import urlbutton.UrlButtonListener
+
+class BottomInformerViewModel(private val application: Application, private val analyticsManager: AnalyticsManager)
+    : f1_2(), UrlButtonListener {
+
+    val sourceData: k0_2<InformerType> = k0_2()
+    /**
+     * A new WidgetsLiveData is built for each InformerType the lambda receives. All of them launch
+     * on viewModelScope, so their work ends with this view model's scope.
+     */
+    val widgets: i0_2<MutableList<Widget>> = l_2.h(sourceData) { informerType: InformerType ->
+        WidgetsLiveData(application, informerType, viewModelScope)
+    }
+}

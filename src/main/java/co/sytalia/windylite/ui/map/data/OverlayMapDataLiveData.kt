@@ -1,0 +1,120 @@
+package co.sytalia.windylite.ui.map.data
+
+import co.sytalia.windylite.api.model.weather.WeatherModel
+import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
+import co.sytalia.windylite.ui.map.standalone.OverlayMapDataResult
+import forecastdata.FetchDataResultHolder
+import forecast.ForecastSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import cynovik.map.MapDataFactory
+import cynovik.map.data.LayerType
+import okhttp3.ResponseBody
+
+class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private val debugLogger: DebugLogger, private val scope: CoroutineScope) : MapDataLiveData() {
+
+    fun updateMapData() {
+        scope.launch {
+            // Loading is published before any network work starts.
+            i(FetchDataResultHolder(FetchDataResult.Loading))
+
+            val jsonResponse = withContext(Dispatchers.IO) {
+                val responseBody: ResponseBody? = when (layerType) {
+                    LayerType.Precipitation -> {
+                        when {
+                            live -> {
+                                mapDataRepository.fetchMapData(
+                                    timestamp,
+                                    "high",
+                                    WeatherModel.ECMWF,
+                                    "prate-hour",
+                                    null
+                                )
+                            }
+                            else -> {
+                                mapDataRepository.fetchMapData(null,
+                                    "low",
+                                    ForecastSettings.getModel(),
+                                    "prate",
+                                    24)
+                            }
+                        }
+                    }
+                    LayerType.Clouds -> {
+                        when {
+                            live -> {
+                                mapDataRepository.fetchMapData(
+                                    timestamp,
+                                    "high",
+                                    WeatherModel.ECMWF,
+                                    "prate-hour",
+                                    null
+                                )
+                            }
+                            else -> {
+                                mapDataRepository.fetchMapData(
+                                    null,
+                                    "low",
+                                    ForecastSettings.getModel(),
+                                    "prate",
+                                    24
+                                )
+                            }
+                        }
+                    }
+                    // Unlike the other layers, wind passes the timestamp in both modes. Live only
+                    // switches the quality string and the model.
+                    LayerType.Windy -> {
+                        mapDataRepository.fetchMapData(
+                            timestamp,
+                            if (live) "high" else "low",
+                            if (live) WeatherModel.ECMWF else ForecastSettings.getModel(),
+                            "wind",
+                            null
+                        )
+                    }
+                }
+
+                // OutOfMemoryError is not an Exception, so a body too large to read needs its own
+                // catch. Either failure is logged and yields null. The finally closes the body on
+                // every path.
+                try {
+                    responseBody?.bytes()
+                } catch(ex: OutOfMemoryError) {
+                    debugLogger.log(ex)
+                    null
+                }
+                catch(ex: Exception) {
+                    debugLogger.log(ex)
+                    null
+                }
+                finally {
+                    responseBody?.close()
+                }
+            }
+
+            // Null covers both a null body and a failed read, and both end as Error.
+            if (jsonResponse == null) {
+                i(FetchDataResultHolder(FetchDataResult.Error))
+                return@launch
+            }
+
+            // Parsing runs on the Default dispatcher, off the IO pool and off the launching
+            // context.
+            val mapData = withContext(Dispatchers.Default) {
+                mapDataFactory.createMapData(jsonResponse)
+            }
+
+            // A null result from createMapData is also reported as Error, so Success always
+            // carries map data.
+            if (mapData == null) {
+                i(FetchDataResultHolder(FetchDataResult.Error))
+                return@launch
+            }
+
+            i(FetchDataResultHolder(FetchDataResult.Success, OverlayMapDataResult(mapData)))
+        }
+    }
+}

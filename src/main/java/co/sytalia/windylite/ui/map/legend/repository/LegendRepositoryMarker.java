@@ -1,0 +1,7 @@
+package co.sytalia.windylite.ui.map.legend.repository;
+
+/**
+ * Empty marker interface with no members for implementers to provide.
+ */
+public interface LegendRepositoryMarker {
+}

@@ -1,0 +1,39 @@
+package co.sytalia.windylite.ui.map.radar.polygon
+
+import geometry.GeoBounds
+
+class RadarBounds(primary: GeoBounds, secondary: GeoBounds?) {
+
+    val primary: GeoBounds = primary
+
+    val secondary: GeoBounds? = secondary
+
+    override fun toString(): String {
+        return "RadarBounds(" +
+                "primary=" + primary +
+                ", secondary=" + secondary +
+                ")"
+    }
+
+
+    /**
+     * Equal when primary and secondary both match, including when both secondaries are null.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other !is RadarBounds) return false
+        if (primary != other.primary) return false
+        if (secondary != other.secondary) return false
+        return true
+    }
+
+    /**
+     * Hash is primary hash times 31 plus secondary hash, and a null secondary adds 0.
+     */
+    override fun hashCode(): Int {
+        var result = Integer.hashCode(primary.hashCode()) * 31
+        result += secondary.hashCode()
+        return result
+    }
+
+}

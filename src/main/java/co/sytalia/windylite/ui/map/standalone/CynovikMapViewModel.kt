@@ -1,0 +1,199 @@
+package co.sytalia.windylite.ui.map.standalone
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.repository.ForecastRepository
+import co.sytalia.windylite.repository.MapDataRepository
+import co.sytalia.windylite.repository.location.LocationRepository
+import co.sytalia.windylite.ui.map.radar.RadarProvider
+import co.sytalia.windylite.ui.map.settings.PrateMode
+import co.sytalia.windylite.ui.map.standalone.markers.MarkerEntryPoint
+import co.sytalia.windylite.ui.map.standalone.markers.MarkerLoader
+import co.sytalia.windylite.ui.map.standalone.state.MapState
+import co.sytalia.windylite.ui.map.standalone.state.MarkerState
+import co.sytalia.windylite.userdata.UserDataRepository
+import timeline.DetailedTimestamp
+import holder.ContextService
+import helper.ContextHelper
+import settings.DefaultSettings
+import debug.DebugSettings
+import io.realm.Realm
+import cynovik.map.MapDataFactory
+import cynovik.map.data.LayerType
+import java.util.TimeZone
+
+class CynovikMapViewModel(
+    context: Context,
+    val repository: MapDataRepository,
+    val forecastRepository: ForecastRepository,
+    val radarProvider: RadarProvider,
+    val userDataRepository: UserDataRepository,
+    val config: ConfigManager,
+    val locationRepository: LocationRepository,
+    val markerLoader: MarkerLoader,
+    val mapDataFactory: MapDataFactory,
+    val debug: DebugSettings
+) : ViewModel(), MarkerEntryPoint {
+
+    /**
+     * Opened per ViewModel and closed in onCleared, so it must not be used afterwards.
+     */
+    val realm = Realm.getDefaultInstance()
+    val contextHelper = ContextHelper(context)
+    val contextService = ContextService(context)
+    val settings = DefaultSettings(context, 1)
+    val stateLiveData = MutableLiveData<MapState>()
+
+    val isFirstLaunch = Transformations.h(stateLiveData, MapState::isFirstLaunch)
+    val layerType = Transformations.h(stateLiveData, MapState::layerType)
+    val prateMode = Transformations.h(stateLiveData, MapState::prateMode)
+
+    /**
+     * Each derived stream sits behind distinctUntilChanged, so an equal MapState emits nothing
+     * further downstream.
+     */
+    val timeline = Transformations
+        .h(
+            Transformations.h(
+                Transformations.distinctUntilChanged(stateLiveData),
+                TimelineRequestMapper()
+            ),
+            TimelineMapper(context, this)
+        )
+
+    private val mapDataRequest = Transformations.h(
+        Transformations.distinctUntilChanged(stateLiveData),
+        MapDataRequestMapper()
+    )
+
+    val legendState = Transformations.h(
+        Transformations.distinctUntilChanged(stateLiveData),
+        LegendStateMapper()
+    )
+
+    val markers = Transformations.h(
+        Transformations.distinctUntilChanged(stateLiveData),
+        MarkersMapper(this)
+    )
+
+    /**
+     * The derived request is deduplicated too, so details rerun only when that request actually
+     * changes.
+     */
+    val forecastDetails = Transformations.h(
+        Transformations.distinctUntilChanged(
+            Transformations.h(
+                Transformations.distinctUntilChanged(stateLiveData),
+                ForecastDetailsRequestLiveDataMapper(this)
+            )
+        ),
+        ForecastDetailsMapper(context, this)
+    )
+
+    /**
+     * Follows mapDataRequest, which is already deduplicated against equal states.
+     */
+    val mapData = Transformations.h(
+        mapDataRequest,
+        MapDataMapper(context, this)
+    )
+
+    // When set, layer type changes are not saved to the preferences
+    var suppressPersist: Boolean = false
+
+    init {
+        // Seeds a state before any observer attaches, so getState normally skips its fallback.
+        stateLiveData.value = createDefaultState()
+        markerLoader.startUpdates(this)
+    }
+
+    fun getState(): MapState {
+        var state = stateLiveData.value
+
+        // Fallback keeps getState non-null even if the value was never set.
+        if (state == null) {
+            state = createDefaultState()
+            stateLiveData.value = state
+        }
+
+        return state
+    }
+
+    fun setLayerType(layerType: LayerType) {
+        val currentState = getState()
+
+        // Skipping an equal layer avoids a preference write and a new emission.
+        if (currentState.layerType != layerType) {
+            if (!suppressPersist) {
+                settings.preferences.edit().putString(
+                    "layer_type_name_key",
+                    layerType.name
+                ).apply()
+            }
+
+            // setValue must run on the main thread; copy keeps earlier states unchanged.
+            stateLiveData.value = currentState.copy(layerType = layerType)
+        }
+    }
+
+    fun setPlaceInfo(placeInfo: MapPlaceInfo) {
+        val currentState = getState()
+
+        // Only the time zone is taken from the place info.
+        if (currentState.timeZone != placeInfo.timeZone) {
+            stateLiveData.value = currentState.copy(timeZone = placeInfo.timeZone)
+        }
+
+    }
+
+    fun setTimestamp(timestamp: DetailedTimestamp) {
+        val currentState = getState()
+
+        if (currentState.timestamp != timestamp) {
+            stateLiveData.value = currentState.copy(timestamp = timestamp)
+        }
+    }
+
+    fun createDefaultState(): MapState {
+        val preferences = settings.preferences
+
+        // valueOf throws IllegalArgumentException if a stored name matches no enum constant;
+        // defaults are Wind and "Radar".
+        return MapState(
+            TimeZone.getDefault(),
+            preferences.getBoolean(
+                "first_launch_key",
+                true
+            ),
+            LayerType.valueOf(
+                preferences.getString(
+                    "layer_type_name_key",
+                    LayerType.Wind.name
+                )!!
+            ),
+            PrateMode.valueOf(
+                preferences.getString(
+                    "prate_mode_key",
+                    "Radar"
+                )!!
+            ),
+            null,
+            MarkerState(),
+            0L,
+            0L,
+            0L
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        realm.close()
+        // Drops the loader's link back to this ViewModel, then stops its job, which may be null.
+        markerLoader.entryPoint = null
+        markerLoader.job?.cancel()
+    }
+
+}

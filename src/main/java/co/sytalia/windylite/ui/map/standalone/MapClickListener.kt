@@ -1,0 +1,23 @@
+package co.sytalia.windylite.ui.map.standalone
+
+import android.view.View
+
+class MapClickListener(
+    private val fragment: CynovikMapFragment,
+    private val index: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Index 0 toggles the layer list; any other index toggles the settings list.
+        when (index) {
+            0 -> {
+                fragment.getAnalytics().logEvent(null, "click_map_layers")
+                fragment.binding.controlList.toggle()
+            }
+            else -> {
+                fragment.getAnalytics().logEvent(null, "map_settings_click")
+                fragment.binding.secondControlList.toggle()
+            }
+        }
+    }
+}

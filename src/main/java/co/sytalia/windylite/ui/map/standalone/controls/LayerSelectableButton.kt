@@ -1,0 +1,79 @@
+package co.sytalia.windylite.ui.map.standalone.controls
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.StateListDrawable
+import android.util.AttributeSet
+import androidx.core.content.withStyledAttributes
+import co.sytalia.windylite.StyleableAttributes
+import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.userdata.UserDataRepository
+import co.sytalia.windylite.util.tint
+import com.google.android.gms.internal.measurement.m0_2
+import com.cynovik.weather.R
+import map.controls.ext.LayerSelectableButtonBase
+import cynovik.map.data.LayerType
+import javax.inject.Inject
+
+class LayerSelectableButton : LayerSelectableButtonBase {
+
+    companion object {
+
+        /**
+         * Zero means no default style attribute and no default style resource.
+         */
+        const val DEFAULT_VALUE: Int = 0
+
+    }
+
+    @Inject
+    lateinit var userData: UserDataRepository
+
+    @Inject
+    lateinit var config: ConfigManager
+
+    var layerType: LayerType = LayerType.Prate
+        set(value) {
+            field = value
+            // Refreshes the id as well, so the id always follows the current layer type.
+            updateAppearance()
+        }
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, DEFAULT_VALUE)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        addView(icon)
+        addView(title)
+        updateAppearance()
+        // The button selects itself before notifying, so the listener only has to clear the
+        // others.
+        setOnClickListener {
+            isSelected = true
+            selectListener?.onSelect(id)
+        }
+        if (attrs != null) {
+            context.withStyledAttributes(attrs, StyleableAttributes.LayerSelectableButton, defStyleAttr, DEFAULT_VALUE) {
+                // A missing or unrecognized value keeps the current layer type.
+                LayerType.fromString(getString(0))?.let { layerType = it }
+            }
+        }
+        id = m0_2.o(layerType)
+    }
+
+    fun updateAppearance() {
+        id = m0_2.o(layerType)
+        val normalState = m0_2.n(context, layerType)?.also { it.tint(Color.WHITE) }
+        val selectedState = m0_2.n(context, layerType)?.also { it.tint(Color.BLACK) }
+        val selector = StateListDrawable()
+        selector.addState(intArrayOf(android.R.attr.state_selected), selectedState!!)
+        selector.addState(intArrayOf(-android.R.attr.state_selected), normalState!!)
+        icon.background = selector
+        title.text = context.getString(
+            when (layerType) {
+                LayerType.Wind -> R.string.map_layer_type_wind
+                LayerType.Prate -> R.string.map_layer_type_prate
+                LayerType.AccumulatedPrate -> R.string.map_layer_type_accum_prate
+            }
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package co.sytalia.windylite.ui.map.standalone.controls.prate.mode;
+
+/**
+ * Declares no members; the base view casts its component to this type.
+ */
+public interface PrateTypeViewEntryPoint {
+}

@@ -1,0 +1,4 @@
+package co.sytalia.windylite.ui.month;
+
+public interface MonthForecastFragmentEntryPoint {
+}

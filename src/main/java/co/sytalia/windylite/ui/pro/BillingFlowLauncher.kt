@@ -1,0 +1,20 @@
+package co.sytalia.windylite.ui.pro
+
+import kotlinx.coroutines.flow.filterNot
+import purchase.PurchaseResult
+
+/**
+ * Streams purchase updates into PurchaseResultCollector. Idle is dropped so it never clears the
+ * restoring flag.
+ */
+class BillingFlowLauncher(private val model: BuyProViewModel) {
+    /**
+     * Suspends for as long as the collection runs.
+     */
+    suspend fun launch() {
+        kotlinx.coroutines.flow.q_2(
+            kotlinx.coroutines.flow.m_2(model.billing.client.purchaseUpdates)
+                .filterNot { it is PurchaseResult.Idle }
+        ).collect(PurchaseResultCollector(model)::handle)
+    }
+}

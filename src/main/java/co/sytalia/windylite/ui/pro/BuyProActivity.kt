@@ -1,0 +1,59 @@
+package co.sytalia.windylite.ui.pro
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
+import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment
+import co.sytalia.windylite.ui.pro.carousel.CarouselBuyProFragment
+import com.google.android.gms.internal.play_billing.a0_2
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class BuyProActivity : AppCompatActivity(), BuyProStateListener {
+
+    companion object {
+        const val UNSET: Int = 0
+    }
+
+    @Inject
+    lateinit var analyticsManager: CynoVikAnalyticsManager
+
+    @Inject
+    lateinit var config: ConfigManager
+
+    override fun onPurchaseSuccess() {
+        analyticsManager.sendFirebaseEvent(null, "buy_pro_screen_closed")
+        finish()
+    }
+
+    override fun onPurchaseError() {
+        analyticsManager.sendFirebaseEvent(null, "user_became_pro")
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        a0_2.p(this)
+        // Null when the extra is absent; it is passed on unchanged.
+        val featureIds: ArrayList<String>? = intent.extras?.getStringArrayList(
+            "feature_id"
+        )
+        // After recreation the restored fragment is reused, so the variant is not chosen again.
+        val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
+            ?: if (config.remoteConfig.getVariant("ab_blackfriday_sale") == 1) {
+                BlackFridayProFragment.newInstance(
+                    SourceScreen.BuyPro,
+                    featureIds
+                )
+            } else {
+                CarouselBuyProFragment.newInstance(
+                    SourceScreen.BuyPro,
+                    featureIds
+                )
+            }
+
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss()
+    }
+}

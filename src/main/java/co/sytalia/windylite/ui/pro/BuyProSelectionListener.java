@@ -1,0 +1,7 @@
+package co.sytalia.windylite.ui.pro;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface BuyProSelectionListener {
+}

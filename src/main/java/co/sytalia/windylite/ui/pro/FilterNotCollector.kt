@@ -1,0 +1,16 @@
+package co.sytalia.windylite.ui.pro
+
+import app.billing.result.BillingResult
+import billing.Failure
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterNotCollector(private val upstream: FlowCollector<BillingResult>): FlowCollector<BillingResult> {
+    /**
+     * Forwards every result except Failure, which is dropped silently; the rest keep their order.
+     */
+    override suspend fun emit(value: BillingResult) {
+        val _it = value
+        if (_it !is Failure)
+            upstream.emit(value)
+    }
+}

@@ -1,0 +1,266 @@
+package co.sytalia.windylite.ui.pro.carousel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+
+import app.ui.binding.ProPromoBinding
+
+import co.sytalia.windylite.ui.pro.SourceScreen
+import co.sytalia.windylite.ui.pro.buttons.TwoButtonView
+import co.sytalia.windylite.ui.pro.carousel.dots.DotsView
+import co.sytalia.windylite.ui.pro.timer.SaleTimerView
+
+import com.google.android.play.core.appupdate.c_2
+import com.cynovik.weather.R
+
+/**
+ * Paywall screen: a pager of feature pages opened at the page for the screen the user came from,
+ * with sale, timer and restore-purchase state taken from the view model.
+ */
+class CarouselBuyProFragment : CarouselFragment() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    var binding: ProPromoBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        val root = inflater.inflate(R.layout.fragment_carousel_buy_pro, container, false)
+
+        // Every view of the layout is required; the id looked up last is reported when one is missing
+        var missingId = R.id.auto_renewal
+        run {
+            val autoRenewal = c_2.r(root, R.id.auto_renewal) as AppCompatTextView? ?: return@run
+            missingId = R.id.buttonsBottom
+            c_2.r(root, R.id.buttonsBottom) as Guideline? ?: return@run
+            missingId = R.id.buttonsLayout
+            val buttonsLayout = c_2.r(root, R.id.buttonsLayout) as TwoButtonView? ?: return@run
+            missingId = R.id.buttonsTop
+            c_2.r(root, R.id.buttonsTop) as Guideline? ?: return@run
+            missingId = R.id.cancelAnyTime
+            val cancelAnyTime = c_2.r(root, R.id.cancelAnyTime) as AppCompatTextView? ?: return@run
+            missingId = R.id.cancelAnyTimeBottom
+            c_2.r(root, R.id.cancelAnyTimeBottom) as Guideline? ?: return@run
+            missingId = R.id.close
+            val close = c_2.r(root, R.id.close) as FrameLayout? ?: return@run
+            missingId = R.id.closeBottom
+            c_2.r(root, R.id.closeBottom) as Guideline? ?: return@run
+            missingId = R.id.closeTop
+            c_2.r(root, R.id.closeTop) as Guideline? ?: return@run
+            missingId = R.id.dotsBottom
+            c_2.r(root, R.id.dotsBottom) as Guideline? ?: return@run
+            missingId = R.id.dotsTop
+            c_2.r(root, R.id.dotsTop) as Guideline? ?: return@run
+            missingId = R.id.dotsView
+            val dotsView = c_2.r(root, R.id.dotsView) as DotsView? ?: return@run
+            missingId = R.id.pager
+            val pager = c_2.r(root, R.id.pager) as ViewPager2? ?: return@run
+            missingId = R.id.pagerBottom
+            c_2.r(root, R.id.pagerBottom) as Guideline? ?: return@run
+            missingId = R.id.pagerTop
+            c_2.r(root, R.id.pagerTop) as Guideline? ?: return@run
+            missingId = R.id.price
+            val price = c_2.r(root, R.id.price) as AppCompatTextView? ?: return@run
+            missingId = R.id.priceBottom
+            c_2.r(root, R.id.priceBottom) as Guideline? ?: return@run
+            missingId = R.id.priceTop
+            c_2.r(root, R.id.priceTop) as Guideline? ?: return@run
+            missingId = R.id.progress
+            val progress = c_2.r(root, R.id.progress) as ProgressBar? ?: return@run
+            missingId = R.id.restoreTop
+            c_2.r(root, R.id.restoreTop) as Guideline? ?: return@run
+            missingId = R.id.saleTimer
+            val saleTimer = c_2.r(root, R.id.saleTimer) as SaleTimerView? ?: return@run
+            missingId = R.id.screenEnd
+            c_2.r(root, R.id.screenEnd) as Guideline? ?: return@run
+            missingId = R.id.screenStart
+            c_2.r(root, R.id.screenStart) as Guideline? ?: return@run
+            missingId = R.id.subtitle
+            c_2.r(root, R.id.subtitle) as AppCompatTextView? ?: return@run
+            missingId = R.id.subtitleBottom
+            c_2.r(root, R.id.subtitleBottom) as Guideline? ?: return@run
+            missingId = R.id.timerBottom
+            c_2.r(root, R.id.timerBottom) as Guideline? ?: return@run
+            missingId = R.id.timerTop
+            c_2.r(root, R.id.timerTop) as Guideline? ?: return@run
+            missingId = com.appsflyer.R.id.title
+            val title = c_2.r(root, com.appsflyer.R.id.title) as AppCompatTextView? ?: return@run
+            missingId = R.id.titleBottom
+            c_2.r(root, R.id.titleBottom) as Guideline? ?: return@run
+            missingId = R.id.titleTop
+            c_2.r(root, R.id.titleTop) as Guideline? ?: return@run
+
+            // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
+            val rootLayout = root as ConstraintLayout
+            binding = ProPromoBinding(
+                rootLayout,
+                autoRenewal,
+                buttonsLayout,
+                cancelAnyTime,
+                close,
+                dotsView,
+                pager,
+                price,
+                progress,
+                saleTimer,
+                title
+            )
+
+            return rootLayout
+        }
+
+        // Reached only when the block above returned early; getResourceName gives the full
+        // "package:type/entry" name for the error.
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * The fragment outlives its view, so the binding is dropped here to stop holding the destroyed
+     * hierarchy.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val sourceScreen = sourceScreen
+
+        viewModel.referredScreen = sourceScreen.name
+
+        // Observers use viewLifecycleOwner, so they stop when the view is destroyed and not when
+        // the fragment is.
+        viewModel.carouselItems.observe(viewLifecycleOwner, Observer { items ->
+            val fragmentList = mutableListOf<Fragment>()
+            val fragmentFactory = CarouselFragmentFactory
+
+            var position = DEFAULT_INDEX
+
+            // The last item whose feature matches the source screen wins, and position stays 0
+            // when none match. For features [A, B, A] and source A, the pager opens at index 2.
+            items.forEachIndexed { i, it ->
+                if (it.feature == sourceScreen.proFeature) {
+                    position = i
+                }
+                fragmentList.add(fragmentFactory.create(it))
+            }
+
+            // One page is kept built on each side of the current one.
+            binding!!.pagerView.offscreenPageLimit = 1
+            binding!!.pagerView.adapter = CarouselFragmentPagerAdapter(this, fragmentList)
+            binding!!.pagerView.setPageTransformer(ZoomOutPageTransformer())
+            // Passing false jumps straight to the page without a scroll animation.
+            binding!!.pagerView.setCurrentItem(position, false)
+
+            binding!!.dotsView.setItemCount(items.size)
+            // The dots are set to the start page before the callback is registered, so they match
+            // before any swipe.
+            binding!!.dotsView.setSelectedItem(position)
+            binding!!.pagerView.registerOnPageChangeCallback(object : OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    binding!!.dotsView.setSelectedItem(position)
+                }
+            })
+        })
+
+        viewModel.timerState.observe(
+            viewLifecycleOwner,
+            Observer { state ->
+                state.findDuration?.let { findDuration ->
+                    viewModel.scheduleShowRestorePurchaseButton(findDuration)
+                }
+            }
+        )
+
+        viewModel.restoreState.observe(viewLifecycleOwner, Observer { type ->
+            when (type) {
+                ProRestoreState.Hidden -> {
+                    // Hiding also resets the button to Available, so the next time it is shown it
+                    // does not keep an old state.
+                    binding!!.buttonsView.setRestorePurchaseButtonVisible(false)
+                    binding!!.buttonsView.setRestorePurchaseButtonState(ProRestoreState.Available)
+                }
+                else -> {
+                    // The state is set before the button is made visible, so it never appears
+                    // showing a stale state.
+                    binding!!.buttonsView.setRestorePurchaseButtonState(type)
+                    binding!!.buttonsView.setRestorePurchaseButtonVisible(true)
+                }
+            }
+        })
+
+        binding!!.close.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+
+        val state = viewModel.state.value
+        if (state.isSale) {
+            // A null salePercent falls back to 0.
+            val percent = state.salePercent?:0
+
+            binding!!.titleView.text = getString(R.string.sale_percent, percent * 100)
+            binding!!.priceView.isVisible = false
+            binding!!.cancelAnyTimeView.isVisible = false
+
+            binding!!.saleTimerView.isVisible = true
+            binding!!.saleTimerView.setExpirationDate(state.expirationDate)
+            lifecycle.addObserver(binding!!.saleTimerView)
+
+        } else if (state.isFakeSale) {
+            // A fake sale always shows the fixed value 50.
+            binding!!.titleView.text = getString(R.string.sale_percent, 50)
+            binding!!.priceView.isVisible = false
+            binding!!.cancelAnyTimeView.isVisible = false
+
+            if (this.sourceScreen == SourceScreen.BuyPro) {
+                binding!!.saleTimerView.isVisible = false
+            } else {
+                // Seconds since the epoch plus two hours (7200 s). For currentTimeMillis 5_000,
+                // that is 5 + 7200 = 7205. The countdown starts again each time the view is
+                // created.
+                val expiration = (System.currentTimeMillis() / 1000) + (2 * 3600)
+                binding!!.saleTimerView.isVisible = true
+                binding!!.saleTimerView.setExpirationDate(expiration)
+                lifecycle.addObserver(binding!!.saleTimerView)
+            }
+        } else {
+            binding!!.priceView.isVisible = true
+            binding!!.cancelAnyTimeView.isVisible = true
+            binding!!.saleTimerView.isVisible = false
+        }
+
+        // This must stay after the branches above, because it overrides the timer visibility that
+        // the sale branches set.
+        if (state.paywallNoTimer) {
+            binding!!.saleTimerView.isVisible = false
+        }
+
+        // The view is shown only for Onboarding. INVISIBLE keeps its space in the layout, so the
+        // views around it do not move.
+        binding!!.autoRenewalView.visibility =
+            if (sourceScreen != SourceScreen.Onboarding) View.INVISIBLE else View.VISIBLE
+
+    }
+}

@@ -1,0 +1,81 @@
+package co.sytalia.windylite.ui.pro.carousel
+
+import co.sytalia.windylite.ui.pro.DefaultButtonProducts
+import co.sytalia.windylite.ui.pro.SaleButtonProducts
+import co.sytalia.windylite.ui.pro.SourceScreen
+import co.sytalia.windylite.ui.pro.State2
+import co.sytalia.windylite.ui.pro.buttons.PurchaseButtonConfig
+import co.sytalia.windylite.util.ViewUtils
+import com.google.android.play.core.appupdate.c_2
+import com.cynovik.weather.R
+import app.ui.purchase.ButtonStyleConfig
+
+internal class CarouselBuyProFragmentOnViewCreated1(
+    private val carouselFragment: CarouselBuyProFragment,
+    private val screenId: SourceScreen
+) : (State2) -> Unit {
+    /**
+     * Uses binding!!, so this may only run while the fragment's view exists.
+     */
+    override fun invoke(state: State2) {
+        carouselFragment.binding!!.buttonsLayout.apply {
+            val openedFromOnboarding = screenId == SourceScreen.Onboarding
+            // The top button is always the Sale type labelled with the percent; a salePercent of
+            // 30 gives "30%".
+            setButtonConfigs(
+                ButtonStyleConfig(
+                    PurchaseButtonConfig.Style.Fill,
+                    0f,
+                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    PurchaseButtonConfig.Type.Sale,
+                    true,
+                    state.salePercent.toString() + "%",
+                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
+                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
+                    carouselFragment.getString(R.string.buy_forever)
+                ),
+                ButtonStyleConfig(
+                    PurchaseButtonConfig.Style.Stroke,
+                    // stroke width dimension resource
+                    ViewUtils.getDimenPx(
+                        carouselFragment.requireContext(),
+                        2131165356
+                    ),
+                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    if (openedFromOnboarding) PurchaseButtonConfig.Type.TwoPain else PurchaseButtonConfig.Type.Sale,
+                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    carouselFragment.getString(R.string.subscribe)
+                )
+            )
+
+            // Both buttons start a purchase of whichever product they are tapped with.
+            onTopSelected = CarouselBuyProFragmentInitPurchaseButtons1(carouselFragment)
+            onBottomSelected = CarouselBuyProFragmentInitPurchaseButtons2(carouselFragment)
+
+        }
+        // Only the default branch updates the footer text; the sale branch leaves it unchanged.
+        when (val buttonProductsState = state.buttonProducts) {
+            is DefaultButtonProducts -> {
+                // The main and no-trial products fill the two buttons.
+                carouselFragment.binding!!.buttonsLayout.setSkus(
+                    buttonProductsState.mainProduct,
+                    buttonProductsState.noTrialProduct
+                )
+
+                carouselFragment.binding!!.footerView.text = c_2.A(
+                    carouselFragment.requireContext(), buttonProductsState.mainProduct, false
+                )
+            }
+            is SaleButtonProducts -> {
+                // The sale layout takes four products: the real main and lifetime ones plus their
+                // fake counterparts.
+                carouselFragment.binding!!.buttonsLayout.bindProducts(
+                    buttonProductsState.mainProduct,
+                    buttonProductsState.lifetimeProduct,
+                    buttonProductsState.fakeMainProduct,
+                    buttonProductsState.fakeLifetimeProduct
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package co.sytalia.windylite.ui.pro.umbrella
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import co.sytalia.windylite.ui.pro.BuyProStateListener
+import co.sytalia.windylite.ui.pro.umbrella.background.BuyProBackgroundView
+import com.google.android.play.core.appupdate.c_2
+import com.cynovik.weather.R
+import diagnostics.DebugSettings
+import file.classify.DrawableUtils
+import kotlinx.coroutines.launch
+import app.ui.binding.ForecastCardBinding
+
+class UmbrellaBuyProFragment : UmbrellaFragment() {
+
+  companion object {
+    const val STATE_DEFAULT = 0
+  }
+
+  lateinit var debug: DebugSettings
+
+  private var binding: ForecastCardBinding? = null
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val view = inflater.inflate(R.layout.fragment_umbrella_buy_pro, container, false)
+    // Id of the view being looked up, reported when it is missing
+    var missingId = R.id.cancelAnyTime
+    // Each missingId assignment comes before its lookup, so the exception below names the first
+    // view that came back null.
+    val cancelAnyTime = c_2.r(view, R.id.cancelAnyTime) as AppCompatTextView?
+    if (cancelAnyTime != null) {
+      missingId = R.id.close
+      val close = c_2.r(view, R.id.close) as AppCompatImageView?
+      if (close != null) {
+        missingId = R.id.price
+        val price = c_2.r(view, R.id.price) as AppCompatTextView?
+        if (price != null) {
+          missingId = R.id.purchaseButton
+          val purchaseButton = c_2.r(view, R.id.purchaseButton) as AppCompatTextView?
+          if (purchaseButton != null) {
+            missingId = R.id.restorePurchasesButton
+            val restorePurchasesButton = c_2.r(view, R.id.restorePurchasesButton) as AppCompatTextView?
+            if (restorePurchasesButton != null) {
+              missingId = com.appsflyer.R.id.title
+              val title = c_2.r(view, com.appsflyer.R.id.title) as AppCompatTextView?
+              if (title != null) {
+                missingId = R.id.umbrellaBackground
+                val umbrellaBackground = c_2.r(view, R.id.umbrellaBackground) as BuyProBackgroundView?
+                if (umbrellaBackground != null) {
+                  val binding = ForecastCardBinding(
+                    view as ConstraintLayout,
+                    cancelAnyTime,
+                    close,
+                    price,
+                    purchaseButton,
+                    restorePurchasesButton,
+                    title,
+                    umbrellaBackground,
+                    1
+                  )
+                  // Kept only while the view exists and cleared in onDestroyView, so the fragment
+                  // holds no views after that.
+                  this.binding = binding
+                  return binding.root
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // Non-null here because onCreateView either assigned the binding or threw.
+    val binding = binding!!
+
+    binding.purchaseButton.let { btn ->
+      btn.background = DrawableUtils.wrap(btn.background)
+      try {
+        btn.setOnClickListener {
+          // Clicks are ignored once the fragment is detached or its activity is finishing, so no
+          // dialog opens on a window that is going away.
+          val activity = activity ?: return@setOnClickListener
+          if (activity.isFinishing) {
+            return@setOnClickListener
+          }
+          with(AlertDialog.Builder(requireContext())) {
+            setTitle(R.string.error)
+            setMessage(R.string.google_play_connection_problem)
+            setPositiveButton(android.R.string.ok, null)
+            show()
+          }
+        }
+      } catch (er: IllegalStateException) {
+        debug.logError(er)
+      }
+    }
+
+    binding.umbrellaBackground.let { background ->
+      background.offsetListener = { minOffset, maxOffset ->
+        if (isAdded) {
+          val titleParams = this.binding!!.title.layoutParams as ConstraintLayout.LayoutParams
+          titleParams.setMargins(0, minOffset, 0, 0)
+          titleParams.height = maxOffset - minOffset
+          this.binding!!.title.layoutParams = titleParams
+          this.binding!!.title.requestLayout()
+        }
+      }
+    }
+
+    binding.close.setOnClickListener {
+      // An explicit stateListener wins, then a parent fragment implementing BuyProStateListener.
+      // With neither, closing does nothing.
+      val listener = (stateListener
+        ?: if (parentFragment is BuyProStateListener) {
+          parentFragment as BuyProStateListener
+        } else {
+          null
+        })
+      listener?.onPurchaseSuccess()
+    }
+
+    binding.restorePurchasesButton.setOnClickListener {
+      lifecycleScope.launch {
+      }
+    }
+
+    c_2.J(binding.title)
+
+    binding.close.let { closeButton ->
+      val params = closeButton.layoutParams as ConstraintLayout.LayoutParams
+      val context = requireContext()
+      // getIdentifier returns 0 when the platform has no such dimen, and then no margin is added
+      // above the close button.
+      val resourceId =
+        context.resources.getIdentifier("status_bar_height", "dimen", "android")
+      val statusBarHeight =
+        if (resourceId > 0) context.resources.getDimensionPixelSize(resourceId) else 0
+      params.setMargins(0, statusBarHeight, 0, 0)
+      closeButton.requestLayout()
+    }
+  }
+}

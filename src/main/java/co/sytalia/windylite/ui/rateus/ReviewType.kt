@@ -1,0 +1,9 @@
+package co.sytalia.windylite.ui.rateus
+
+/**
+ * Reordering entries changes their ordinal values.
+ */
+enum class ReviewType{
+    InApp,
+    Store,
+}

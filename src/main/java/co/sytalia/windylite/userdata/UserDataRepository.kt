@@ -1,0 +1,62 @@
+package co.sytalia.windylite.userdata
+
+import android.content.Context
+import co.sytalia.windylite.api.WindyService
+import co.sytalia.windylite.repository.BaseRepository
+import debug.DebugSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UserDataRepository(
+    private val api: WindyService,
+    private val userDataSyncStatus: UserDataSyncStatus,
+    context: Context,
+    private val debug: DebugSettings
+) : BaseRepository(context, debug) {
+
+    private val lock = Any()
+
+    private val preferences = context.getSharedPreferences(
+        "user_data",
+        Context.MODE_PRIVATE
+    )
+
+    private val observers = mutableSetOf<UserDataListener>()
+
+    fun addObserver(observer: UserDataListener) {
+        synchronized(lock) {
+            observers.add(observer)
+            // New observers get the stored value at once, on the caller's thread, while the lock
+            // is held.
+            observer.onChanged(isPro())
+        }
+    }
+
+    fun isPro(): Boolean {
+        // False until a value has been stored.
+        return preferences.getBoolean(KEY_IS_PRO, false)
+    }
+
+    fun setPro(pro: Boolean) {
+        preferences.edit().putBoolean(KEY_IS_PRO, pro).apply()
+        // Observers are notified on the main thread.
+        GlobalScope.launch(Dispatchers.Main) {
+            // Same lock as addObserver, so the set is not changed while it is being iterated.
+            synchronized(lock) {
+                observers.forEach { it.onChanged(pro) }
+            }
+        }
+    }
+
+    suspend fun updateWithRemoteData(remoteData: String) = withContext(Dispatchers.IO) {
+        // api.isPro runs on the IO dispatcher; only the observer callbacks move to main.
+        val isPro = api.isPro(remoteData)
+        setPro(isPro)
+    }
+
+    companion object {
+        private const val KEY_IS_PRO = "is_pro"
+    }
+}

@@ -1,0 +1,15 @@
+package co.sytalia.windylite.util;
+
+import lazyinit.Lazy;
+
+public abstract class CfsBounds {
+
+    /**
+     * Static and final, so one holder is shared by every caller.
+     */
+    public static final Lazy bounds =
+            kotlin.a_2.b(
+                    CFSBounds$bounds$2.INSTANCE
+            );
+
+}

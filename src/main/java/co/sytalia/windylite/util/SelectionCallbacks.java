@@ -1,0 +1,15 @@
+package co.sytalia.windylite.util;
+
+import androidx.appcompat.widget.s2_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both handlers default to null until a caller assigns them.
+ */
+public final class SelectionCallbacks implements s2_2 {
+
+    public Function1 onPrimaryAction;
+
+    public Function1 onSecondaryAction;
+}

@@ -1,0 +1,7 @@
+package co.sytalia.windylite.widgets.launcher;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface WidgetLauncherMarker {
+}

@@ -1,0 +1,7 @@
+package co.sytalia.windylite.widgets.launcher.list;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ListItemMarker {
+}

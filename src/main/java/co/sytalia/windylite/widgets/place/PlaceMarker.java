@@ -1,0 +1,7 @@
+package co.sytalia.windylite.widgets.place;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface PlaceMarker {
+}

@@ -1,0 +1,34 @@
+package co.sytalia.windylite.widgets.revised.presentation.configuration
+
+import android.os.Bundle
+import co.sytalia.windylite.userdata.UserDataRepository
+import com.google.android.gms.internal.measurement.m0_2
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class CustomWidgetConfigurationActivity : WidgetConfigurationActivity() {
+
+    @Inject
+    lateinit var userDataRepository: UserDataRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate. Non-Pro users get the purchase screen instead of having their
+        // configuration saved.
+        addWidgetFunction = {
+            if (userDataRepository.isPro()) {
+                saveWidgetConfiguration()
+            } else {
+                // Opens the Pro purchase screen for this feature
+                startActivity(
+                    m0_2.i(
+                        this, listOf("WidgetOnHomeScreen")
+                    )
+                )
+            }
+        }
+
+        super.onCreate(savedInstanceState)
+    }
+
+}

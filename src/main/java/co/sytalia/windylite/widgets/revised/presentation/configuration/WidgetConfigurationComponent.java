@@ -1,0 +1,7 @@
+package co.sytalia.windylite.widgets.revised.presentation.configuration;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface WidgetConfigurationComponent {
+}

@@ -1,0 +1,6 @@
+package co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days
+
+/**
+ * Adds no behaviour; every callback comes from DaysWeatherWidget.
+ */
+class DaysVerticalWidget : DaysWeatherWidget()

@@ -1,0 +1,19 @@
+package cynovik.map.color
+
+import af.b_2
+import androidx.annotation.Keep
+
+/**
+ * Keep stops shrinking from removing or renaming these fields and accessors.
+ */
+@Keep
+data class MapColor(
+    val value: Float,
+    val color: String,
+    @field:b_2("alpha")
+    private val _alpha: Float?
+) {
+    // Falls back to a default opacity when no alpha is given
+    val alpha: Float
+        get() = _alpha ?: 0.85f
+}

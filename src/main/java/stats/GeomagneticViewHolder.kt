@@ -1,0 +1,36 @@
+package stats
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.i2_2
+import app.ui.binding.ContainerViewBinding
+import com.google.android.play.core.appupdate.c_2
+import com.cynovik.weather.R
+
+class GeomagneticViewHolder(itemView: View) : i2_2(itemView) {
+
+    val binding: ContainerViewBinding
+
+    /**
+     * Construction fails at once if the inflated layout lacks either view, and the message names
+     * the missing resource.
+     */
+    init {
+        val firstView = c_2.r(itemView, R.id.geomagneticIcon) as AppCompatImageView?
+        val secondView = c_2.r(itemView, R.id.geomagneticText) as AppCompatTextView?
+        if (firstView == null || secondView == null) {
+            // When both views are missing, only the icon ID is reported.
+            val missingId = if (firstView == null) {
+                R.id.geomagneticIcon
+            } else {
+                R.id.geomagneticText
+            }
+            val missingIdName = itemView.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $missingIdName")
+        }
+        // itemView must be a FrameLayout, or this cast throws.
+        binding = ContainerViewBinding(itemView as FrameLayout, firstView, secondView, 2)
+    }
+}

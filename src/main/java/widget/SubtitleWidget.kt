@@ -1,0 +1,16 @@
+package widget
+
+import title.WidgetTitle
+import widgetlist.Widget
+
+data class SubtitleWidget(
+    val text: String
+) : Widget() {
+    override fun isItemSame(other: Widget): Boolean {
+        return other is WidgetTitle && text == other.text
+    }
+
+    override fun isContentSame(other: Widget): Boolean {
+        return other is WidgetTitle && text == other.text
+    }
+}
