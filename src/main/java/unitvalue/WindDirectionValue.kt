@@ -5,8 +5,12 @@ import co.sytalia.windylite.util.mix
 import com.cynovik.weather.R
 import range.DirectionRange
 
-class WindDirectionValue(from: WindDirectionValue, to: WindDirectionValue, progress: Float) :
-    UnitValue(mix(from.value, to.value, progress).toFloat()) {
+class WindDirectionValue : UnitValue {
+
+    constructor(value: Float) : super(value)
+
+    constructor(from: WindDirectionValue, to: WindDirectionValue, progress: Float) :
+        super(mix(from.value, to.value, progress).toFloat())
 
     companion object {
         /**
