@@ -95,7 +95,7 @@ if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${assets[@]}" \
   -I "$fwres" -I "$extra/framework-extra.apk" -S "$base/src/main/res" "${libres[@]}" \
   -J "$rdir" -F "$target/resources.ap_" 2>&1 \
-  | grep -vE 'beyond type entryCount|is larger than entry count|Package not found for resource #01|^\s*$' || true
+  | grep -vE 'beyond type entryCount|is larger than entry count|entry count inconsistent|Package not found for resource #01|^\s*$' || true
 appr=$rdir/${pkg//.//}/R.java
 [ -f "$appr" ] || { echo "aapt made no R.java" >&2; exit 1; }
 
