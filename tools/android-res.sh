@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (no Android SDK, no Gradle), run by exec-maven-plugin in generate-sources:
-#  1. target/build-src: src/main/java less the files listed in tools/out-of-build.txt (the one list of files
+#  1. target/build-src: src/main/java and stubs/, less the files listed in tools/out-of-build.txt (the one list of files
 #     that are not in the build yet; README.md names each with its reason);
 #  2. unpacks each AAR that Maven resolved (target/aars.txt, target/aars-main.txt) and puts its classes on the
 #     class paths (main AARs into target/classes, test-only AARs into target/test-classes);
@@ -16,6 +16,8 @@ extra_r_packages="co.sytalia.windylite com.appsflyer"
 # 1. the sources in the build
 rm -rf "$target/build-src"
 cp -rs "$base/src/main/java" "$target/build-src"
+# stand-ins for outside code and servers that can't be had here (stubs/, README "Stand-ins")
+if [ -d "$base/stubs" ]; then cp -rs "$base/stubs/." "$target/build-src/"; fi
 { grep -vE '^\s*(#|$)' "$base/tools/out-of-build.txt" || true; } | while read -r f; do rm -f "$target/build-src/$f"; done
 
 # 2. the AARs
