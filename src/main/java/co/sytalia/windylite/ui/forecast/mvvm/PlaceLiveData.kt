@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Resolves a coordinate request to a place and then emits that place, with the request's force
- * flag, each time the place changes.
+ * flag, each time the place changes. It stays subscribed to the place's changes while it is
+ * active.
  */
 class PlaceLiveData(
     private val request: LatLngPlaceRequest,
@@ -22,6 +23,15 @@ class PlaceLiveData(
     private val scope: CoroutineScope
 ) : LiveData<PlaceForecastRequest>() {
 
+    constructor(
+        latLngPlaceRequest: LatLngPlaceRequest,
+        realm: e_2,
+        scope: CoroutineScope,
+        locationRepository: LocationRepository
+    ) : this(latLngPlaceRequest, locationRepository, realm, scope)
+
+    private var place: Place? = null
+
     // Publishes the loaded place together with the force flag of the request
     private val placeListener = g0_2<Place> { place ->
         value = PlaceForecastRequest(place!!, request.force)
@@ -29,6 +39,10 @@ class PlaceLiveData(
 
     override fun onActive() {
         update()
+    }
+
+    override fun onInactive() {
+        unregisterListener()
     }
 
     /**
@@ -68,7 +82,19 @@ class PlaceLiveData(
         locationRepository.findPlaceAt(request.latLng)
     }
 
+    // Replaces the observed place with the query result and listens for its changes
     private fun loadPlace(placeId: String) {
-        realm.findPlaceById(placeId).addChangeListener(placeListener)
+        // Detach from the previously loaded place first, so a replaced query stops reporting into
+        // this instance.
+        unregisterListener()
+        val found = realm.findPlaceById(placeId)
+        place = found
+        found.addChangeListener(placeListener)
+    }
+
+    private fun unregisterListener(){
+        if (place != null){
+            place?.removeChangeListener(placeListener)
+        }
     }
 }
