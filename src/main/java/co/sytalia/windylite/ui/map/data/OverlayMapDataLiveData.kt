@@ -1,8 +1,13 @@
 package co.sytalia.windylite.ui.map.data
 
+import android.content.Context
 import co.sytalia.windylite.api.model.weather.WeatherModel
+import co.sytalia.windylite.repository.MapDataRepository
 import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
+import co.sytalia.windylite.ui.map.settings.PrateMode
 import co.sytalia.windylite.ui.map.standalone.OverlayMapDataResult
+import debugtools.DebugSettings
+import flags.FeatureFlags
 import forecastdata.FetchDataResultHolder
 import forecast.ForecastSettings
 import kotlinx.coroutines.CoroutineScope
@@ -13,16 +18,33 @@ import cynovik.map.MapDataFactory
 import cynovik.map.data.LayerType
 import okhttp3.ResponseBody
 
-class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private val debugLogger: DebugLogger, private val scope: CoroutineScope) : MapDataLiveData() {
+class OverlayMapDataLiveData(context: Context,
+                             mapDataRepository: MapDataRepository,
+                             scope: CoroutineScope,
+                             timestamp: Long,
+                             layerType: LayerType,
+                             prateMode: PrateMode,
+                             val mapDataFactory: MapDataFactory,
+                             val debug: DebugSettings)
+    : MapDataLiveData(mapDataRepository, scope, true, timestamp, layerType, prateMode) {
+
+    override fun g() {
+        // With the prate flag off, g launches nothing and no overlay data is requested.
+        if (FeatureFlags.prate) {
+            scope.launch {
+                updateMapData()
+            }
+        }
+    }
 
     fun updateMapData() {
         scope.launch {
             // Loading is published before any network work starts.
-            i(FetchDataResultHolder(FetchDataResult.Loading))
+            i(FetchDataResultHolder(FetchDataResult.Loading, null))
 
             val jsonResponse = withContext(Dispatchers.IO) {
                 val responseBody: ResponseBody? = when (layerType) {
-                    LayerType.Precipitation -> {
+                    LayerType.Prate -> {
                         when {
                             live -> {
                                 mapDataRepository.fetchMapData(
@@ -36,28 +58,28 @@ class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private
                             else -> {
                                 mapDataRepository.fetchMapData(null,
                                     "low",
-                                    ForecastSettings.getModel(),
+                                    ForecastSettings.model,
                                     "prate",
                                     24)
                             }
                         }
                     }
-                    LayerType.Clouds -> {
+                    LayerType.AccumulatedPrate -> {
                         when {
                             live -> {
                                 mapDataRepository.fetchMapData(
                                     timestamp,
                                     "high",
                                     WeatherModel.ECMWF,
-                                    "prate-hour",
-                                    null
+                                    "prate",
+                                    24
                                 )
                             }
                             else -> {
                                 mapDataRepository.fetchMapData(
                                     null,
                                     "low",
-                                    ForecastSettings.getModel(),
+                                    ForecastSettings.model,
                                     "prate",
                                     24
                                 )
@@ -66,16 +88,16 @@ class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private
                     }
                     // Unlike the other layers, wind passes the timestamp in both modes. Live only
                     // switches the quality string and the model.
-                    LayerType.Windy -> {
+                    LayerType.Wind -> {
                         mapDataRepository.fetchMapData(
                             timestamp,
                             if (live) "high" else "low",
-                            if (live) WeatherModel.ECMWF else ForecastSettings.getModel(),
+                            if (live) WeatherModel.ECMWF else ForecastSettings.model,
                             "wind",
                             null
                         )
                     }
-                }
+                } as ResponseBody?
 
                 // OutOfMemoryError is not an Exception, so a body too large to read needs its own
                 // catch. Either failure is logged and yields null. The finally closes the body on
@@ -83,11 +105,11 @@ class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private
                 try {
                     responseBody?.bytes()
                 } catch(ex: OutOfMemoryError) {
-                    debugLogger.log(ex)
+                    debug.log(ex)
                     null
                 }
                 catch(ex: Exception) {
-                    debugLogger.log(ex)
+                    debug.log(ex)
                     null
                 }
                 finally {
@@ -97,7 +119,7 @@ class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private
 
             // Null covers both a null body and a failed read, and both end as Error.
             if (jsonResponse == null) {
-                i(FetchDataResultHolder(FetchDataResult.Error))
+                i(FetchDataResultHolder(FetchDataResult.Error, null))
                 return@launch
             }
 
@@ -110,11 +132,15 @@ class OverlayMapDataLiveData(private val mapDataFactory: MapDataFactory, private
             // A null result from createMapData is also reported as Error, so Success always
             // carries map data.
             if (mapData == null) {
-                i(FetchDataResultHolder(FetchDataResult.Error))
+                i(FetchDataResultHolder(FetchDataResult.Error, null))
                 return@launch
             }
 
             i(FetchDataResultHolder(FetchDataResult.Success, OverlayMapDataResult(mapData)))
         }
+    }
+
+    companion object {
+        val initialValue =  0
     }
 }
