@@ -246,7 +246,7 @@ class ProviderFactory<T>(
         57 -> DeeplinkManager(component.deeplinkDataReceiverProvider.get(), component.deepLinkHolderProvider.get())
         58 -> CynovikDeeplinkDataReceiver(component.clientCacheProvider.get(), component.debugSettingsProvider.get(), component.actionStateProvider.get())
         59 -> DeepLinkHolder()
-        60 -> RadarProvider(component.radarCacheProvider.get(), component.timePeriodCacheProvider.get(), component.listenerRegistryProvider.get())
+        60 -> RadarProvider(component.radarCacheProvider.get(), component.timePeriodCacheProvider.get(), component.listenerRegistryProvider.get(), component.mapDataRepositoryProvider.get())
         // RadarCache and TimePeriodCache (id 65) each request radarRepositoryProvider. They use
         // one RadarRepository only if that provider returns the same instance.
         61 -> RadarCache(component.radarRepositoryProvider.get(), component.radarColorsProvider.get())

@@ -1,5 +1,11 @@
 package co.sytalia.windylite.ui.map.radar
 
+import co.sytalia.windylite.api.model.TimePeriod
+import co.sytalia.windylite.api.model.weather.WeatherModel
+import co.sytalia.windylite.api.model.weather.WeatherParameter
+import co.sytalia.windylite.api.response.ResponseResult
+import co.sytalia.windylite.api.response.WindyResponse
+import co.sytalia.windylite.repository.MapDataRepository
 import co.sytalia.windylite.ui.map.radar.cache.RadarCache
 import co.sytalia.windylite.ui.map.radar.cache.TimePeriodCache
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +20,9 @@ import app.social.TimeUtils
  */
 class RadarProvider(
     private val radarDataCache: RadarCache,
-    private val timeLineCache: TimePeriodCache,
-    onLowMemoryController: ListenerRegistry
+    val timeLineCache: TimePeriodCache,
+    onLowMemoryController: ListenerRegistry,
+    private val repository: MapDataRepository
 ) : LowMemoryListener {
 
     init {
@@ -49,6 +56,39 @@ class RadarProvider(
             timeLine?.also {
                 radarDataCache.updateViaTimePeriod(it)
             }
+        }
+    }
+
+    /**
+     * Accumulated mode requests Prate rather than PrateHour; all three fetches use ECMWF.
+     */
+    suspend fun getPrateAccumulatedTimePeriods(): TimePeriod? {
+        val response = repository.fetchTimePeriod(WeatherParameter.Prate, WeatherModel.ECMWF) as? WindyResponse<*>
+        // A null response counts as failure; a payload that is not a TimePeriod throws
+        // ClassCastException.
+        return if (response?.result == ResponseResult.Success) {
+            return response.response as TimePeriod
+        } else {
+            null
+        }
+    }
+    suspend fun getPrateTimePeriods(): TimePeriod? {
+        val response = repository.fetchTimePeriod(WeatherParameter.PrateHour, WeatherModel.ECMWF) as? WindyResponse<*>
+
+        return if (response?.result == ResponseResult.Success) {
+            return response.response as TimePeriod
+        } else {
+            null
+        }
+    }
+
+    suspend fun getWindTimePeriods(): TimePeriod? {
+        val response = repository.fetchTimePeriod(WeatherParameter.Wind, WeatherModel.ECMWF) as? WindyResponse<*>
+
+        return if (response?.result == ResponseResult.Success) {
+            return response.response as TimePeriod
+        } else {
+            null
         }
     }
 

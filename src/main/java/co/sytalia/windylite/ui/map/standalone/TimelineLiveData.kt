@@ -69,7 +69,7 @@ class TimelineLiveData(
                 val radarTimePeriod = radarProvider.timeLineCache.cachedTimePeriods()
 
                 // Time periods covered by the radars are excluded from the PRATE ones
-                radarProvider.getPrateTimePeriods()?.exclude(excludedRange = radarTimePeriod)
+                radarProvider.getPrateTimePeriods()?.exclude(other = radarTimePeriod)
             }
 
             else -> throw IllegalStateException("Unknown model(${request.model}) or parameter(${request.parameter})")
@@ -78,9 +78,9 @@ class TimelineLiveData(
     private suspend fun TimePeriodCache.cachedTimePeriods(): TimePeriod? {
         // The cached period is reused only while the stored age is still in the future; a missing
         // age (0) or an expired one forces a network fetch.
-        val cachedTimePeriod = memoryCache.get("time_line_cache_key") as TimePeriod?
+        val cachedTimePeriod = cache.get("time_line_cache_key") as TimePeriod?
         return if (cachedTimePeriod == null ||
-            settings.preferences.getLong("time_line_request_age", 0L) <= TimeUtils.currentTimestamp()
+            prefs.preferences.getLong("time_line_request_age", 0L) <= TimeUtils.currentTimestamp()
         ) {
             retrieveFromNetwork()
         } else {
