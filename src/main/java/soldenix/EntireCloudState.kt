@@ -11,6 +11,6 @@ data class EntireCloudState(val clouds : Float) : CloudsState(){
         clouds = mix(
             prev.clouds,
             next.clouds,fraction
-        )
+        ).toFloat()
     )
 }

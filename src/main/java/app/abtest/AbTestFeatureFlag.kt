@@ -66,8 +66,8 @@ class AbTestFeatureFlag(
     }
 ) {
     // Variant 23 has no branch of its own; it shares the else title with any out-of-range index.
-    override val title: String
-        get() = when (variant) {
+    override fun getTitle(): String =
+        when (variant) {
             0 -> "Управление баннерной рекламой"
             1 -> "Управление полноэкранной рекламой"
             2 -> "Управление рекламой при входе в апп"
@@ -95,8 +95,8 @@ class AbTestFeatureFlag(
         }
     // Only variants 1, 2, 3, 11, 13 and 15 differ from 2; every other index, out-of-range ones
     // included, gets 2.
-    override val defaultValue: Int
-        get() = when (variant) {
+    override fun getDefaultValue(): Int =
+        when (variant) {
             1 -> 4
             2 -> 3
             3 -> 4

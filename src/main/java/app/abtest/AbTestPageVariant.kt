@@ -13,12 +13,12 @@ class AbTestPageVariant(
     prefs, if (variant == 1) "ab_alternative_onboarding_value_page" else "ab_additional_address",
     if (variant == 1) 1 else 0
 ) {
-    override val title: String
-        get() = when (variant) {
+    override fun getTitle(): String =
+        when (variant) {
             0 -> "Дополнительный адрес на главной"
             else -> "Альтернативная страница ценностей в онбординге"
         }
 
-    override val defaultValue: Int
-        get() = 2
+    override fun getDefaultValue(): Int =
+        2
 }

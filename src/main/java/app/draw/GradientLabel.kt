@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.Typeface
 import androidx.annotation.ColorInt
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
 
 /**
  * Example: top 0, bottom 120, offset 10 and labelHeight 5 give 110 / 11 × 5 = 50, so bounds.top is
@@ -31,6 +31,6 @@ class GradientLabel(labelHeight: Int, left: Int, right: Int, bottom: Int, val of
     init {
         // The gradient runs over the given top to bottom, not bounds, from the label color at
         // alpha 200 to transparent.
-        gradientPaint.shader = LinearGradient(0f, top.toFloat(), 0f, bottom.toFloat(), ColorAlpha.withAlpha(labelColor, 200), Color.TRANSPARENT, Shader.TileMode.CLAMP)
+        gradientPaint.shader = LinearGradient(0f, top.toFloat(), 0f, bottom.toFloat(), ColorUtils.setAlphaComponent(labelColor, 200), Color.TRANSPARENT, Shader.TileMode.CLAMP)
     }
 }

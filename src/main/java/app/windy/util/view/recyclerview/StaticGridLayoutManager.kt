@@ -16,8 +16,8 @@ class StaticGridLayoutManager(
     context,
     attrs, defStyleAttr, defStyleRes,
 ) {
-    override fun e(): Boolean = false
-    override fun f(): Boolean = false
+    override fun canScrollHorizontally(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 
     /**
      * Params are accepted only if they already match the computed cell size. Any other size makes
@@ -43,17 +43,17 @@ class StaticGridLayoutManager(
 
     // Splits the available space evenly between the columns and the rows.
     fun applyGridSize(layoutParams: LayoutParams) {
-        // For example, B() = 7 with F = 3 gives 2.33, which rounds to 2.
-        val rowHeight = (B().toDouble() / F)
+        // For example, itemCount = 7 with spanCount = 3 gives 2.33, which rounds to 2.
+        val rowHeight = (itemCount.toDouble() / spanCount)
             .roundToInt()
 
         // Integer division drops the remainder: (100 - 5 - 5) / 4 = 22.
         val targetCellWidth: Int =
-            (n - G() - F()) / F
+            (width - paddingLeft - paddingRight) / spanCount
         val targetCellHeight =
             if (rowHeight == 0)
                 // A zero divisor gives height 0 instead of throwing ArithmeticException.
-                0 else (o - E() - H()) / rowHeight
+                0 else (height - paddingTop - paddingBottom) / rowHeight
 
         layoutParams.width = targetCellWidth
         layoutParams.height = targetCellHeight
