@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.components.GeneratedComponentHolder;
 import app.ui.binding.LayoutBinding;
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment<T extends LayoutBinding> extends BaseBind
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final i1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return EntryPointResolver.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -53,7 +53,7 @@ import debug.DebugSettings;
 import holder.DependencyHolder;
 import insets.OnboardingInsetsController;
 import io.realm.y_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineScope;
 import cynovik.map.MapDataFactory;
 import provision.Supplier;
 import update.UpdateStateHolder;
@@ -253,7 +253,7 @@ public final class SwitchingProvider implements Supplier {
                                         (Web2WebStateRepository) appComponent.web2WebStateRepository.get();
                                 UserDataRepository web2WebUserDataRepository =
                                         (UserDataRepository) appComponent.userDataRepository.get();
-                                x_2 coroutineScope = (x_2) appComponent.coroutineScope.get();
+                                CoroutineScope coroutineScope = (CoroutineScope) appComponent.coroutineScope.get();
                                 // Web2WebManager is created for each MainViewModel, then bundled
                                 // with the deeplink manager and debug settings.
                                 Web2WebManager web2WebManager = new Web2WebManager(web2WebSessionManager,

@@ -1,6 +1,6 @@
 package co.sytalia.windylite;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import component.InjectableComponent;
 import viewmodel.ViewModelInjector;
@@ -12,7 +12,7 @@ import viewmodel.ViewModelInjector;
 public final class ViewModelComponentImpl implements ViewModelInjector, InjectableComponent {
     public final DaggerAppComponent appComponent;
 
-    public final w0_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public SwitchingProvider binding0Provider;
 
@@ -45,7 +45,7 @@ public final class ViewModelComponentImpl implements ViewModelInjector, Injectab
      * root's providers.
      */
     public ViewModelComponentImpl(DaggerAppComponent appComponent,
-                                  ActivityRetainedCImpl activityRetainedCImpl, w0_2 savedStateHandle) {
+                                  ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
         this.savedStateHandle = savedStateHandle;
 

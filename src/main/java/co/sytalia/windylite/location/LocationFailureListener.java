@@ -1,24 +1,23 @@
 package co.sytalia.windylite.location;
 
-import kotlinx.coroutines.channels.l_2;
-import kotlinx.coroutines.channels.m_2;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 import tasks.FailureListener;
 
 /**
- * Passes each task failure's exception to the given channel; the cast requires the channel to be
- * an l_2.
+ * Closes the given channel with each task failure's exception.
  */
 public final class LocationFailureListener implements FailureListener {
 
-    public final m_2 channel;
+    public final ProducerScope channel;
 
-    public LocationFailureListener(m_2 channel) {
+    public LocationFailureListener(ProducerScope channel) {
         this.channel = channel;
     }
 
     @Override
     public final void onFailure(Exception it) {
-        ((l_2) channel).f(it);
+        ((SendChannel) channel).close(it);
     }
 }

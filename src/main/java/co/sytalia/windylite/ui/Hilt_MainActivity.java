@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.n_2;
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.windy.deeplink.DeeplinkManager;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
     }
 
     @Override
-    public i1_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory through EntryPointResolver instead of discarding it.
         return EntryPointResolver.resolveFactory(this,
                 super.getDefaultViewModelProviderFactory());

@@ -1,6 +1,6 @@
 package co.sytalia.windylite.util;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 
 public abstract class CfsBounds {
 
@@ -9,7 +9,7 @@ public abstract class CfsBounds {
      */
     public static final Lazy bounds =
             kotlin.a_2.b(
-                    CFSBounds$bounds$2.INSTANCE
+                    CFSBoundsFactory.INSTANCE
             );
 
 }

@@ -12,4 +12,14 @@ public final class SelectionCallbacks implements s2_2 {
     public Function1 onPrimaryAction;
 
     public Function1 onSecondaryAction;
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onPrimaryAction != null && (Boolean) onPrimaryAction.invoke(query);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return onSecondaryAction != null && (Boolean) onSecondaryAction.invoke(newText);
+    }
 }

@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.debug;
 import android.os.Bundle;
 
 import androidx.appcompat.app.n_2;
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_DebugActivity extends BaseActivity implements Generat
     }
 
     @Override
-    public final i1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return EntryPointResolver.resolveFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
