@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import app.windy.core.session.Session
-import co.sytalia.windylite.core.session.data.migration.PrefsMigration
+import co.sytalia.windylite.core.session.data.migration.MigrationFromPrefs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import time.Clock
@@ -22,19 +22,20 @@ class SessionRepository(
     private val Context.dataStore by preferencesDataStore(
         name = "cynovik_session",
         produceMigrations = { ctx ->
-            listOf(PrefsMigration(ctx))
+            listOf(MigrationFromPrefs(ctx))
         }
     )
 
     /**
-     * isNewUser is always false here, and startDate is read again on every emission.
+     * isNewUser is always false here. Before the first launch is counted, installDate is the
+     * current time, read again on every emission.
      */
     fun getSession(): Flow<Session> = context.dataStore.data.map { preferences ->
         Session(
             launchCount = (preferences[PreferenceKeys.launchCountKey] ?: 0L).toInt(),
             isOnboardingCompleted = preferences[PreferenceKeys.onboardingCompletedKey] ?: false,
             isNewUser = false,
-            startDate = Clock.now()
+            installDate = preferences[PreferenceKeys.installDateKey] ?: Clock.now()
         )
     }
 
