@@ -6,7 +6,7 @@ import soldenix.EntireCloudState
 import co.sytalia.windylite.api.response.ForecastResponse
 import app.social.TimeUtils
 import co.sytalia.windylite.util.mix
-import datetime.DateTimeUtils
+import app.social.TimeUtils as DateTimeUtils
 import radar.RadarStateData
 import unitvalue.TypedUnitValue
 import unitvalue.WindDirectionValue

@@ -61,7 +61,7 @@ import radarstate.RadarStateData
 import solar.LocationMapper
 import solar.SolarCalculator
 import solver.LinearSolver
-import timeformat.TimeFormatter
+import app.social.TimeUtils as TimeFormatter
 import unitvalue.UnitValue
 import unitvalue.WindDirectionValue
 import zenith.Zenith
