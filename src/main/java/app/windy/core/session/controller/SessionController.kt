@@ -7,7 +7,7 @@ import co.sytalia.windylite.core.session.AppSessionManager
 
 import k3.SessionListener
 
-import nd.Clock
+import time.Clock
 
 /**
  * Starts a session on every f call and sends end_session on every h call. The listener must be an

@@ -20,7 +20,7 @@ import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
-import font.FontUtils
+import fonts.FontUtils
 import kotlin.jvm.internal.f_2
 
 /**
