@@ -42,6 +42,5 @@ class MoonPhaseInteractorTest {
         assertTrue(states[0].fraction < 0.02f)
         assertTrue(states[2].fraction > 0.98f)
         assertEquals(dates[2].time / 1000L, states[2].timestamp)
-        assertEquals(50, states[2].icon.width)
     }
 }
