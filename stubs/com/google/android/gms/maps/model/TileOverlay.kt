@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.TileOverlay (play-services-maps): a tile layer on the
-// map, made by GoogleMap.addTileOverlay. The stand-in map draws no tiles, so the cache clearTileCache empties is
-// the record of tiles asked for since: none are asked for.
+// map, made by GoogleMap.addTileOverlay. It keeps the tiles its provider gave for the views the camera came to rest
+// on (see GoogleMap.kt); clearTileCache drops them, so that they are asked for again.
 package com.google.android.gms.maps.model
 
 class TileOverlay internal constructor(options: TileOverlayOptions) {
