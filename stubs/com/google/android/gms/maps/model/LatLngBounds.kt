@@ -16,10 +16,6 @@ class LatLngBounds(southwest: LatLng, northeast: LatLng) {
         }
     }
 
-    fun contains(point: LatLng): Boolean =
-        point.latitude >= southwest.latitude && point.latitude <= northeast.latitude &&
-            containsLongitude(southwest.longitude, northeast.longitude, point.longitude)
-
     override fun equals(other: Any?): Boolean =
         other is LatLngBounds && southwest == other.southwest && northeast == other.northeast
 
