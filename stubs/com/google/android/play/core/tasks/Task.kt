@@ -1,0 +1,19 @@
+// Stand-in for Play Core's Task (com.google.android.play:core, com.google.android.play.core.tasks): a
+// result or an exception; listeners added run on the main looper once the task is complete.
+package com.google.android.play.core.tasks
+
+abstract class Task<ResultT> {
+    abstract fun isComplete(): Boolean
+
+    abstract fun isSuccessful(): Boolean
+
+    abstract fun getResult(): ResultT
+
+    abstract fun getException(): Exception?
+
+    abstract fun addOnSuccessListener(listener: OnSuccessListener<in ResultT>): Task<ResultT>
+
+    abstract fun addOnFailureListener(listener: OnFailureListener): Task<ResultT>
+
+    abstract fun addOnCompleteListener(listener: OnCompleteListener<ResultT>): Task<ResultT>
+}
