@@ -3,13 +3,10 @@
 package com.google.android.play.core.tasks
 
 abstract class Task<ResultT> {
-    abstract fun isComplete(): Boolean
-
-    abstract fun isSuccessful(): Boolean
-
-    abstract fun getResult(): ResultT
-
-    abstract fun getException(): Exception?
+    abstract val isComplete: Boolean
+    abstract val isSuccessful: Boolean
+    abstract val result: ResultT
+    abstract val exception: Exception?
 
     abstract fun addOnSuccessListener(listener: OnSuccessListener<in ResultT>): Task<ResultT>
 

@@ -12,25 +12,26 @@ object Tasks {
     @JvmStatic
     fun <ResultT> forException(e: Exception): Task<ResultT> = Completed(null, e)
 
-    private class Completed<ResultT>(private val result: ResultT?, private val exception: Exception?) : Task<ResultT>() {
+    private class Completed<ResultT>(private val value: ResultT?, override val exception: Exception?) : Task<ResultT>() {
         private fun post(block: () -> Unit) {
             Handler(Looper.getMainLooper()).post(block)
         }
 
-        override fun isComplete(): Boolean = true
+        override val isComplete: Boolean
+            get() = true
 
-        override fun isSuccessful(): Boolean = exception == null
+        override val isSuccessful: Boolean
+            get() = exception == null
 
         @Suppress("UNCHECKED_CAST")
-        override fun getResult(): ResultT {
-            if (exception != null) throw RuntimeExecutionException(exception)
-            return result as ResultT
-        }
-
-        override fun getException(): Exception? = exception
+        override val result: ResultT
+            get() {
+                if (exception != null) throw RuntimeExecutionException(exception)
+                return value as ResultT
+            }
 
         override fun addOnSuccessListener(listener: OnSuccessListener<in ResultT>): Task<ResultT> {
-            if (exception == null) post { listener.onSuccess(getResult()) }
+            if (exception == null) post { listener.onSuccess(result) }
             return this
         }
 
