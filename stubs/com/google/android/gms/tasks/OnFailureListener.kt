@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' OnFailureListener (com.google.android.gms:play-services-tasks).
+// Stand-in for Google Play services' com.google.android.gms.tasks.OnFailureListener (play-services-tasks).
 package com.google.android.gms.tasks
 
 fun interface OnFailureListener {

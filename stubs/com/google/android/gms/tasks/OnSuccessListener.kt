@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' OnSuccessListener (com.google.android.gms:play-services-tasks).
+// Stand-in for Google Play services' com.google.android.gms.tasks.OnSuccessListener (play-services-tasks).
 package com.google.android.gms.tasks
 
 fun interface OnSuccessListener<TResult> {
