@@ -1,13 +1,13 @@
 package app.network.json
 
-import androidx.datastore.core.o_2
-import bytes.WriteBuffer
-import com.google.gson.f_2
-import com.google.gson.n_2
-import okhttp3.f0_2
-import okhttp3.o0_2
-import okhttp3.y_2
-import retrofit2.j_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import retrofit2.Converter
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
 
@@ -15,19 +15,19 @@ import java.nio.charset.Charset
  * Closing before the read below makes any text still held by the writers reach buffer before its
  * full size is taken.
  */
-class GsonRequestBodyConverter<T>(val gson: f_2, val typeAdapter: n_2<T>) : j_2<T, o0_2> {
+class GsonRequestBodyConverter<T>(val gson: Gson, val typeAdapter: TypeAdapter<T>) : Converter<T, RequestBody> {
 
-    override fun c(value: T): o0_2 {
-        val buffer = WriteBuffer()
-        val writer = OutputStreamWriter(o_2(buffer), UTF_8)
-        val jsonWriter = gson.e(writer)
-        typeAdapter.c(jsonWriter, value)
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
+        val jsonWriter = gson.newJsonWriter(writer)
+        typeAdapter.write(jsonWriter, value)
         jsonWriter.close()
-        return o0_2(MEDIA_TYPE, buffer.readByteString(buffer.size))
+        return buffer.readByteString(buffer.size).toRequestBody(MEDIA_TYPE)
     }
 
     companion object {
-        val MEDIA_TYPE: f0_2 = y_2.m("application/json; charset=UTF-8")
+        val MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
         val UTF_8: Charset = Charset.forName("UTF-8")
     }
 }

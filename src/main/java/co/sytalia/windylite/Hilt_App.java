@@ -19,7 +19,11 @@ import work.MapWorkerFactory;
  * Base class for App. It builds the dependency graph once and fills App's fields before the base
  * Application startup runs.
  */
-public abstract class Hilt_App extends Application implements GeneratedComponentHolder {
+// The activities check the application under each name of the holder interface, so it carries
+// every name.
+public abstract class Hilt_App extends Application implements GeneratedComponentHolder,
+        hilt.GeneratedComponentHolder, componentsupport.GeneratedComponentHolder,
+        components.GeneratedComponentHolder, components.ComponentHolder {
     public boolean injected = false;
     public final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(new ItemLimit(this, 19));

@@ -1,0 +1,5 @@
+package app.components;
+
+/** component.GeneratedComponentHolder under another name. */
+public interface GeneratedComponentHolder extends component.GeneratedComponentHolder {
+}

@@ -1,0 +1,5 @@
+package componentsupport;
+
+/** component.GeneratedComponentHolder under another name. */
+public interface GeneratedComponentHolder extends component.GeneratedComponentHolder {
+}

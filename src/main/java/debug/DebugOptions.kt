@@ -1,0 +1,4 @@
+package debug
+
+/** The debug log under another name (api.WindyApiContext.debug). */
+typealias DebugOptions = DebugSettings

@@ -1,0 +1,7 @@
+package factories;
+
+/** viewmodel.EntryPointResolver under another name. */
+public final class EntryPointResolver extends viewmodel.EntryPointResolver {
+    private EntryPointResolver() {
+    }
+}

@@ -1,0 +1,4 @@
+package ve
+
+/** JSON field name, read by Gson: the same annotation as serialization.SerializedName. */
+typealias b_2 = serialization.SerializedName
