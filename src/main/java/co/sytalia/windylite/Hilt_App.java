@@ -17,10 +17,9 @@ import work.MapWorkerFactory;
 
 /**
  * Base class for App. It builds the dependency graph once and fills App's fields before the base
- * Application startup runs.
+ * Application startup runs. The activities check the application under each name of the holder
+ * interface, so it carries every name.
  */
-// The activities check the application under each name of the holder interface, so it carries
-// every name.
 public abstract class Hilt_App extends Application implements GeneratedComponentHolder,
         hilt.GeneratedComponentHolder, componentsupport.GeneratedComponentHolder,
         components.GeneratedComponentHolder, components.ComponentHolder {

@@ -1,0 +1,4 @@
+package limit
+
+/** limits.ItemLimit under another name. */
+typealias ItemLimit = limits.ItemLimit
