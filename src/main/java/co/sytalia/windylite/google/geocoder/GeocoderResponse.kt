@@ -3,7 +3,7 @@ package co.sytalia.windylite.google.geocoder
 import af.b_2
 import co.sytalia.windylite.google.geocoder.model.GeocoderResult
 import co.sytalia.windylite.google.geocoder.model.PlusCode
-import io.realm.internal.Keep
+import androidx.annotation.Keep
 import java.util.Locale
 
 @Keep

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.google.geocoder.model
 
 import af.b_2
-import io.realm.internal.Keep
+import androidx.annotation.Keep
 
 @Keep
 @Suppress("UnnecessaryVariable")
