@@ -18,7 +18,7 @@ class TypedUnitValue(var unitType: Int, value: Float) : UnitValue(value) {
 
     override fun format(context: Context, withUnit: Boolean, reversed: Boolean): String {
         return when (unitType) {
-            1 -> if (withUnit) "${convertedValue().toInt()} ${context.getString(AppSettings.pressure.message)}" else "${convertedValue().toInt()}"
+            1 -> if (withUnit) "${convertedValue().toInt()} ${context.getString(AppSettings.pressureUnit.message)}" else "${convertedValue().toInt()}"
             2 -> {
                 val temperatureValue = convertedValue().toInt()
                 val prefix = when {
@@ -46,7 +46,7 @@ class TypedUnitValue(var unitType: Int, value: Float) : UnitValue(value) {
                 true -> "${value.toInt()} ${context.getString(R.string.unit_mm)}"
                 false -> "${value.toInt()}"
             }
-            else -> if (withUnit) "${convertedValue().toInt()} ${context.getString(AppSettings.windSpeedUnit.message)}" else "${convertedValue().toInt()}"
+            else -> if (withUnit) "${convertedValue().toInt()} ${context.getString(AppSettings.speed.message)}" else "${convertedValue().toInt()}"
         }
     }
 
@@ -55,9 +55,9 @@ class TypedUnitValue(var unitType: Int, value: Float) : UnitValue(value) {
      */
     fun convertedValue(): Float {
         return when (unitType) {
-            1 -> AppSettings.pressure.getConvertedValue(value)
+            1 -> AppSettings.pressureUnit.getConvertedValue(value)
             2 -> AppSettings.temperature.getConvertedValue(value)
-            else -> AppSettings.windSpeedUnit.getConvertedValue(value)
+            else -> AppSettings.speed.getConvertedValue(value)
         }
     }
 }

@@ -13,6 +13,16 @@ abstract class UnitValue(value: Float) : Comparable<UnitValue> {
 
     abstract fun format(context: Context, withUnit: Boolean, reversed: Boolean): String
 
+    companion object {
+        /**
+         * Formats any unit value in the current settings' units. Every value prints as a whole
+         * number, so maxFractionDigits changes nothing.
+         */
+        fun format(value: UnitValue, withUnit: Boolean, context: Context, maxFractionDigits: Int = 0): String {
+            return value.format(context, withUnit, false)
+        }
+    }
+
     /**
      * Ordering compares the raw stored value, never a unit-converted one.
      */

@@ -62,7 +62,7 @@ import solar.LocationMapper
 import solar.SolarCalculator
 import solver.LinearSolver
 import timeformat.TimeFormatter
-import unitvalue.UnitValue
+import unitvalue.TypedUnitValue
 import unitvalue.WindDirectionValue
 import zenith.Zenith
 import java.lang.ref.WeakReference
@@ -571,7 +571,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                         } else {
                             Math.min(500.0f, item.airQualityIndex!!.toFloat())
                         }
-                        list3.add(ForecastItem(timestamp, buildString, timeInterval, UnitValue(3, windSpeed), WindDirectionValue(windDirection), UnitValue(2, temperature2), UnitValue(2, feelsLikeTemperature), UnitValue(1, pressure), humidity, precipitation, cloudsState, uvIndex, geomagneticForecast, airQualityIndex, radarStateData))
+                        list3.add(ForecastItem(timestamp, buildString, timeInterval, TypedUnitValue(3, windSpeed), WindDirectionValue(windDirection), TypedUnitValue(2, temperature2), TypedUnitValue(2, feelsLikeTemperature), TypedUnitValue(1, pressure), humidity, precipitation, cloudsState, uvIndex, geomagneticForecast, airQualityIndex, radarStateData))
                     }
                     list.add(ForecastDay(day, shortString, format, dayOfYear, year, list3, dayStart, dayEnd, dayOfWeek, isWeekend, timeZoneId))
                     if (count > 0) {

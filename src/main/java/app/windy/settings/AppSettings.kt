@@ -9,7 +9,7 @@ import co.sytalia.windylite.ui.weather.ActualWeatherScheduler
 import co.sytalia.windylite.units.Pressure
 import co.sytalia.windylite.units.Speed
 import co.sytalia.windylite.units.Temperature
-import m1.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Process-wide singleton. The lateinit fields must be assigned before any load or change call, or
@@ -17,7 +17,7 @@ import m1.BroadcastManager
  */
 object AppSettings : SharedPreferences.OnSharedPreferenceChangeListener {
     var ready: Boolean = false
-    lateinit var broadcastManager: BroadcastManager
+    lateinit var broadcastManager: LocalBroadcastManager
     lateinit var prefs: SharedPreferences
     lateinit var pressureUnit: Pressure
     lateinit var speed: Speed
@@ -27,6 +27,10 @@ object AppSettings : SharedPreferences.OnSharedPreferenceChangeListener {
     var pressureChart: Boolean = true
     var healthWidget: Boolean = true
     var actualWeather: Boolean = true
+    // The health card's informer sheets (geomagnetic, UV, air quality) open only while these are on.
+    var geomagneticInformer: Boolean = true
+    var uvInformer: Boolean = true
+    var aqiInformer: Boolean = true
     lateinit var application: Application
     lateinit var analyticsManager: AnalyticsManager
     var forecastStep: ForecastStep = ForecastStep.Hour3
@@ -41,6 +45,8 @@ object AppSettings : SharedPreferences.OnSharedPreferenceChangeListener {
             prefs.edit().putInt("forecast_step", if (value == ForecastStep.Hour3) 3 else 1).apply()
         }
     val forecastStepListeners: ArrayList<() -> Unit> = ArrayList()
+    // Called after each settings change, so views can redraw their values in the new units.
+    val onChangeListeners: ArrayList<() -> Unit> = ArrayList()
 
     fun loadThematicBackground(prefs: SharedPreferences, logEvent: Boolean) {
         thematicBackground = prefs.getBoolean("thematic_background", false)
@@ -87,9 +93,9 @@ object AppSettings : SharedPreferences.OnSharedPreferenceChangeListener {
         }
         if (actualWeather) {
             // Runs on every load, so loading an unchanged value schedules or cancels again.
-            ActualWeatherScheduler.settings.getInstance(application).schedule(false)
+            ActualWeatherScheduler.getInstance(application).schedule(false)
         } else {
-            ActualWeatherScheduler.settings.getInstance(application).cancel(false)
+            ActualWeatherScheduler.getInstance(application).cancel(false)
         }
     }
 
@@ -113,6 +119,7 @@ object AppSettings : SharedPreferences.OnSharedPreferenceChangeListener {
             "health_widget" -> loadHealthWidget(sharedPreferences, true)
             "actual_weather" -> loadActualWeather(sharedPreferences, true)
         }
+        onChangeListeners.forEach { it() }
         // Sent after every change, handled or not.
         broadcastManager.sendBroadcast(Intent().apply {
             action = "com.cynovik.settings_changed"

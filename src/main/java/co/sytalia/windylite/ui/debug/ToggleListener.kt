@@ -53,7 +53,7 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                 }
                 // Every path assigns `step`, so the setting is written on each toggle, including a
                 // refused one.
-                AppSettings.setForecastStep(step)
+                AppSettings.forecastStep = step
             }
             2 -> {
                 val function = target as (Boolean) -> Unit

@@ -233,18 +233,18 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         val windSpeed = weatherForecast.todayData.map { it.average().windSpeed.convertedValue() }.sum() / weatherForecast.todayData.size
                         val windDirection = weatherForecast.todayData.map { it.average().windDirection.value.toFloat() }.sum() / weatherForecast.todayData.size
                         val windSpeedString = UnitValue.format(
-                            unit = TypedUnitValue(3, windSpeed),
-                            round = true,
+                            value = TypedUnitValue(3, windSpeed),
+                            withUnit = true,
                             context = context
                         )
                         val precipitationString = UnitValue.format(
-                            unit = TypedUnitValue(0, precipitation),
-                            round = true,
+                            value = TypedUnitValue(0, precipitation),
+                            withUnit = true,
                             context = context
                         )
                         val windDirectionString = UnitValue.format(
-                            unit = WindDirectionValue(windDirection),
-                            round = true,
+                            value = WindDirectionValue(windDirection),
+                            withUnit = true,
                             context = context
                         )
                         val items = listOf(

@@ -87,7 +87,7 @@ class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHos
                 .apply()
             // Pro users start with an hourly forecast step.
             if (userDataRepository.isPro) {
-                AppSettings.setForecastStep(ForecastStep.Hour)
+                AppSettings.forecastStep = ForecastStep.Hour
             }
 
 

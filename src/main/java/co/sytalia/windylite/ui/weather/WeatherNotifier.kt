@@ -24,7 +24,7 @@ import com.cynovik.weather.R
 
 import forecast.InterpolatedForecast
 
-import units.formatWindDirection
+import unitvalue.UnitValue
 
 class WeatherNotifier(private val application: Application) {
     private val manager = NotificationManagerCompat.from(application)
@@ -79,7 +79,7 @@ class WeatherNotifier(private val application: Application) {
             application.getString(
                 R.string.actual_weather_wind_format,
                 forecast.windSpeed.format(application, true, windUnits),
-                formatWindDirection(forecast.windDirection, false, application, 3)
+                UnitValue.format(forecast.windDirection, false, application, 3)
             )
         )
         val pressureUnits = com.google.android.play.core.appupdate.c_2.G(application)

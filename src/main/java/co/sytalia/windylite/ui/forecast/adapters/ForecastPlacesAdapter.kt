@@ -75,9 +75,9 @@ class ForecastPlacesAdapter(
                     if (temperature != null) {
                         tvTemperature.text = UnitValue.format(
                             value = temperature,
-                            signed = false,
+                            withUnit = false,
                             context = context,
-                            precision = 2
+                            maxFractionDigits = 2
                         )
                         tvTemperature.isInvisible = false
                     } else {

@@ -265,7 +265,7 @@ class DayForecastMainScreenWidget(
                     AppSettings.forecastStep = ForecastStep.Hour
                     analyticsManager.logUIEvent(AnalyticsManager.PRO_HOURS_CHECKED_SCREEN_MAIN_ACTION)
                 } else {
-                    AppSettings.forecastStep = ForecastStep.ThreeHour
+                    AppSettings.forecastStep = ForecastStep.Hour3
                     analyticsManager.logUIEvent(AnalyticsManager.PRO_HOURS_UNCHECKED_SCREEN_MAIN_ACTION)
                 }
             } else {

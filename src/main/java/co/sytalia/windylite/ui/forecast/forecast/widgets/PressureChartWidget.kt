@@ -57,7 +57,7 @@ class PressureChartWidget(
         // The unit in the title is read once at construction and is not refreshed by later
         // updates.
         setTitle(
-                context.getString(R.string.pressure_format, context.getString(AppSettings.pressure.message))
+                context.getString(R.string.pressure_format, context.getString(AppSettings.pressureUnit.message))
         )
     }
 

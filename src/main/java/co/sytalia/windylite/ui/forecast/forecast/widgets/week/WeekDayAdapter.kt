@@ -12,7 +12,7 @@ import com.cynovik.weather.R
 import java.util.Locale
 import forecast.LocationForecast
 import app.windy.settings.AppSettings
-import units.ValueFormatter
+import unitvalue.UnitValue
 
 /**
  * Адаптер строк
@@ -52,7 +52,7 @@ class WeekDayAdapter(
 
         // Holders are rebound many times, so each one registers its settings listener only once.
         if (dayHolder !in attachedHolders) {
-            AppSettings.listeners.add(dayHolder.settingsChangeListener)
+            AppSettings.onChangeListeners.add(dayHolder.settingsChangeListener)
             attachedHolders.add(dayHolder)
         }
 
@@ -71,14 +71,14 @@ class WeekDayAdapter(
 
         dayHolder.dateText.text = day.shortDayName
 
-        dayHolder.minTemperature.text = ValueFormatter.format(day.minTemperature, false, dayHolder.itemView.context, 2)
+        dayHolder.minTemperature.text = UnitValue.format(day.minTemperature, false, dayHolder.itemView.context, 2)
 
-        dayHolder.maxTemperature.text = ValueFormatter.format(day.maxTemperature, false, dayHolder.itemView.context, 2)
+        dayHolder.maxTemperature.text = UnitValue.format(day.maxTemperature, false, dayHolder.itemView.context, 2)
 
         // Throws ClassCastException unless the direction value is a Float.
         dayHolder.windDirectionIcon.rotation = day.windForecast.windDirection.value as Float
 
-        dayHolder.windSpeedText.text = ValueFormatter.format(day.windForecast.windSpeed, false, dayHolder.itemView.context, 3)
+        dayHolder.windSpeedText.text = UnitValue.format(day.windForecast.windSpeed, false, dayHolder.itemView.context, 3)
 
         dayHolder.conditionIcon.setImageResource(day.getWeatherState().toIconRes(true))
 

@@ -128,7 +128,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                     weatherState = getIconRes(needNightIcon)
                     temp = UnitValue.format(
                         now.temperature,
-                        withUnits = false,
+                        withUnit = false,
                         context,
                         maxFractionDigits = 2
                     )
@@ -137,26 +137,26 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                     with(getCurrentItem()!!) {
                         todayMaxValue = UnitValue.format(
                             maxTemperature(),
-                            withUnits = false,
+                            withUnit = false,
                             context,
                             maxFractionDigits = 2
                         )
                         todayMinValue = UnitValue.format(
                             minTemperature(),
-                            withUnits = false,
+                            withUnit = false,
                             context,
                             maxFractionDigits = 2
                         )
                     }
                     directionValue = UnitValue.format(
                         now.windDirection,
-                        withUnits = false,
+                        withUnit = false,
                         context,
                         maxFractionDigits = 2
                     )
                     windPower = UnitValue.format(
                         now.windSpeed,
-                        withUnits = true,
+                        withUnit = true,
                         context,
                         maxFractionDigits = 2
                     )
@@ -170,7 +170,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                                 iconRes = i.getWeatherState().getIconRes(times.isNight(currentTime())),
                                 avgTemp = UnitValue.format(
                                     i.average().temperature,
-                                    withUnits = false,
+                                    withUnit = false,
                                     context,
                                     maxFractionDigits = 2
                                 )
