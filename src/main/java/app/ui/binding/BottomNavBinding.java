@@ -10,11 +10,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public final class BottomNavBinding implements e2.a_2 {
     public final RelativeLayout root;
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNavigationView;
 
-    public BottomNavBinding(final RelativeLayout root, final BottomNavigationView bottomNavigation) {
+    public BottomNavBinding(final RelativeLayout root, final BottomNavigationView bottomNavigationView) {
         this.root = root;
-        this.bottomNavigation = bottomNavigation;
+        this.bottomNavigationView = bottomNavigationView;
     }
 
     @Override

@@ -5,25 +5,44 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.cynovik.weather.R;
+
 /**
- * Holds a title and subtitle pair inside a ConstraintLayout root.
+ * Holds a title and its next button inside a ConstraintLayout root.
  */
 public final class TextPairBinding implements e2.a_2 {
     public final ConstraintLayout root;
-    public final AppCompatTextView titleView;
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView title;
+    public final AppCompatTextView nextButton;
 
     /**
      * The root is the last argument here, not the first as in the other bindings.
      */
-    public TextPairBinding(final AppCompatTextView titleView, final AppCompatTextView subtitleView, final ConstraintLayout root) {
+    public TextPairBinding(final AppCompatTextView title, final AppCompatTextView nextButton, final ConstraintLayout root) {
         this.root = root;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.title = title;
+        this.nextButton = nextButton;
     }
 
     @Override
     public final View a() {
         return root;
+    }
+
+    /**
+     * A missing view fails at once with the name of the first id not found.
+     */
+    public static TextPairBinding bind(final View view) {
+        int missingId = R.id.title;
+        final AppCompatTextView title = view.findViewById(R.id.title);
+        if (title != null) {
+            missingId = R.id.nextButton;
+            final AppCompatTextView nextButton = view.findViewById(R.id.nextButton);
+            if (nextButton != null) {
+                return new TextPairBinding(title, nextButton, (ConstraintLayout) view);
+            }
+        }
+        final String missingName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

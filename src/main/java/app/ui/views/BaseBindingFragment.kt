@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
+import e2.a_2
 
-abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
+abstract class BaseBindingFragment<T : a_2> : Fragment() {
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
