@@ -13,6 +13,7 @@ import co.sytalia.windylite.ui.map.standalone.details.ForecastDetailsView;
 import co.sytalia.windylite.ui.map.standalone.timeline.view.TimelineView;
 import co.sytalia.windylite.ui.pro.widgets.TopScreenProWidget;
 
+import com.cynovik.weather.R;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -24,23 +25,23 @@ import cynovik.map.gl.base.MapGLTextureView;
  */
 public final class MapOverlayBinding implements e2.a_2 {
     public final ConstraintLayout root;
-    public final AppCompatImageButton backButton;
-    public final ConstraintLayout controlsLayout;
+    public final AppCompatImageButton closeMapButton;
+    public final ConstraintLayout error;
     public final ForecastDetailsView forecastDetails;
-    public final AppCompatImageButton closeButton;
-    public final MapControlList controlList;
+    public final AppCompatImageButton layerTypeButton;
+    public final MapControlList layerTypeOptions;
     public final LegendView legend;
-    public final LinearProgressIndicator progressIndicator;
-    public final MapControlList secondControlList;
-    public final AppCompatImageButton zoomButton;
+    public final LinearProgressIndicator loadingProgressBar;
+    public final MapControlList mapCoverOptions;
+    public final AppCompatImageButton mapTypeButton;
     public final MapView mapView;
     public final PrateTypeView prateType;
     public final TopScreenProWidget proWidget;
-    public final AppCompatTextView titleText;
-    public final AppCompatImageButton locationButton;
-    public final MapGLTextureView glTextureView;
+    public final AppCompatTextView reloadMapDataButton;
+    public final AppCompatImageButton searchMapButton;
+    public final MapGLTextureView surfaceView;
     public final TimelineView timeline;
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView tryAgain;
 
     /**
      * Argument order must match the field order. There are two MapControlList arguments and four
@@ -49,48 +50,149 @@ public final class MapOverlayBinding implements e2.a_2 {
      */
     public MapOverlayBinding(
             final ConstraintLayout root,
-            final AppCompatImageButton backButton,
-            final ConstraintLayout controlsLayout,
+            final AppCompatImageButton closeMapButton,
+            final ConstraintLayout error,
             final ForecastDetailsView forecastDetails,
-            final AppCompatImageButton closeButton,
-            final MapControlList controlList,
+            final AppCompatImageButton layerTypeButton,
+            final MapControlList layerTypeOptions,
             final LegendView legend,
-            final LinearProgressIndicator progressIndicator,
-            final MapControlList secondControlList,
-            final AppCompatImageButton zoomButton,
+            final LinearProgressIndicator loadingProgressBar,
+            final MapControlList mapCoverOptions,
+            final AppCompatImageButton mapTypeButton,
             final MapView mapView,
             final PrateTypeView prateType,
             final TopScreenProWidget proWidget,
-            final AppCompatTextView titleText,
-            final AppCompatImageButton locationButton,
-            final MapGLTextureView glTextureView,
+            final AppCompatTextView reloadMapDataButton,
+            final AppCompatImageButton searchMapButton,
+            final MapGLTextureView surfaceView,
             final TimelineView timeline,
-            final AppCompatTextView timeText) {
+            final AppCompatTextView tryAgain) {
         this.root = root;
-        this.backButton = backButton;
-        this.controlsLayout = controlsLayout;
+        this.closeMapButton = closeMapButton;
+        this.error = error;
         this.forecastDetails = forecastDetails;
-        this.closeButton = closeButton;
-        this.controlList = controlList;
+        this.layerTypeButton = layerTypeButton;
+        this.layerTypeOptions = layerTypeOptions;
         this.legend = legend;
-        this.progressIndicator = progressIndicator;
-        this.secondControlList = secondControlList;
-        this.zoomButton = zoomButton;
+        this.loadingProgressBar = loadingProgressBar;
+        this.mapCoverOptions = mapCoverOptions;
+        this.mapTypeButton = mapTypeButton;
         this.mapView = mapView;
         this.prateType = prateType;
         this.proWidget = proWidget;
-        this.titleText = titleText;
-        this.locationButton = locationButton;
-        this.glTextureView = glTextureView;
+        this.reloadMapDataButton = reloadMapDataButton;
+        this.searchMapButton = searchMapButton;
+        this.surfaceView = surfaceView;
         this.timeline = timeline;
-        this.timeText = timeText;
+        this.tryAgain = tryAgain;
     }
 
     /**
-     * The outer ConstraintLayout is the root, not controlsLayout or one of the map views.
+     * The outer ConstraintLayout is the root, not the error layout or one of the map views.
      */
     @Override
     public final View a() {
         return root;
+    }
+
+    /**
+     * Every view is required; a missing one fails at once with the name of the first id not found.
+     */
+    public static MapOverlayBinding bind(final View view) {
+        int id;
+        missingId:
+        {
+            id = R.id.closeMapButton;
+            final AppCompatImageButton closeMapButton = view.findViewById(id);
+            if (closeMapButton == null) {
+                break missingId;
+            }
+            id = R.id.error;
+            final ConstraintLayout error = view.findViewById(id);
+            if (error == null) {
+                break missingId;
+            }
+            id = R.id.forecastDetails;
+            final ForecastDetailsView forecastDetails = view.findViewById(id);
+            if (forecastDetails == null) {
+                break missingId;
+            }
+            id = R.id.layerTypeButton;
+            final AppCompatImageButton layerTypeButton = view.findViewById(id);
+            if (layerTypeButton == null) {
+                break missingId;
+            }
+            id = R.id.layerTypeOptions;
+            final MapControlList layerTypeOptions = view.findViewById(id);
+            if (layerTypeOptions == null) {
+                break missingId;
+            }
+            id = R.id.legend;
+            final LegendView legend = view.findViewById(id);
+            if (legend == null) {
+                break missingId;
+            }
+            id = R.id.loadingProgressBar;
+            final LinearProgressIndicator loadingProgressBar = view.findViewById(id);
+            if (loadingProgressBar == null) {
+                break missingId;
+            }
+            id = R.id.mapCoverOptions;
+            final MapControlList mapCoverOptions = view.findViewById(id);
+            if (mapCoverOptions == null) {
+                break missingId;
+            }
+            id = R.id.mapTypeButton;
+            final AppCompatImageButton mapTypeButton = view.findViewById(id);
+            if (mapTypeButton == null) {
+                break missingId;
+            }
+            id = R.id.mapView;
+            final MapView mapView = view.findViewById(id);
+            if (mapView == null) {
+                break missingId;
+            }
+            id = R.id.prateType;
+            final PrateTypeView prateType = view.findViewById(id);
+            if (prateType == null) {
+                break missingId;
+            }
+            id = R.id.proWidget;
+            final TopScreenProWidget proWidget = view.findViewById(id);
+            if (proWidget == null) {
+                break missingId;
+            }
+            id = R.id.reloadMapDataButton;
+            final AppCompatTextView reloadMapDataButton = view.findViewById(id);
+            if (reloadMapDataButton == null) {
+                break missingId;
+            }
+            id = R.id.searchMapButton;
+            final AppCompatImageButton searchMapButton = view.findViewById(id);
+            if (searchMapButton == null) {
+                break missingId;
+            }
+            id = R.id.surfaceView;
+            final MapGLTextureView surfaceView = view.findViewById(id);
+            if (surfaceView == null) {
+                break missingId;
+            }
+            id = R.id.timeline;
+            final TimelineView timeline = view.findViewById(id);
+            if (timeline == null) {
+                break missingId;
+            }
+            id = R.id.tryAgain;
+            final AppCompatTextView tryAgain = view.findViewById(id);
+            if (tryAgain == null) {
+                break missingId;
+            }
+            return new MapOverlayBinding((ConstraintLayout) view, closeMapButton, error, forecastDetails,
+                    layerTypeButton, layerTypeOptions, legend, loadingProgressBar, mapCoverOptions, mapTypeButton,
+                    mapView, prateType, proWidget, reloadMapDataButton, searchMapButton, surfaceView, timeline,
+                    tryAgain);
+        }
+        final String missingName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }
