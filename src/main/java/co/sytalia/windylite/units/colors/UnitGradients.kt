@@ -128,7 +128,7 @@ object UnitGradients {
     }
 
     val positions = FloatArray(stops.size) {
-      stops[it].position
+      stops[it].pos
     }
 
     return LinearGradient(

@@ -20,6 +20,7 @@ import com.cynovik.weather.R
 import file.classify.DrawableUtils
 import forecast.DayForecast
 import k9.e_2
+import range.DirectionRange
 
 /**
  * Week block: dates, forecast rows, a max-temperature line chart, then a last row, stacked
@@ -154,9 +155,9 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                     chart.renderer.paintRender.shader = UnitGradients.linearGradient(
                         chartHeightPx,
                         chartBorderOffset,
-                        UnitGradients.colorsInRange(
+                        UnitGradients.gradientStops(
                             UnitGradients.temperatureScale,
-                            (minData.value as Number).toFloat()..(maxData.value as Number).toFloat()
+                            DirectionRange((minData.value as Number).toFloat(), (maxData.value as Number).toFloat())
                         )
                     )
 
