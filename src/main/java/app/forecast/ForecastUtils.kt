@@ -62,8 +62,9 @@ import solar.LocationMapper
 import solar.SolarCalculator
 import solver.LinearSolver
 import timeformat.TimeFormatter
-import unitvalue.TypedUnitValue
+import unitvalue.UnitValue
 import unitvalue.WindDirectionValue
+import unitvalue.TypedUnitValue
 import zenith.Zenith
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
