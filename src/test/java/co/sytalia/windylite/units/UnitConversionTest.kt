@@ -31,4 +31,19 @@ class UnitConversionTest {
         assertEquals("mmHg", context.getString(Pressure.MmHg.message))
         assertEquals("inHg", context.getString(Pressure.InHg.message))
     }
+
+    @Test
+    fun windSpeedConvertsFromMetresPerSecondInEachUnit() {
+        assertEquals(10f, Speed.Ms.getConvertedValue(10f), 0.01f)
+        assertEquals(22.37f, Speed.Mph.getConvertedValue(10f), 0.01f)
+        assertEquals(36f, Speed.Kph.getConvertedValue(10f), 0.01f)
+        assertEquals(19.44f, Speed.Kts.getConvertedValue(10f), 0.01f)
+        // Beaufort interpolates inside each force's band and stops at force 12.
+        assertEquals(0f, Speed.Bft.getConvertedValue(0f), 0.01f)
+        assertEquals(5f, Speed.Bft.getConvertedValue(8f), 0.01f)
+        assertEquals(5.5f, Speed.Bft.getConvertedValue(9.4f), 0.01f)
+        assertEquals(12f, Speed.Bft.getConvertedValue(40f), 0.01f)
+        assertEquals("m/s", context.getString(Speed.Ms.message))
+        assertEquals("Bft", context.getString(Speed.Bft.message))
+    }
 }
