@@ -14,6 +14,7 @@ import co.sytalia.windylite.ui.map.standalone.timeline.view.TimelineView;
 import co.sytalia.windylite.ui.pro.widgets.TopScreenProWidget;
 
 import com.cynovik.weather.R;
+import com.google.android.play.core.appupdate.c_2;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -103,87 +104,87 @@ public final class MapOverlayBinding implements e2.a_2 {
         missingId:
         {
             id = R.id.closeMapButton;
-            final AppCompatImageButton closeMapButton = view.findViewById(id);
+            final AppCompatImageButton closeMapButton = (AppCompatImageButton) c_2.r(view, id);
             if (closeMapButton == null) {
                 break missingId;
             }
             id = R.id.error;
-            final ConstraintLayout error = view.findViewById(id);
+            final ConstraintLayout error = (ConstraintLayout) c_2.r(view, id);
             if (error == null) {
                 break missingId;
             }
             id = R.id.forecastDetails;
-            final ForecastDetailsView forecastDetails = view.findViewById(id);
+            final ForecastDetailsView forecastDetails = (ForecastDetailsView) c_2.r(view, id);
             if (forecastDetails == null) {
                 break missingId;
             }
             id = R.id.layerTypeButton;
-            final AppCompatImageButton layerTypeButton = view.findViewById(id);
+            final AppCompatImageButton layerTypeButton = (AppCompatImageButton) c_2.r(view, id);
             if (layerTypeButton == null) {
                 break missingId;
             }
             id = R.id.layerTypeOptions;
-            final MapControlList layerTypeOptions = view.findViewById(id);
+            final MapControlList layerTypeOptions = (MapControlList) c_2.r(view, id);
             if (layerTypeOptions == null) {
                 break missingId;
             }
             id = R.id.legend;
-            final LegendView legend = view.findViewById(id);
+            final LegendView legend = (LegendView) c_2.r(view, id);
             if (legend == null) {
                 break missingId;
             }
             id = R.id.loadingProgressBar;
-            final LinearProgressIndicator loadingProgressBar = view.findViewById(id);
+            final LinearProgressIndicator loadingProgressBar = (LinearProgressIndicator) c_2.r(view, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
             id = R.id.mapCoverOptions;
-            final MapControlList mapCoverOptions = view.findViewById(id);
+            final MapControlList mapCoverOptions = (MapControlList) c_2.r(view, id);
             if (mapCoverOptions == null) {
                 break missingId;
             }
             id = R.id.mapTypeButton;
-            final AppCompatImageButton mapTypeButton = view.findViewById(id);
+            final AppCompatImageButton mapTypeButton = (AppCompatImageButton) c_2.r(view, id);
             if (mapTypeButton == null) {
                 break missingId;
             }
             id = R.id.mapView;
-            final MapView mapView = view.findViewById(id);
+            final MapView mapView = (MapView) c_2.r(view, id);
             if (mapView == null) {
                 break missingId;
             }
             id = R.id.prateType;
-            final PrateTypeView prateType = view.findViewById(id);
+            final PrateTypeView prateType = (PrateTypeView) c_2.r(view, id);
             if (prateType == null) {
                 break missingId;
             }
             id = R.id.proWidget;
-            final TopScreenProWidget proWidget = view.findViewById(id);
+            final TopScreenProWidget proWidget = (TopScreenProWidget) c_2.r(view, id);
             if (proWidget == null) {
                 break missingId;
             }
             id = R.id.reloadMapDataButton;
-            final AppCompatTextView reloadMapDataButton = view.findViewById(id);
+            final AppCompatTextView reloadMapDataButton = (AppCompatTextView) c_2.r(view, id);
             if (reloadMapDataButton == null) {
                 break missingId;
             }
             id = R.id.searchMapButton;
-            final AppCompatImageButton searchMapButton = view.findViewById(id);
+            final AppCompatImageButton searchMapButton = (AppCompatImageButton) c_2.r(view, id);
             if (searchMapButton == null) {
                 break missingId;
             }
             id = R.id.surfaceView;
-            final MapGLTextureView surfaceView = view.findViewById(id);
+            final MapGLTextureView surfaceView = (MapGLTextureView) c_2.r(view, id);
             if (surfaceView == null) {
                 break missingId;
             }
             id = R.id.timeline;
-            final TimelineView timeline = view.findViewById(id);
+            final TimelineView timeline = (TimelineView) c_2.r(view, id);
             if (timeline == null) {
                 break missingId;
             }
             id = R.id.tryAgain;
-            final AppCompatTextView tryAgain = view.findViewById(id);
+            final AppCompatTextView tryAgain = (AppCompatTextView) c_2.r(view, id);
             if (tryAgain == null) {
                 break missingId;
             }

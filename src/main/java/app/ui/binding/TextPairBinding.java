@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cynovik.weather.R;
+import com.google.android.play.core.appupdate.c_2;
 
 /**
  * Holds a title and its next button inside a ConstraintLayout root.
@@ -34,10 +35,10 @@ public final class TextPairBinding implements e2.a_2 {
      */
     public static TextPairBinding bind(final View view) {
         int missingId = R.id.title;
-        final AppCompatTextView title = view.findViewById(R.id.title);
+        final AppCompatTextView title = (AppCompatTextView) c_2.r(view, R.id.title);
         if (title != null) {
             missingId = R.id.nextButton;
-            final AppCompatTextView nextButton = view.findViewById(R.id.nextButton);
+            final AppCompatTextView nextButton = (AppCompatTextView) c_2.r(view, R.id.nextButton);
             if (nextButton != null) {
                 return new TextPairBinding(title, nextButton, (ConstraintLayout) view);
             }
