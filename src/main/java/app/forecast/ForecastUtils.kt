@@ -64,6 +64,7 @@ import solver.LinearSolver
 import app.social.TimeUtils as TimeFormatter
 import unitvalue.UnitValue
 import unitvalue.WindDirectionValue
+import unitvalue.TypedUnitValue
 import zenith.Zenith
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -571,7 +572,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                         } else {
                             Math.min(500.0f, item.airQualityIndex!!.toFloat())
                         }
-                        list3.add(ForecastItem(timestamp, buildString, timeInterval, UnitValue(3, windSpeed), WindDirectionValue(windDirection), UnitValue(2, temperature2), UnitValue(2, feelsLikeTemperature), UnitValue(1, pressure), humidity, precipitation, cloudsState, uvIndex, geomagneticForecast, airQualityIndex, radarStateData))
+                        list3.add(ForecastItem(timestamp, buildString, timeInterval, TypedUnitValue(3, windSpeed), WindDirectionValue(windDirection), TypedUnitValue(2, temperature2), TypedUnitValue(2, feelsLikeTemperature), TypedUnitValue(1, pressure), humidity, precipitation, cloudsState, uvIndex, geomagneticForecast, airQualityIndex, radarStateData))
                     }
                     list.add(ForecastDay(day, shortString, format, dayOfYear, year, list3, dayStart, dayEnd, dayOfWeek, isWeekend, timeZoneId))
                     if (count > 0) {
