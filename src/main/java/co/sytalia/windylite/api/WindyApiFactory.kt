@@ -3,14 +3,14 @@ package co.sytalia.windylite.api
 import android.content.Context
 import app.windy.network.user.data.UserDataInterceptor
 import app.windy.network.user.data.UserDataProvider
-import c4.AppStoreNameMapper
+import store.AppStoreNameMapper
 import com.google.gson.Gson
 import converter.RetrofitConverterFactory
 import f7.DebugSettings
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import qm.HttpLogConfig
+import network.HttpLogConfig
 import retrofit2.Retrofit
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class WindyApiFactory(
         // interceptor instance.
         val userDataInterceptor by lazy { UserDataInterceptor(userDataProvider, appStoreNameMapper) }
         // Only responses from apiService are stored, under "http-cache" in the app cache dir.
-        val cache = Cache(File(application.cacheDir, "http-cache"))
+        val cache = Cache(File(application.cacheDir, "http-cache"), 10L * 1024 * 1024)
         val contextInterceptor = AppContextInterceptor(application)
         // The logging interceptor is configured but not attached to any client
         val loggingInterceptor = HttpLogConfig()
@@ -45,6 +45,7 @@ class WindyApiFactory(
             .cache(cache)
             .addInterceptor(userDataInterceptor)
             .addInterceptor(contextInterceptor)
+            .addInterceptor(ServerAddressInterceptor())
             .build()
 
         // This client has no HTTP cache and no AppContextInterceptor, so its requests carry only
@@ -54,6 +55,7 @@ class WindyApiFactory(
             .readTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
             .addInterceptor(userDataInterceptor)
+            .addInterceptor(ServerAddressInterceptor())
             .build()
 
         apiService = createRetrofit(okHttpClient).create(WindyService::class.java)

@@ -10,7 +10,7 @@ import co.sytalia.windylite.api.model.radars.RadarPointData
 import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.api.response.WindyResponse
 import co.sytalia.windylite.data.alert.AlertSettings
-import m4.RemoteUserDataResponse
+import model.RemoteUserDataResponse
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET

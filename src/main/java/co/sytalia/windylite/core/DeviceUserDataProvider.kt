@@ -6,13 +6,13 @@ import app.windy.network.user.data.UserDataProvider
 import app.device.DeviceIdProvider
 
 class DeviceUserDataProvider(
-    private val application: Application,
-    private val deviceIdClient: DeviceIdProvider
+    override val application: Application,
+    val deviceIdClient: DeviceIdProvider
 ) : UserDataProvider {
     /**
      * Manufacturer and model joined by a single space, read once at construction.
      */
-    val deviceModel: String = Build.MANUFACTURER + " " + Build.MODEL
+    override val deviceModel: String = Build.MANUFACTURER + " " + Build.MODEL
 
-    val version: String by lazy { "4.3.13(153)" }
+    override val version: String by lazy { "4.3.13(153)" }
 }

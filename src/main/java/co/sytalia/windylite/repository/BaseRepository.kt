@@ -13,7 +13,7 @@ import java.io.IOException
 
 abstract class BaseRepository(
     context: Context,
-    protected val debug: DebugSettings,
+    val debug: DebugSettings,
 ) {
     // Returns the raw body, or null after reporting the failure.
     suspend fun safeApiBody(

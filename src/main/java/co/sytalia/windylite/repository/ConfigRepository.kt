@@ -13,11 +13,11 @@ class ConfigRepository(
     debug: DebugSettings,
 ) : BaseRepository(context, debug) {
 
-    suspend fun loadConfig() : co.sytalia.windylite.api.response.WindyResponse? {
+    suspend fun loadConfig() : co.sytalia.windylite.api.response.WindyResponse<*>? {
         val deviceCode = deviceIdClient.getDeviceId()
         // Manufacturer and model are joined with one space and sent alongside the device id.
         val model = "${Build.MANUFACTURER} ${Build.MODEL}"
         // A null return means the failure was already reported.
-        return safeApiCall({ api.getConfig(deviceCode, model) }, "Can't load config!")
+        return safeApiCall({ getConfigRequest(api, deviceCode, model) }, "Can't load config!")
     }
 }

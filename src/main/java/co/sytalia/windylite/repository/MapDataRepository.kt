@@ -9,7 +9,7 @@ import co.sytalia.windylite.api.response.WindyResponse
 import debug.DebugSettings
 
 class MapDataRepository(
-    private val api: WindyService,
+    internal val api: WindyService,
     context: Context,
     debug: DebugSettings
 ) : BaseRepository(context, debug) {
@@ -24,10 +24,10 @@ class MapDataRepository(
         // The result of safeApiBody is returned as is, and callers must check its type.
         return safeApiBody(
             {
-                api.getMapData(
+                api.getMapDataPng(
                     id,
                     technicalParameter,
-                    model,
+                    model.toString(),
                     format,
                     stationModel
                 )
@@ -36,9 +36,9 @@ class MapDataRepository(
     }
 
     suspend fun fetchRadarConfig() : RadarConfig? {
-        val response = safeApiCall({ api.getRadarConfig() }, "Can't load radar config")
+        val response = safeApiCall({ api.getRadarsColors() }, "Can't load radar config")
         // Anything other than a WindyResponse, or a missing payload, gives null.
-        return (response as? WindyResponse)?.response as RadarConfig?
+        return (response as? WindyResponse<*>)?.response as RadarConfig?
     }
 
     suspend fun fetchTimePeriod(
@@ -46,7 +46,7 @@ class MapDataRepository(
     ) : Any? {
         // The raw safeApiCall result is returned, so callers unwrap success or error themselves.
         return safeApiCall(
-            { api.getTimePeriod(parameter, model) }, "Error while fetching time periods"
+            { api.getTimePeriod(parameter.toString(), model.toString()) }, "Error while fetching time periods"
         )
     }
 

@@ -6,7 +6,7 @@ import retrofit2.Call
 class MapDataRepositoryGetMapData2(
     private val repository: MapDataRepository,
     private val ts: Long?,
-    private val type: String?,
+    private val type: String,
     private val model: WeatherModel,
     private val parameter: String?,
     private val period: Int?,

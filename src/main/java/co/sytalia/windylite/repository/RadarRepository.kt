@@ -3,25 +3,26 @@ package co.sytalia.windylite.repository
 import android.content.Context
 import co.sytalia.windylite.api.WindyService
 import co.sytalia.windylite.api.model.radars.RadarContourData
+import co.sytalia.windylite.api.model.weather.WeatherModel
 import co.sytalia.windylite.api.response.WindyResponse
 import debug.DebugSettings
 
 class RadarRepository(
-    private val api: WindyService,
+    internal val api: WindyService,
     context: Context,
     debug: DebugSettings
 ) : BaseRepository(context, debug) {
 
     suspend fun fetchRadarsGlobal(time: Long) : Array<RadarContourData>? {
-        val response = safeApiCall({ api.getRadarsGlobal(time) }, "Can't load radars")
+        val response = safeApiCall({ api.getRadarsGlobally(time) }, "Can't load radars")
         // A failed call or a non-WindyResponse result gives null, not an empty array.
-        return (response as? WindyResponse)?.response as Array<RadarContourData>?
+        return (response as? WindyResponse<*>)?.response as Array<RadarContourData>?
     }
 
     suspend fun fetchTimePeriod() : Any? {
         // Returned unwrapped, so callers must check for an error result.
         return safeApiCall(
-            { api.getRadarTimePeriod() }, "Error while fetching time periods"
+            { api.getTimePeriod(null, WeatherModel.Radars.toString()) }, "Error while fetching time periods"
         )
     }
 }

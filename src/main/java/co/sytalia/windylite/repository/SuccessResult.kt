@@ -2,7 +2,7 @@ package co.sytalia.windylite.repository
 
 import co.sytalia.windylite.api.response.WindyResponse
 
-data class SuccessResult(val data: WindyResponse) : RepositoryBase() {
+data class SuccessResult(val data: WindyResponse<*>) : RepositoryBase() {
     /**
      * The text says "Success", not the class name, and wraps the response.
      */

@@ -7,23 +7,22 @@ import debug.DebugSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class UserDataRepository(
-    private val api: WindyService,
-    private val userDataSyncStatus: UserDataSyncStatus,
+    internal val api: WindyService,
+    internal val userDataSyncStatus: UserDataSyncStatus,
     context: Context,
-    private val debug: DebugSettings
+    debug: DebugSettings
 ) : BaseRepository(context, debug) {
 
-    private val lock = Any()
+    internal val lock = Any()
 
-    private val preferences = context.getSharedPreferences(
+    internal val preferences = context.getSharedPreferences(
         "user_data",
         Context.MODE_PRIVATE
     )
 
-    private val observers = mutableSetOf<UserDataListener>()
+    internal val observers = mutableSetOf<UserDataListener>()
 
     fun addObserver(observer: UserDataListener) {
         synchronized(lock) {
@@ -48,12 +47,6 @@ class UserDataRepository(
                 observers.forEach { it.onChanged(pro) }
             }
         }
-    }
-
-    suspend fun updateWithRemoteData(remoteData: String) = withContext(Dispatchers.IO) {
-        // api.isPro runs on the IO dispatcher; only the observer callbacks move to main.
-        val isPro = api.isPro(remoteData)
-        setPro(isPro)
     }
 
     companion object {

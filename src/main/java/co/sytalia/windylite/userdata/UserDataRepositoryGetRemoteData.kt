@@ -4,9 +4,9 @@ import co.sytalia.windylite.api.response.ResponseResult
 
 import model.RemoteUserDataResponse
 
-internal suspend fun UserDataRepository.getRemoteData(promocode: String): RemoteUserData? {
+internal suspend fun UserDataRepository.getRemoteData(promocode: String?): RemoteUserData? {
     val response = safeApiCall(
-        call = { api.getRemoteUserData(promocode) },
+        apiCall = { api.getUserData(promocode) },
         errorMessage = "Error while fetching user data"
     )
 

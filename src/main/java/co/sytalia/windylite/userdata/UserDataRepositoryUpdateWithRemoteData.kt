@@ -3,7 +3,7 @@ package co.sytalia.windylite.userdata
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun UserDataRepository.updateWithRemoteData(promocode: String) {
+suspend fun UserDataRepository.updateWithRemoteData(promocode: String?) {
 
     // A failed fetch returns early, leaving sync status, pro flag and stored user id unchanged.
     val remoteUserData = withContext(Dispatchers.IO) {

@@ -1,23 +1,22 @@
 package app.windy.network.user.data
 
 import app.windy.core.app.AppStoreName
-import c4.AppStoreNameMapper
+import store.AppStoreNameMapper
 import co.sytalia.windylite.core.DeviceUserDataProvider
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Response
-import za.AppRuntimeUtils
 
 class UserDataInterceptor(
     private val provider: UserDataProvider,
-    storeNameMapper: AppStoreNameMapper) : Interceptor {
+    private val storeNameMapper: AppStoreNameMapper) : Interceptor {
 
     /**
      * Resolved once, then cached; the when covers every AppStoreName, so a new store needs a
      * branch here.
      */
     private val storeName: String by lazy {
-        when (AppRuntimeUtils.getAppStoreName()) {
+        when (storeNameMapper.appStoreName()) {
             AppStoreName.GooglePlay -> "google"
             AppStoreName.AppGallery -> "huawei"
         }
@@ -31,14 +30,14 @@ class UserDataInterceptor(
             val httpUrl = originalRequest.url.newBuilder()
                 .addQueryParameter(
                     "userID",
-                    (provider as DeviceUserDataProvider).deviceIdClient.id
+                    (provider as DeviceUserDataProvider).deviceIdClient.getDeviceId()
                 ).build()
 
             // header() replaces any same-named header; the locale is read on every request, e.g.
             // "en_US".
             val requestBuilder = originalRequest.newBuilder()
                 .url(httpUrl)
-                .header("App-Version", provider.version.value)
+                .header("App-Version", provider.version)
                 .header("App-Platform", "android")
                 .header("App-Device", provider.deviceModel)
                 .header("App-Locale", Locale.getDefault().toString())

@@ -5,6 +5,7 @@ import android.support.v4.media.session.j_2
 import app.device.DeviceIdProvider
 import co.sytalia.windylite.api.WindyApiFactory
 import co.sytalia.windylite.api.WindyService
+import co.sytalia.windylite.data.alert.AlertSettings
 import co.sytalia.windylite.repository.BaseRepository
 import co.sytalia.windylite.repository.ErrorResult
 import co.sytalia.windylite.repository.SuccessResult
@@ -52,7 +53,7 @@ class AlertSettingsRepository(
                 }
             }
             is SuccessResult -> {
-                val alert = result.data.response
+                val alert = result.data.response as AlertSettings
                 Alert(
                         userId = deviceIdClient.getDeviceId(),
                         hour = alert.alarmTime,
@@ -63,6 +64,7 @@ class AlertSettingsRepository(
                         timeZoneOffset = alert.timeZoneOffset
                 )
             }
+            else -> null
         }
         // Callers get a copy, so each caller holds its own Alert instance.
         return@withContext cachedAlert?.copy()

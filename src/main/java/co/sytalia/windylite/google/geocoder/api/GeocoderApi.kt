@@ -1,7 +1,6 @@
 package co.sytalia.windylite.google.geocoder.api
 
 import co.sytalia.windylite.google.geocoder.GeocoderResponse
-import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import xm.f_2
 import xm.t_2
@@ -12,9 +11,9 @@ interface GeocoderApi {
      * result.
      */
     @f_2("/maps/api/geocode/json?location_type=ROOFTOP&result_type=street_address")
-    fun geocode(
+    suspend fun geocode(
         @t_2("latlng") latLng: String,
         @t_2("language") language: String,
         @t_2("key") key: String
-    ): Deferred<Response<GeocoderResponse>>
+    ): Response<GeocoderResponse>
 }

@@ -2,6 +2,7 @@ package co.sytalia.windylite.google.geocoder.api
 
 import android.content.Context
 import co.sytalia.windylite.api.AppContextInterceptor
+import co.sytalia.windylite.api.ServerAddressInterceptor
 import com.google.gson.Gson
 import converter.RetrofitConverterFactory
 import debug.DebugSettings
@@ -24,7 +25,7 @@ class GeocoderApiFactory(
 
     init {
         // Responses go through OkHttp's disk cache in the app cache directory.
-        val cache = Cache(File(context.getCacheDir(), "geocoder-cache"))
+        val cache = Cache(File(context.getCacheDir(), "geocoder-cache"), 10L * 1024 * 1024)
         val contextInterceptor = AppContextInterceptor(context)
         val logging = HttpLogConfig().apply {
             level = HttpLoggingInterceptor.Level.BODY
@@ -38,6 +39,7 @@ class GeocoderApiFactory(
             cache(cache)
 
             addInterceptor(contextInterceptor)
+            addInterceptor(ServerAddressInterceptor())
         }.build()
 
         // Built on first access of `api.value`. GoogleGeocoder reads it in its constructor, so it

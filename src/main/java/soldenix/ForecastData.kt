@@ -1,0 +1,4 @@
+package soldenix
+
+/** A forecast entry: BaseForecastData. */
+typealias ForecastData = BaseForecastData
