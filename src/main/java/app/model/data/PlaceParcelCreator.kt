@@ -5,7 +5,7 @@ import android.os.Parcelable
 import co.sytalia.windylite.model.Place
 import io.realm.internal.b0_2
 
-internal class PlaceParcelCreator : Parcelable.Creator<Place> {
+class PlaceParcelCreator : Parcelable.Creator<Place> {
 
     override fun createFromParcel(parcel: Parcel): Place {
         val creator = Place.CREATOR

@@ -10,17 +10,17 @@ internal open class PlaceRealmModel : n0_2, x0_2 {
      * id is the only non-null field and defaults to an empty string.
      */
     var id: String  = ""
-    var name: String? = null
-    var country: String? = null
-    var region: String? = null
+    var road: String? = null
+    var quarter: String? = null
+    var cityRegion: String? = null
     var city: String? = null
-    var timezone: String? = null
+    var subcounty: String? = null
 
-    var label: String? = null
+    var country: String? = null
 
-    var url: String? = null
+    var countryName: String? = null
 
-    var code: String? = null
+    var postcode: String? = null
 
     /**
      * Delegates with every field empty, so O() can run again here after the main constructor's
@@ -36,8 +36,8 @@ internal open class PlaceRealmModel : n0_2, x0_2 {
     }
 
     constructor(
-        id: String, name: String?, country: String?, region: String?, city: String?,
-        timezone: String?, label: String?, url: String?, code: String?
+        id: String, road: String?, quarter: String?, cityRegion: String?, city: String?,
+        subcounty: String?, country: String?, countryName: String?, postcode: String?
     ) : super() {
         // Managed proxies need their context injected before any field access.
         if (this is b0_2) {
@@ -46,42 +46,42 @@ internal open class PlaceRealmModel : n0_2, x0_2 {
         // Values go through the open accessors, so a subclass overriding them sees every
         // assignment.
         d(id)
-        i(name)
-        A(country)
-        l(region)
+        i(road)
+        A(quarter)
+        l(cityRegion)
         b(city)
-        f(timezone)
-        P(label)
-        G(url)
-        M(code)
+        f(subcounty)
+        P(country)
+        G(countryName)
+        M(postcode)
     }
 
     /**
-     * Setter/getter pairs: d/c id, i/g name, A/p country, l/E region, b/a city, f/I timezone, P/h
-     * label, G/v url, M/e code.
+     * Setter/getter pairs: d/c id, i/g road, A/p quarter, l/E cityRegion, b/a city, f/I subcounty, P/h
+     * country, G/v countryName, M/e postcode.
      */
     override fun A(value: String?) {
-        country = value
+        quarter = value
     }
 
     override fun E(): String? {
-        return region
+        return cityRegion
     }
 
     override fun G(value: String?) {
-        url = value
+        countryName = value
     }
 
     override fun I(): String? {
-        return timezone
+        return subcounty
     }
 
     override fun M(value: String?) {
-        code = value
+        postcode = value
     }
 
     override fun P(value: String?) {
-        label = value
+        country = value
     }
 
     override fun a(): String? {
@@ -101,34 +101,34 @@ internal open class PlaceRealmModel : n0_2, x0_2 {
     }
 
     override fun e(): String? {
-        return code
+        return postcode
     }
 
     override fun f(value: String?) {
-        timezone = value
+        subcounty = value
     }
 
     override fun g(): String? {
-        return name
+        return road
     }
 
     override fun h(): String? {
-        return label
-    }
-
-    override fun i(value: String?) {
-        name = value
-    }
-
-    override fun l(value: String?) {
-        region = value
-    }
-
-    override fun p(): String? {
         return country
     }
 
+    override fun i(value: String?) {
+        road = value
+    }
+
+    override fun l(value: String?) {
+        cityRegion = value
+    }
+
+    override fun p(): String? {
+        return quarter
+    }
+
     override fun v(): String? {
-        return url
+        return countryName
     }
 }

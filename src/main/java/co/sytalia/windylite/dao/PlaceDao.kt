@@ -7,13 +7,13 @@ import io.realm.RealmResults
 import io.realm.Sort
 import io.realm.kotlin.where
 
-class PlaceDao(private val realm: Realm) {
+class PlaceDao(val realm: Realm) {
 
     /**
      * The query is built on first use and then reused. It returns favorites with the most recently
      * modified first.
      */
-    private val favoritesQuery by lazy {
+    val favoritesQuery by lazy {
         realm.where<Place>()
             .equalTo("isFavorite", true)
             .sort("modificationTimestamp", Sort.DESCENDING)
@@ -46,7 +46,7 @@ class PlaceDao(private val realm: Realm) {
                 place.address = address
                 place.name = name
                 place.isFavorite = isFavorite
-                place.hidden = isHidden
+                place.isHidden = isHidden
                 place.modificationTimestamp = timestamp
                 place.note = notes
             }

@@ -16,14 +16,14 @@ open class Place(
     open var name: String? = "",
     open var isFavorite: Boolean = false,
     open var isHidden: Boolean = false,
-    open var timestamp: Long = 0,
+    open var modificationTimestamp: Long = 0,
     open var note: String? = ""
 ) : RealmObject(), Parcelable {
 
     /**
      * A null or empty name falls back to the unknown_place string.
      */
-    fun displayName(context: Context): String =
+    fun getDisplayName(context: Context): String =
         if (name != null && name!!.isNotEmpty()) name!! else context.getString(R.string.unknown_place)
 
     fun toLatLng(): LatLng {
@@ -70,7 +70,7 @@ open class Place(
         parcel.writeString(name)
         parcel.writeByte(if (isFavorite) 1 else 0)
         parcel.writeByte(if (isHidden) 1 else 0)
-        parcel.writeLong(timestamp)
+        parcel.writeLong(modificationTimestamp)
         parcel.writeString(note)
     }
 }

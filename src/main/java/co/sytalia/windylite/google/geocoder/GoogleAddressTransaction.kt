@@ -5,7 +5,6 @@ import io.realm.x_2
 import io.realm.y_2
 import app.model.data.PlaceRealmModel
 import app.forecast.ForecastUtils
-import java.util.HashMap
 
 class GoogleAddressTransaction(
     val googleAddress: GoogleAddress,
@@ -43,6 +42,6 @@ class GoogleAddressTransaction(
         if (!realmInstance.k()) {
             throw IllegalStateException("Changing Realm data can only be done from inside a transaction.")
         }
-        realmInstance.c.j.k(realmInstance, placeModel, HashMap())
+        realmInstance.q(placeModel)
     }
 }

@@ -8,12 +8,11 @@ import co.sytalia.windylite.google.geocoder.model.AddressComponentType
 import co.sytalia.windylite.google.geocoder.model.GeocoderResult
 import debug.DebugSettings
 import io.realm.Realm
-import io.realm.RealmQuery
 import java.util.Locale
 
 class GoogleGeocoder(
     context: Context,
-    private val locale: Locale,
+    internal val locale: Locale,
     geocoderApiFactory: GeocoderApiFactory,
     private val debug: DebugSettings
 ) {
@@ -23,9 +22,9 @@ class GoogleGeocoder(
     /**
      * This is read only when a request goes out, so cache hits never load the key.
      */
-    private val apiKey = lazy { getApiKey(context) }
+    private val apiKey = lazy(GoogleGeocoderApiKeyLambda(context))
 
-    private val unknownPlace = lazy { getUnknownPlace(context) }
+    internal val unknownPlace = lazy(GoogleGeocoderUnknownPlaceLambda(context))
 
     /**
      * The cache is checked first, so the network is hit only on a miss. Returns null on exception,
@@ -39,7 +38,7 @@ class GoogleGeocoder(
         val response = try {
             // Locale.US keeps a dot as the decimal mark so the comma between values stays
             // unambiguous, e.g. 52.5, 13.4 becomes "52.500000,13.400000".
-            api.geocode("%f,%f".format(Locale.US, lat, lon), locale.language, apiKey.value).await()
+            api.geocode("%f,%f".format(Locale.US, lat, lon), locale.language, apiKey.value)
         } catch (e: Exception) {
             debug.logException(e)
             null
@@ -59,21 +58,21 @@ class GoogleGeocoder(
                     ?.let { results -> results[0] }
                     ?.let { result ->
                         GoogleAddress(
-                            road = result.getAddressComponent("route", AddressComponentType.Short),
-                            quarter = result.getAddressComponent(
+                            thoroughfare = result.getAddressComponent("route", AddressComponentType.Short),
+                            neighborhood = result.getAddressComponent(
                                 "neighborhood",
                                 AddressComponentType.Long
                             ),
-                            city = result.getAddressComponent("locality", AddressComponentType.Short),
-                            cityRegion = result.getAddressComponent(
+                            locality = result.getAddressComponent("locality", AddressComponentType.Short),
+                            sublocality = result.getAddressComponent(
                                 "sublocality",
                                 AddressComponentType.Long
                             ),
-                            subcounty = result.getAddressComponent(
+                            subAdminArea = result.getAddressComponent(
                                 "administrative_area_level_2",
                                 AddressComponentType.Short
                             ),
-                            country = result.getAddressComponent(
+                            adminArea = result.getAddressComponent(
                                 "administrative_area_level_1",
                                 AddressComponentType.Long
                             ),
@@ -81,7 +80,7 @@ class GoogleGeocoder(
                                 "country",
                                 AddressComponentType.Long
                             ),
-                            postcode = result.getAddressComponent(
+                            postalCode = result.getAddressComponent(
                                 "postal_code",
                                 AddressComponentType.Long
                             ),
@@ -101,18 +100,18 @@ class GoogleGeocoder(
         Realm.getDefaultInstance().use { realm ->
             realm.b()
             // Cached place stored under the location key
-            val place = RealmQuery(realm, PlaceRealmModel::class.java).a(locationKey).b()
+            val place = realm.where(PlaceRealmModel::class.java).equalTo("id", locationKey).findFirst()
             // Null when nothing is stored under the key, which sends the caller to the network.
             return place?.let { place ->
                 GoogleAddress(
-                    road = place.road,
-                    quarter = place.quarter,
-                    city = place.city,
-                    cityRegion = place.cityRegion,
-                    subcounty = place.subcounty,
-                    country = place.country,
+                    thoroughfare = place.road,
+                    neighborhood = place.quarter,
+                    locality = place.city,
+                    sublocality = place.cityRegion,
+                    subAdminArea = place.subcounty,
+                    adminArea = place.country,
                     countryName = place.countryName,
-                    postcode = place.postcode
+                    postalCode = place.postcode
                 )
             }
         }

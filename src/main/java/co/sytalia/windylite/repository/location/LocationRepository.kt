@@ -23,15 +23,15 @@ class LocationRepository(
         private val debug: DebugSettings
 ) {
 
-     private val sessionToken: AutocompleteSessionToken by lazy {
+     val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
         AutocompleteSessionToken.newInstance()
     }
 
-    private val placesClient: PlacesClient by lazy {
+    val placesClient: Lazy<PlacesClient> = lazy {
         Places.createClient(context)
     }
 
-    private val placeFields: List<GooglePlace.Field> by lazy {
+    val placeFields: Lazy<List<GooglePlace.Field>> = lazy {
         listOf(GooglePlace.Field.LAT_LNG)
     }
 
@@ -54,7 +54,7 @@ class LocationRepository(
             for (sp in savedPlaces) {
                 // Detached copy, so the returned Place stays readable after the Realm is closed.
                 val nextCandidate = realm.copyFromRealm(sp)
-                if (sp.getId() == placeId) {
+                if (sp.id == placeId) {
                     return nextCandidate
                 }
                 // Meters to km, e.g. 850 m gives 0.85, which passes the 1 km check.
@@ -102,7 +102,7 @@ class LocationRepository(
                 val locality = if (ViewUtils.hasText(geocoderResult.locality)) geocoderResult.locality!! else if (ViewUtils.hasText(geocoderResult.adminArea)) geocoderResult.adminArea!! else if (ViewUtils.hasText(geocoderResult.subAdminArea)) geocoderResult.subAdminArea!! else if (ViewUtils.hasText(geocoderResult.featureName)) geocoderResult.featureName!! else context.getString(R.string.unknown_place)
                 val place = geocoderResult.thoroughfare
                         ?: geocoderResult.subAdminArea ?: geocoderResult.adminArea ?: geocoderResult.subLocality ?: geocoderResult.countryName ?: unknownPlaceName
-                return Place(geocodePlaceId, geocoderResult.latitude, geocoderResult.longitude, locality, true, place)
+                return Place(geocodePlaceId, geocoderResult.latitude, geocoderResult.longitude, address = place, name = locality, isHidden = true)
             }
         }
         val googlePlace = googleGeocoder.getFromLocation(lat, lng)
@@ -114,15 +114,15 @@ class LocationRepository(
             } else {
                 val geocodePlaceId = ViewUtils.placeId(lat, lng)
                 val locality = googlePlace.locality ?: googlePlace.sublocality ?: unknownPlaceName
-                val addresses = googlePlace.thoroughfare ?: googlePlace.neighborhood ?: googlePlace.subAdminArea ?: googlePlace.adminArea ?: googlePlace.country ?: googlePlace.postalCode ?: unknownPlaceName
-                return Place(geocodePlaceId, lat, lng, locality, true, addresses)
+                val addresses = googlePlace.thoroughfare ?: googlePlace.neighborhood ?: googlePlace.subAdminArea ?: googlePlace.adminArea ?: googlePlace.countryName ?: googlePlace.postalCode ?: unknownPlaceName
+                return Place(geocodePlaceId, lat, lng, address = addresses, name = locality, isHidden = true)
             }
 
         } else {
             // With no geocoder result, a Place is still returned, named unknown in both name
             // fields; findPlace never returns null.
             val geocodePlaceId = ViewUtils.placeId(lat, lng)
-            return Place(geocodePlaceId, lat, lng, unknownPlaceName.toString(), true, unknownPlaceName.toString())
+            return Place(geocodePlaceId, lat, lng, address = unknownPlaceName.toString(), name = unknownPlaceName.toString(), isHidden = true)
         }
 
     }
