@@ -59,14 +59,15 @@ abstract class BaseRepository(
         errorMessage: String,
     ): RepositoryBase =
         try {
-            // awaitResponse() does not throw on HTTP errors. A missing body, or one that is not a
-            // WindyResponse, throws below and becomes an ErrorResult.
+            // awaitResponse() does not throw on HTTP errors: a non-2xx reply has no body and becomes
+            // an ApiException carrying its status. A body that is not a WindyResponse throws below
+            // and becomes an ErrorResult.
             call.invoke().awaitResponse().let { apiResult: Response<T> ->
-                val apiResponse = apiResult.body()!! as WindyResponse<*>
+                val apiResponse = apiResult.body() as WindyResponse<*>?
                 val code = apiResult.code()    // HTTP status code
                 // A 2xx reply whose result is not Success is still an error, carrying the HTTP
                 // status.
-                if (apiResponse.result == ResponseResult.Success) {
+                if (apiResponse?.result == ResponseResult.Success) {
                     SuccessResult(apiResponse)
                 } else {
                     ErrorResult(
