@@ -5,6 +5,7 @@ import app.windy.network.data.base.WindyEmptyResponse
 import app.windy.network.data.base.WindyResponse
 import app.windy.network.data.base.WindyResult
 import app.windy.network.user.data.UserDataInterceptor
+import co.sytalia.windylite.api.ServerAddressInterceptor
 import com.google.gson.Gson
 import converter.RetrofitConverterFactory
 import diagnostics.DebugSettings
@@ -37,6 +38,7 @@ abstract class ApiWrapper(private val apiProvider: WindyApiContext, private val 
                 .readTimeout(120L, TimeUnit.SECONDS)
                 .writeTimeout(120L, TimeUnit.SECONDS)
                 .addInterceptor(UserDataInterceptor(apiProvider.userData, apiProvider.clientInfo))
+                .addInterceptor(ServerAddressInterceptor())
                 .build()
             // Retrofit tries converter factories in the order they were added, so the Gson one is
             // consulted before the one built from apiProvider.debug.

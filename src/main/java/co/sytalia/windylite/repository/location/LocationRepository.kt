@@ -20,10 +20,10 @@ import java.util.Locale
 class LocationRepository(
         private val context: Context,
         private val googleGeocoder: GoogleGeocoder,
-        private val debug: DebugSettings
+        val debug: DebugSettings
 ) {
 
-     val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
+    val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
         AutocompleteSessionToken.newInstance()
     }
 
