@@ -18,7 +18,7 @@ interface WindyApi {
 
     @Headers("Content-PushType: application/json")
     @POST("/apiV9.php?method=analyticsSetArrayUserIdentities")
-    fun setUserIdentities(@Body body: Map<String, String>): Call<WindyEmptyResponse>
+    fun setUserIdentities(@Body body: Map<String, String?>): Call<WindyEmptyResponse>
 
     @GET("/apiV9.php?method=subscribeAndroid")
     fun getSubscriptionStatus(@Query(value = "subscriptionId") sku: String, @Query(value = "token") token: String)

@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.WindyApiContext
 
-internal class AnalyticsApiWrapper(apiProvider: WindyApiContext, debug: DebugSettings, errorMapper: AnalyticsEventFactory) : ApiWrapper(apiProvider, debug, errorMapper) {
+class AnalyticsApiWrapper(apiProvider: WindyApiContext, debug: DebugSettings, errorMapper: AnalyticsEventFactory) : ApiWrapper(apiProvider, debug, errorMapper) {
     /**
      * Runs on the IO dispatcher. The result is true only when the server reports success; errors
      * are logged and give false.
      */
     internal suspend fun logEvents(data: WindyBulkEvent) = withContext(Dispatchers.IO) {
         safeApiPostResult {
-            it.logAnalyticEvent(data)
+            it.logEvents(data)
         }
     }
 
@@ -25,7 +25,7 @@ internal class AnalyticsApiWrapper(apiProvider: WindyApiContext, debug: DebugSet
     internal suspend fun setArrayUserIdentities(userTree: Map<String, String?>) =
         withContext(Dispatchers.IO) {
             safeApiPostResult {
-                it.setArrayUserIdentities(userTree)
+                it.setUserIdentities(userTree)
             }
         }
 }

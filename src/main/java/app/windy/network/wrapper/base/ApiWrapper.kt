@@ -25,9 +25,9 @@ import api.WindyApiContext
 abstract class ApiWrapper(private val apiProvider: WindyApiContext, private val debug: DebugSettings, errorMapper: AnalyticsEventFactory) {
     private fun getApiService(): WindyApi {
         // Fails fast when the provider has no environment configured
-        apiProvider.config.environment.javaClass
+        apiProvider.apiTypeProvider.javaClass
         val type = ApiType.ApiWindy
-        val cache = apiProvider.apiCache
+        val cache = apiProvider.cache
         // The service is created once per API type and cached in the provider
         var api = cache[type] as WindyApi?
         if (api == null) {
@@ -37,7 +37,7 @@ abstract class ApiWrapper(private val apiProvider: WindyApiContext, private val 
                 .connectTimeout(120L, TimeUnit.SECONDS)
                 .readTimeout(120L, TimeUnit.SECONDS)
                 .writeTimeout(120L, TimeUnit.SECONDS)
-                .addInterceptor(UserDataInterceptor(apiProvider.userData, apiProvider.clientInfo))
+                .addInterceptor(UserDataInterceptor(apiProvider.userDataProvider, apiProvider.storeNameMapper))
                 .addInterceptor(ServerAddressInterceptor())
                 .build()
             // Retrofit tries converter factories in the order they were added, so the Gson one is
