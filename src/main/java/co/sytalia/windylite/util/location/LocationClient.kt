@@ -1,6 +1,7 @@
 package co.sytalia.windylite.util.location
 
 import android.content.Context
+import android.location.LocationManager
 import co.sytalia.windylite.location.SharedLocationManager
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
@@ -12,6 +13,8 @@ import kotlinx.coroutines.flow.onEach
  * position while collected, and the last position seen.
  */
 class LocationClient(context: Context, val source: SharedLocationManager) {
+
+    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
 
     @Volatile
     private var last: LatLng? = null
@@ -25,9 +28,24 @@ class LocationClient(context: Context, val source: SharedLocationManager) {
     val dataStore: Flow<LatLng>
         get() = requestUpdates()
 
-    /** The last position the updates gave, or null before the first. */
+    /**
+     * The last position the updates gave, else the device's newest last known fix; null without
+     * either (or without the location permission).
+     */
     val lastLocation: LatLng?
-        get() = last
+        get() = last ?: lastKnown()
 
-    fun lastLocation(): LatLng? = last
+    fun lastLocation(): LatLng? = lastLocation
+
+    private fun lastKnown(): LatLng? = try {
+        locationManager?.let { manager ->
+            listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+                .filter { it in manager.allProviders }
+                .mapNotNull { manager.getLastKnownLocation(it) }
+                .maxByOrNull { it.time }
+                ?.let { LatLng(it.latitude, it.longitude) }
+        }
+    } catch (e: SecurityException) {
+        null
+    }
 }
