@@ -22,7 +22,9 @@ class IntervalForecast internal constructor(
     val gustSpeed: Float,
     val uvIndex: Int?,
     val precipitation: Float,
-    val radarStateData: RadarStateData
+    val radarStateData: RadarStateData,
+    val geomagneticForecast: Int? = null,
+    val airQualityIndex: Float = -1F
 ) : ForecastItem(timestamp, isDay, localizedName) {
 
     /**

@@ -18,7 +18,7 @@ class LocationForecast(
     val data: ArrayList<DayForecast>,
     val times: Times,
     val timestamp: Long = DateTimeUtils.now(),
-    val raw: ForecastResponse? = null,
+    val raw: ForecastResponse<*>? = null,
     val context: Context
 ) {
 

@@ -45,11 +45,11 @@ import declarations.FunctionFilter
 import flags.FlagRegistry
 import flags.FlagSupplier
 import forecast.DayKey
-import forecastmodel.ForecastDay
-import forecast.ForecastItem
-import forecastmodel.ForecastState
-import forecastmodel.SunTimes
-import intervals.RangeSet
+import forecast.DayForecast
+import forecast.IntervalForecast
+import forecast.LocationForecast
+import forecast.Times
+import limits.ItemLimit
 import io.realm.RealmQuery
 import io.realm.y_2
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.h_2
@@ -58,11 +58,12 @@ import layout.LayoutWidget
 import listeners.StateListener
 import radar.RadarFrame
 import radarstate.RadarStateData
+import soldenix.BaseForecastData
 import solar.LocationMapper
 import solar.SolarCalculator
 import solver.LinearSolver
 import app.social.TimeUtils as TimeFormatter
-import unitvalue.UnitValue
+import unitvalue.TypedUnitValue
 import unitvalue.WindDirectionValue
 import zenith.Zenith
 import java.lang.ref.WeakReference
@@ -388,9 +389,9 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
         }
 
         @JvmStatic
-        fun buildForecastDays(latitude: Double, longitude: Double, forecastResponse: ForecastResponse, count: Int, intensityMapper: LocationMapper, context: Context): ForecastState {
+        fun buildForecastDays(latitude: Double, longitude: Double, forecastResponse: ForecastResponse<out BaseForecastData>, count: Int, intensityMapper: LocationMapper, context: Context): LocationForecast {
             val forecast = forecastResponse.forecast
-            val nightRanges = RangeSet(20)
+            val nightRanges = ItemLimit(20)
             val hashSet = HashSet<Long>()
             val hashSet2 = HashSet<Long>()
             if (forecast != null) {
@@ -448,7 +449,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                     }
                 }
             }
-            val timeIntervalMapper = SunTimes(hashSet, hashSet2, nightRanges)
+            val timeIntervalMapper = Times(hashSet, hashSet2, nightRanges)
             val radars = forecastResponse.radars
             val radarFrames = radars?.map {
                 val timestamp = it.timestamp
@@ -469,7 +470,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
             } ?: emptyList()
 
             val forecast1 = forecastResponse.forecast
-            val list = ArrayList<ForecastDay>()
+            val list = ArrayList<DayForecast>()
             val timeZoneId = c_2.B(latitude, longitude)
             val instance = Calendar.getInstance(timeZoneId)
             CalendarUtils.setToStartOfDay(instance)
@@ -525,7 +526,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                     CalendarUtils.setTimestamp(instance2, MathKt.average(dayStart, dayEnd).toLong())
                     val dayOfWeek = instance2[7]
                     val isWeekend = DayChecks.isWeekend(instance2)
-                    val list3 = ArrayList<ForecastItem>()
+                    val list3 = ArrayList<IntervalForecast>()
                     for (item in value) {
                         val laterRadar = ArrayList<RadarFrame>()
                         // Each item gets only the same-day radar frames at or after its own
@@ -536,7 +537,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                             }
                         }
                         val buildString = TimeFormatter.formatTime(timeZoneId, item.timestamp, true, context)
-                        val timeInterval = timeIntervalMapper.isNight(item.timestamp)
+                        val timeInterval = !timeIntervalMapper.isDay(item.timestamp)
                         val radarStateData = RadarStateData(laterRadar)
                         val temperature = item.temperature
                         val isFreezing = Temperature.Celsius.getConvertedValue(temperature) < 0.0f
@@ -571,19 +572,41 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                         } else {
                             Math.min(500.0f, item.airQualityIndex!!.toFloat())
                         }
-                        list3.add(ForecastItem(timestamp, buildString, timeInterval, UnitValue(3, windSpeed), WindDirectionValue(windDirection), UnitValue(2, temperature2), UnitValue(2, feelsLikeTemperature), UnitValue(1, pressure), humidity, precipitation, cloudsState, uvIndex, geomagneticForecast, airQualityIndex, radarStateData))
+                        // The server gives no dew point and no gusts: -1 marks them missing. A
+                        // missing UV index stays null.
+                        list3.add(
+                            IntervalForecast(
+                                timestamp = timestamp,
+                                localizedName = buildString,
+                                isDay = !timeInterval,
+                                windSpeed = TypedUnitValue(3, windSpeed),
+                                windDirection = WindDirectionValue(windDirection),
+                                temperature = TypedUnitValue(2, temperature2),
+                                feelsLikeTemperature = TypedUnitValue(2, feelsLikeTemperature),
+                                pressure = TypedUnitValue(1, pressure),
+                                humidity = humidity,
+                                dewPoint = -1F,
+                                cloudsState = cloudsState,
+                                gustSpeed = -1F,
+                                uvIndex = if (uvIndex < 0) null else uvIndex.toInt(),
+                                precipitation = precipitation,
+                                radarStateData = radarStateData,
+                                geomagneticForecast = geomagneticForecast,
+                                airQualityIndex = airQualityIndex
+                            )
+                        )
                     }
-                    list.add(ForecastDay(day, shortString, format, dayOfYear, year, list3, dayStart, dayEnd, dayOfWeek, isWeekend, timeZoneId))
+                    list.add(DayForecast(day, shortString, format, dayOfYear, year, list3, dayStart, dayEnd, dayOfWeek, isWeekend, timeZoneId))
                     if (count > 0) {
                         val size = list.size
                     }
                 }
             }
-            return ForecastState(latitude, longitude, list, timeIntervalMapper, forecastResponse = forecastResponse, context = context)
+            return LocationForecast(latitude, longitude, list, timeIntervalMapper, raw = forecastResponse, context = context)
         }
 
         @JvmStatic
-        fun buildForecast(latitude: Double, longitude: Double, forecastResponse: ForecastResponse, intensityMapper: LocationMapper, context: Context): ForecastState {
+        fun buildForecast(latitude: Double, longitude: Double, forecastResponse: ForecastResponse<out BaseForecastData>, intensityMapper: LocationMapper, context: Context): LocationForecast {
             return buildForecastDays(latitude, longitude, forecastResponse, -1, intensityMapper, context);
         }
 

@@ -30,7 +30,7 @@ data class PlaceForecast(
         place.id,
         place.getDisplayName(context),
         place.note,
-        place.getLatLng(),
+        place.toLatLng(),
         forecast,
         moonForecast,
         context

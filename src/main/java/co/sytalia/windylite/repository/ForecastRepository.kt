@@ -5,6 +5,8 @@ import cache.ForecastCache
 import cache.LatLonKey
 import co.sytalia.windylite.api.WindyApiFactory
 import co.sytalia.windylite.api.WindyService
+import co.sytalia.windylite.api.model.CFSForecastData
+import co.sytalia.windylite.api.model.MainForecastData
 import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.api.response.ResponseResult
 import co.sytalia.windylite.api.response.WindyResponse
@@ -55,7 +57,7 @@ class ForecastRepository(
         }
     }
 
-    suspend fun getForecast2(lat: Double, lon: Double, forceRefresh: Boolean): Any? {
+    suspend fun getForecast2(lat: Double, lon: Double, forceRefresh: Boolean): LocationForecast? {
         return if (forceRefresh) {
             // A forced refresh skips the cache lookup, but a failed forced fetch can still return
             // a cached copy.
@@ -72,12 +74,12 @@ class ForecastRepository(
         // Forced refreshes go through the no-cache service so an HTTP-level cache cannot answer
         // them.
         val requestResponse = safeApiCall(
-            { (if (forceRefresh) secondaryApi else primaryApi).getForecast(roundedLat, roundedLon) },
+            { getForecastRequest(forceRefresh, primaryApi, secondaryApi, roundedLat, roundedLon) },
             "Error getting forecast for lat:$roundedLat,lon:$roundedLon"
         )
 
-        if ((requestResponse as? WindyResponse)?.result == ResponseResult.Success) {
-            val forecastResponse = requestResponse.response as ForecastResponse
+        if ((requestResponse as? WindyResponse<*>)?.result == ResponseResult.Success) {
+            val forecastResponse = requestResponse.response as ForecastResponse<MainForecastData>
             // An empty or missing forecast falls back to a cached copy that is still under 15
             // minutes old.
             if (forecastResponse.forecast.isNullOrEmpty()) {
@@ -121,11 +123,11 @@ class ForecastRepository(
     suspend fun fetchHistoryForecast(lat: Double, lon: Double, time: Long): LocationForecast? {
         val (roundedLat, roundedLon) = ForecastUtils.snapToGridCell(lat.toFloat(), lon.toFloat())
         val requestResponse = safeApiCall(
-            { primaryApi.getHistoryForecast(roundedLat, roundedLon, time) },
+            { fetchHistoryFromNetwork(primaryApi, roundedLat, roundedLon, time) },
             "Error getting history forecast for lat:$roundedLat, lon:$roundedLon"
         )
-        if ((requestResponse as? WindyResponse)?.result == ResponseResult.Success) {
-            val forecastResponse = requestResponse.response as ForecastResponse
+        if ((requestResponse as? WindyResponse<*>)?.result == ResponseResult.Success) {
+            val forecastResponse = requestResponse.response as ForecastResponse<MainForecastData>
             if (!forecastResponse.forecast.isNullOrEmpty()) {
                 return ForecastUtils.buildForecast(
                     lat, lon, forecastResponse, store, appContext
@@ -138,12 +140,12 @@ class ForecastRepository(
     suspend fun fetchCfsForecast(lat: Double, lon: Double): LocationForecast? {
         // Unlike the other forecast calls, coordinates are sent unsnapped.
         val requestResponse = safeApiCall(
-            { primaryApi.getCfsForecast(lat, lon) },
+            { fetchCfsResponse(primaryApi, lat, lon) },
             "Error getting cfs forecast for lat:$lat,lon:$lon"
         )
-        return (requestResponse as? WindyResponse)?.let { responseResult ->
+        return (requestResponse as? WindyResponse<*>)?.let { responseResult ->
             if (responseResult.result == ResponseResult.Success) {
-                responseResult.response as ForecastResponse
+                responseResult.response as ForecastResponse<CFSForecastData>
             } else {
                 null
             }
@@ -167,12 +169,12 @@ class ForecastRepository(
 
     suspend fun fetchRadarData(lat: Double, lon: Double): Any? {
         val requestResponse = safeApiCall(
-            { primaryApi.getRadarData(lat, lon) },
+            { fetchRadarResponse(primaryApi, lat, lon) },
             "Can't load radar data for lat/lon"
         )
         // The raw response payload is returned untyped, and a failure or non-success result gives
         // null.
-        return (requestResponse as? WindyResponse)?.let { responseResult ->
+        return (requestResponse as? WindyResponse<*>)?.let { responseResult ->
             if (responseResult.result == ResponseResult.Success) {
                 responseResult.response
             } else {

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.repository
 
 import app.social.TimeUtils
-import co.sytalia.windylite.api.ApiService
+import co.sytalia.windylite.api.WindyService
 import co.sytalia.windylite.api.model.MainForecastData
 import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.api.response.WindyResponse
@@ -9,8 +9,8 @@ import retrofit2.Call
 
 fun ForecastRepository.getForecastRequest(
     skipCache: Boolean,
-    primaryApi: ApiService,
-    secondaryApi: ApiService,
+    primaryApi: WindyService,
+    secondaryApi: WindyService,
     lat: Float,
     lon: Float
 ): Call<WindyResponse<ForecastResponse<MainForecastData>>> = run {

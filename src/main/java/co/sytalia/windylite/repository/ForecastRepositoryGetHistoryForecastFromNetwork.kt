@@ -1,9 +1,9 @@
 package co.sytalia.windylite.repository
 
-import co.sytalia.windylite.api.ApiService
+import co.sytalia.windylite.api.WindyService
 
 fun ForecastRepository.fetchHistoryFromNetwork(
-    primaryApi: ApiService,
+    primaryApi: WindyService,
     lat: Float,
     lon: Float,
     tsFrom: Long

@@ -1,9 +1,9 @@
 package co.sytalia.windylite.repository
 
-import co.sytalia.windylite.api.ApiService
+import co.sytalia.windylite.api.WindyService
 
 fun ForecastRepository.fetchRadarResponse(
-    primaryApi: ApiService,
+    primaryApi: WindyService,
     lat: Double,
     lon: Double
 ) = run {

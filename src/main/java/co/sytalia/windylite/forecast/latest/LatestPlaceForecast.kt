@@ -23,7 +23,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
     /**
      * One private file holds a single latest entry, and each put overwrites the previous one.
      */
-    private val sharedPreferences = application.getSharedPreferences("latest_place_forecast", Context.MODE_PRIVATE);
+    val sharedPreferences = application.getSharedPreferences("latest_place_forecast", Context.MODE_PRIVATE);
     private val gson = f_2()
     private val localizer = MoonPhaseInteractor(application, 6);
 
@@ -86,7 +86,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
             val placeJson =
                 gson.f(
                     LatestPlaceData(
-                        placeForecast.placeId,
+                        placeForecast.placeID,
                         placeForecast.placeName,
                         placeForecast.additionalName,
                         placeForecast.latLng

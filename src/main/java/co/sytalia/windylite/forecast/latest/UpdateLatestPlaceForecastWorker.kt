@@ -35,7 +35,7 @@ class UpdateLatestPlaceForecastWorker(
 
         // Device location when both permissions are granted, otherwise the last saved place
         val location = if (hasPermission) {
-            i_2.f(q_2(locationClient.source.locationFlow, 16)) as LatLng?
+            i_2.f(q_2(locationClient.requestUpdates(), 16)) as LatLng?
         } else {
             latestPlaceForecast.load()?.latLng
         }
@@ -50,8 +50,8 @@ class UpdateLatestPlaceForecastWorker(
         // A missing forecast also asks for a retry, so nothing is saved and the previously stored
         // place forecast stays.
         val forecast =
-            forecastRepository.getForecast(location.latitude, location.longitude, true) ?: return Result.retry()
-        latestPlaceForecast.save(
+            forecastRepository.getForecast2(location.latitude, location.longitude, true) ?: return Result.retry()
+        latestPlaceForecast.put(
             PlaceForecast(
                 place, forecast, null, applicationContext
             )
