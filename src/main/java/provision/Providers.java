@@ -2,14 +2,13 @@ package provision;
 
 import inject.DoubleCheckedSupplier;
 
-/** Wrappers for the suppliers of the activity and view-model components. */
+/** Scoping of the activity-level bindings: memoize() keeps the first instance (Dagger's DoubleCheck.provider). */
 public final class Providers {
     private Providers() {
     }
 
-    /** The supplier called once: its first instance is kept and returned by every get(). */
     public static <T> Supplier<T> memoize(Supplier<T> supplier) {
-        inject.Supplier<T> once = DoubleCheckedSupplier.of(supplier);
-        return once::get;
+        inject.Supplier<T> memoized = DoubleCheckedSupplier.of(supplier);
+        return memoized::get;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.common.collect.ImmutableMap;
 
-import co.sytalia.windylite.analytics.AnalyticsManager;
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
 import co.sytalia.windylite.permissions.LocationStateLogger;
 import co.sytalia.windylite.ui.UiMarker;
 import co.sytalia.windylite.ui.debug.DebugMarker;
@@ -18,10 +18,20 @@ import co.sytalia.windylite.widgets.launcher.WidgetLauncherMarker;
 import co.sytalia.windylite.widgets.revised.presentation.configuration.CustomWidgetConfigurationComponent;
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationComponent;
 import component.GeneratedComponent;
-import entrypoints.EntryPointResolver;
-import holder.DependencyHolder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 import injection.ActivityInjectable;
-import provision.MapFactory;
+import java.util.Map;
+
+import androidx.fragment.app.Fragment;
+import android.view.View;
 import provision.Providers;
 import provision.Supplier;
 import screens.ScreenMarker;
@@ -57,36 +67,45 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
         utilityProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 2, 0));
     }
 
-    public final DependencyHolder getViewModelMap() {
+    /**
+     * The view-model factory of this activity and its fragments (Hilt's InternalFactoryFactory): the
+     * keys name the view models the graph builds.
+     */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return getViewModelMap();
+    }
+
+    public final DefaultViewModelFactories.InternalFactoryFactory getViewModelMap() {
         // The expected size 13 matches the 13 keys added below. Keep the two in step.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
-        int resolverCount = EntryPointResolver.count;
         Boolean enabled = Boolean.TRUE;
         // Every key maps to Boolean.TRUE. ImmutableMap's build throws on a duplicate key, so each
         // name may appear only once.
-        builder.put("co.sytalia.windylite.ui.informer.viewmodel.a", enabled);
-        builder.put("co.sytalia.windylite.ui.pro.q", enabled);
-        builder.put("co.sytalia.windylite.ui.forecast.mvvm.b", enabled);
-        builder.put("co.sytalia.windylite.ui.f", enabled);
-        builder.put("co.sytalia.windylite.ui.search.map.d", enabled);
-        builder.put("co.sytalia.windylite.ui.map.standalone.r", enabled);
-        builder.put("co.sytalia.windylite.ui.month.g", enabled);
-        builder.put("co.sytalia.windylite.ui.onboarding.pages.pro.e", enabled);
-        builder.put("co.sytalia.windylite.ui.onboarding.d", enabled);
+        builder.put("co.sytalia.windylite.ui.informer.viewmodel.BottomInformerViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.pro.BuyProViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.forecast.mvvm.ForecastViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.MainViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.search.map.MapViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.map.standalone.CynovikMapViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.month.MonthForecastViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.onboarding.pages.pro.OnboardingBuyProViewModel", enabled);
+        builder.put("co.sytalia.windylite.ui.onboarding.OnboardingViewModel", enabled);
         builder.put("co.sytalia.windylite.ui.search.list.SearchViewModel", enabled);
-        builder.put("co.sytalia.windylite.ui.forecast.whatsnew.d", enabled);
-        builder.put("co.sytalia.windylite.widgets.revised.presentation.configuration.d", enabled);
-        builder.put("co.sytalia.windylite.widgets.launcher.b", enabled);
+        builder.put("co.sytalia.windylite.ui.forecast.whatsnew.WhatsNewViewModel", enabled);
+        builder.put("co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationViewModel", enabled);
+        builder.put("co.sytalia.windylite.widgets.launcher.WidgetLaunchViewModel", enabled);
         ImmutableMap map = builder.build();
-        MapFactory viewModelKeys = new MapFactory(map);
+        Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(map);
         ActivityRetainedCImpl activityRetainedCImpl = this.activityRetainedCImpl;
         DaggerAppComponent singletonCImpl = this.singletonCImpl;
         // The builder gets both the app component and the retained component that this activity
         // component holds.
-        com.google.firebase.messaging.p_2 viewModelComponentBuilder =
-                new com.google.firebase.messaging.p_2(singletonCImpl, activityRetainedCImpl);
+        ViewModelComponentImpl.Builder viewModelComponentBuilder =
+                new ViewModelComponentImpl.Builder(singletonCImpl, activityRetainedCImpl);
         // A new map and builder are made on every call. Nothing here is cached.
-        return new DependencyHolder(viewModelKeys, viewModelComponentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
+                viewModelComponentBuilder);
     }
 
     /**
@@ -97,7 +116,41 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
         DaggerAppComponent singletonCImpl = this.singletonCImpl;
         Context context = singletonCImpl.applicationModule.application;
         com.google.common.util.concurrent.c_2.s(context);
-        AnalyticsManager analyticsManager = (AnalyticsManager) singletonCImpl.analyticsManager.get();
+        CynoVikAnalyticsManager analyticsManager = singletonCImpl.analyticsManagerProvider.get();
         return new LocationStateLogger(context, analyticsManager);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ViewModelCImpl.Builder(singletonCImpl, activityRetainedCImpl, this);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        return new ScopedComponentImpl.Builder(singletonCImpl);
+    }
+
+    /** Builder that Hilt's activity component manager calls (Hilt's ActivityComponentBuilder). */
+    public static final class Builder implements ActivityComponentBuilder {
+        public final DaggerAppComponent singletonCImpl;
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+        public Activity activity;
+
+        public Builder(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            com.google.common.util.concurrent.c_2.s(activity);
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.windy.messaging.WindyMessagingManager
-import appsflyer.AppsFlyerInitializer
+import attribution.AttributionInitializer
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.core.session.CynovikSessionManager
 import co.sytalia.windylite.forecast.ForecastStep
@@ -49,7 +49,7 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
     lateinit var sessionManager: CynovikSessionManager
 
     @Inject
-    lateinit var appsFlyerInitializer: AppsFlyerInitializer
+    lateinit var appsFlyerInitializer: AttributionInitializer
 
     override val workManagerConfiguration: Configuration
         get() = createWorkConfiguration()

@@ -1,16 +1,16 @@
 package co.sytalia.windylite;
 
-import injection.ActivityRetainedBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import provision.Supplier;
 
 /**
- * Returns a new ActivityRetainedBuilder on every get. ActivityRetainedCImpl wraps it with
- * Providers.memoize.
+ * Returns a new retained lifecycle on every get. ActivityRetainedCImpl wraps it with
+ * Providers.memoize, so each retained component has one.
  */
 public final class ComponentBuilderProvider implements Supplier {
 
     @Override
     public final Object get() {
-        return new ActivityRetainedBuilder();
+        return new RetainedLifecycleImpl();
     }
 }

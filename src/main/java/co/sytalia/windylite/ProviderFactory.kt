@@ -45,7 +45,7 @@ import billing2.BillingState
 import app.attribution.ActionState
 import app.attribution.AppsFlyerConversionHandler
 import coroutines.CoroutineScopes
-import counter.AnalyticsCounter
+import visibility.VisibilityAnalytics
 import debug.DebugSettings
 import defaults.ConfigDefaults
 import app.device.DeviceIdProvider
@@ -54,7 +54,7 @@ import di.Supplier
 import app.events.EventStore
 import app.events.ReportingDelegate
 import holder.ConfigHolder
-import limits.ItemLimit
+import sender.ItemLimit
 import app.util.listeners.ListenerRegistry
 import app.logging.AnalyticsEventFactory
 import modules.ApplicationFactory
@@ -73,6 +73,9 @@ import update.UpdateStateManager
 import update.UpdateStateSource
 import widgetdata.ConfigurationRepository
 import widgetdata.WeatherDataSource
+import web2webstate.Web2WebStateRepository
+import w3.MessagingServiceImpV5
+import quality.QualityManager
 
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.api.WindyApiFactory
@@ -130,7 +133,7 @@ class ProviderFactory<T>(
 
     /** Application context of the component, checked for null as a provided value. */
     private fun appContext(): Context {
-        val context = component.applicationContextModule.context
+        val context = component.applicationModule.applicationContext
         c_2.s(context)
         return context
     }
@@ -151,7 +154,7 @@ class ProviderFactory<T>(
         5 -> WorkerFactoryImpl(this, 0)
         6 -> ForecastRepository(component.windyApiFactoryProvider.get(), appContext(), component.debugSettingsProvider.get(), component.listenerRegistryProvider.get())
         7 -> WindyApiFactory(appContext(), component.userDataProvider.get(), AppStoreNameMapper(), component.debugSettingsProvider.get())
-        8 -> DeviceUserDataProvider(ApplicationFactory.provideAppContext(component.applicationContextModule), component.deviceIdProvider.get())
+        8 -> DeviceUserDataProvider(ApplicationFactory.provideAppContext(component.applicationModule), component.deviceIdProvider.get())
         9 -> DeviceIdProvider(appContext(), component.debugSettingsProvider.get())
         10 -> ListenerRegistry()
         11 -> LocationClient(appContext(), DaggerAppComponent.provideLocationProvider(component))
@@ -166,7 +169,7 @@ class ProviderFactory<T>(
             locale
         }
         16 -> GeocoderApiFactory(appContext(), component.debugSettingsProvider.get())
-        17 -> LatestPlaceForecast(ApplicationFactory.provideAppContext(component.applicationContextModule), component.debugSettingsProvider.get())
+        17 -> LatestPlaceForecast(ApplicationFactory.provideAppContext(component.applicationModule), component.debugSettingsProvider.get())
         18 -> WorkerFactoryImpl(this, 2)
         19 -> WidgetUpdateManager(appContext(), component.widgetUpdateInteractorProvider.get())
         // The widget interactor pulls in the forecast, configuration, weather, location repository
@@ -175,7 +178,7 @@ class ProviderFactory<T>(
         20 -> WidgetUpdateInteractorImpl(component.forecastRepositoryProvider.get(), component.configurationRepositoryProvider.get(), component.weatherDataSourceProvider.get(), component.locationRepositoryProvider.get(), component.locationClientProvider.get(), appContext())
         21 -> ConfigurationRepository(appContext())
         22 -> WeatherDataSource(appContext())
-        23 -> CynoVikAnalyticsManager(component.analyticsManagerProvider.get(), AppsFlyerUIDProvider(appContext(), component.clientCacheProvider.get()), component.coroutineScopeProvider.get(), component.userDataRepositoryProvider.get(), component.userDataProvider.get(), component.debugSettingsProvider.get())
+        23 -> CynoVikAnalyticsManager(component.windyAnalyticsManagerProvider.get(), AppsFlyerUIDProvider(appContext(), component.clientCacheProvider.get()), component.coroutineScopeProvider.get(), component.userDataRepositoryProvider.get(), component.userDataProvider.get(), component.debugSettingsProvider.get())
         // This builds its own AnalyticsApiWrapper and ReportingDelegate. They are separate from
         // the wrapper inside AnalyticsRepository (id 30), even though both use the same API
         // context and debug settings.
@@ -191,7 +194,7 @@ class ProviderFactory<T>(
         }
         // The identity buffer gets 30 seconds converted to milliseconds, so BufferParams receives
         // 30000.
-        26 -> AttributionInitializer(ApplicationFactory.provideAppContext(component.applicationContextModule), component.resourceManagerProvider.get(), component.attributionProvider.get(), component.debugSettingsProvider.get(), component.analyticsRepositoryProvider.get(), component.windyEventBufferV2Provider.get(), WindyUserIdentityBuffer(BufferParams(ForecastUtils.convertTime(30L, DateTimeUnit.Second, DateTimeUnit.Millisecond)), component.identityBufferRepositoryProvider.get()))
+        26 -> AttributionInitializer(ApplicationFactory.provideAppContext(component.applicationModule), component.resourceManagerProvider.get(), component.attributionProvider.get(), component.debugSettingsProvider.get(), component.analyticsRepositoryProvider.get(), component.windyEventBufferV2Provider.get(), WindyUserIdentityBuffer(BufferParams(ForecastUtils.convertTime(30L, DateTimeUnit.Second, DateTimeUnit.Millisecond)), component.identityBufferRepositoryProvider.get()))
         27 -> ResourceManager(appContext())
         28 -> AttributionProvider(appContext(), AppsFlyerConversionHandler(component.actionStateProvider.get(), component.debugSettingsProvider.get()))
         29 -> ActionState()
@@ -201,9 +204,9 @@ class ProviderFactory<T>(
         33 -> WindyEventBufferV2(component.windyEventBufferRepositoryProvider.get(), WindyEventBufferParams(3))
         // The lambda ignores the companion it receives. Each get() builds a new repository from
         // the context, the Gson provider and the debug settings.
-        34 -> WindyEventBufferRepository.Companion.let { WindyEventBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get()) }
+        34 -> WindyEventBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get())
         35 -> com.google.gson.f_2()
-        36 -> IdentityBufferRepository.Companion.let { IdentityBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get()) }
+        36 -> IdentityBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get())
         37 -> AppInfo(AppType.CynoVik, AppRuntimeUtils.getAppStoreName())
         38 -> TrafficPurchaseEventFactory()
         39 -> EventStore(appContext())
@@ -230,12 +233,12 @@ class ProviderFactory<T>(
         // The push config id is read from string resources through the resource manager's context
         // each time this binding is built. PushTokenRepository gets a new ItemLimit and
         // UserApiWrapper on every call.
-        47 -> WindyMessagingManager(OneSignalConfig(component.resourceManagerProvider.get().context.getString(R.string.one_signal_id)), component.userDataProvider.get().let { android.support.v4.media.session.j_2(it) }, component.appSessionTrackerProvider.get(), PushTokenRepository(ItemLimit(component.cynoVikAnalyticsManagerProvider.get()), UserApiWrapper(component.windyApiContextProvider.get(), component.debugSettingsProvider.get(), AnalyticsEventFactory()), component.debugSettingsProvider.get()), component.messagingConfigProvider.get(), GoogleNativeMessagingService(appContext()), component.coroutineScopeProvider.get())
-        48 -> AppSessionTracker(appContext(), component.cynoVikAnalyticsManagerProvider.get())
+        47 -> WindyMessagingManager(OneSignalConfig(component.resourceManagerProvider.get().context.getString(R.string.one_signal_id)), component.userDataProvider.get().let { android.support.v4.media.session.j_2(it) }, component.appSessionTrackerProvider.get(), PushTokenRepository(ItemLimit(component.analyticsManagerProvider.get()), UserApiWrapper(component.windyApiContextProvider.get(), component.debugSettingsProvider.get(), AnalyticsEventFactory()), component.debugSettingsProvider.get()), component.messagingConfigProvider.get(), GoogleNativeMessagingService(appContext()), component.coroutineScopeProvider.get())
+        48 -> AppSessionTracker(appContext(), component.analyticsManagerProvider.get())
         49 -> DeviceInfoProvider(appContext(), component.debugSettingsProvider.get())
-        50 -> CynovikSessionManager(appContext(), component.cynoVikAnalyticsManagerProvider.get(), component.sessionRepositoryProvider.get(), component.coroutineScopeProvider.get())
-        51 -> SessionRepository.Companion.let { SessionRepository(appContext()) }
-        52 -> ConfigManager(AbTestConfig(appContext(), component.cynoVikAnalyticsManagerProvider.get()), component.configRepositoryProvider.get())
+        50 -> CynovikSessionManager(appContext(), component.analyticsManagerProvider.get(), component.sessionRepositoryProvider.get(), component.coroutineScopeProvider.get())
+        51 -> SessionRepository(appContext())
+        52 -> ConfigManager(AbTestConfig(appContext(), component.analyticsManagerProvider.get()), component.configRepositoryProvider.get())
         53 -> ConfigRepository(component.windyServiceProvider.get(), component.deviceIdProvider.get(), appContext(), component.debugSettingsProvider.get())
         // UpdateStateManager and UpdateStateSource (id 55) both ask updateStateProvider for their
         // state. They share one UpdateState only if that provider returns the same object each
@@ -255,7 +258,7 @@ class ProviderFactory<T>(
         64 -> MapDataRepository(component.windyServiceProvider.get(), appContext(), component.debugSettingsProvider.get())
         65 -> TimePeriodCache(component.radarRepositoryProvider.get(), component.radarPrefsProvider.get())
         66 -> RadarPrefs(appContext())
-        67 -> AnalyticsCounter(component.cynoVikAnalyticsManagerProvider.get())
+        67 -> VisibilityAnalytics(component.analyticsManagerProvider.get())
         68 -> WindMapDataColorCache(appContext(), component.listenerRegistryProvider.get())
         69 -> PrateMapDataColorCache(appContext(), component.listenerRegistryProvider.get())
         70 -> BillingState(component.billingDataSourceProvider.get(), component.debugSettingsProvider.get())
@@ -267,7 +270,7 @@ class ProviderFactory<T>(
         76 -> RegisteredPurchasesDataStore(appContext())
         // debug is assigned only after the constructor returns. Code that runs during construction
         // therefore cannot see the debug settings.
-        77 -> ReleaseNotesManager(ApplicationFactory.provideAppContext(component.applicationContextModule), component.cynovikSessionManagerProvider.get()).apply { this.debug = component.debugSettingsProvider.get() }
+        77 -> ReleaseNotesManager(ApplicationFactory.provideAppContext(component.applicationModule), component.cynovikSessionManagerProvider.get()).apply { this.debug = component.debugSettingsProvider.get() }
         78 -> UserIdentityStore(appContext())
         79 -> ForecastViewState()
         80 -> AlertSettingsRepository(component.windyApiFactoryProvider.get(), component.deviceIdProvider.get(), appContext(), component.debugSettingsProvider.get())
@@ -281,6 +284,10 @@ class ProviderFactory<T>(
             realm
         }
         83 -> MapDataFactory(appContext(), component.windMapDataColorCacheProvider.get(), component.prateMapDataColorCacheProvider.get())
+        // The push service of WindyMessagingManager (id 47).
+        84 -> MessagingServiceImpV5(appContext())
+        85 -> Web2WebStateRepository(appContext())
+        86 -> QualityManager()
         else -> throw AssertionError(providerId)
     } as T)
 }

@@ -11,14 +11,14 @@ import app.windy.billing.data.register.RegisteredPurchaseRepository;
 import app.windy.billing.data.repository.billing.PurchaseRepository;
 import app.windy.billing.domain.purchase.RegisterPurchaseUseCase;
 import app.windy.deeplink.DeeplinkManager;
-import app.windy.messaging.MessagingManager;
+import app.windy.messaging.WindyMessagingManager;
 import app.windy.store.utils.google.review.GoogleReviewManager;
 import billing2.BillingState;
-import co.sytalia.windylite.analytics.AnalyticsManager;
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
 import co.sytalia.windylite.analytics.usecase.LogUserCountryUseCase;
 import co.sytalia.windylite.config.ConfigManager;
 import co.sytalia.windylite.config.UserIdentityStore;
-import co.sytalia.windylite.core.session.SessionManager;
+import co.sytalia.windylite.core.session.CynovikSessionManager;
 import co.sytalia.windylite.domain.deeplink.DeeplinkDependencies;
 import co.sytalia.windylite.domain.web2web.Web2WebManager;
 import co.sytalia.windylite.location.SharedLocationManager;
@@ -34,7 +34,7 @@ import co.sytalia.windylite.ui.forecast.whatsnew.ReleaseNotesManager;
 import co.sytalia.windylite.ui.forecast.whatsnew.WhatsNewViewModel;
 import co.sytalia.windylite.ui.informer.viewmodel.BottomInformerViewModel;
 import co.sytalia.windylite.ui.map.radar.RadarProvider;
-import co.sytalia.windylite.ui.map.standalone.StandaloneMapViewModel;
+import co.sytalia.windylite.ui.map.standalone.CynovikMapViewModel;
 import co.sytalia.windylite.ui.map.standalone.markers.MarkerLoader;
 import co.sytalia.windylite.ui.month.MonthForecastViewModel;
 import co.sytalia.windylite.ui.onboarding.OnboardingViewModel;
@@ -42,22 +42,22 @@ import co.sytalia.windylite.ui.onboarding.pages.pro.OnboardingBuyProViewModel;
 import co.sytalia.windylite.ui.pro.BuyProViewModel;
 import co.sytalia.windylite.ui.rateus.RateUsManager;
 import co.sytalia.windylite.ui.search.list.SearchViewModel;
-import co.sytalia.windylite.ui.search.map.SearchMapViewModel;
+import co.sytalia.windylite.ui.search.map.MapViewModel;
 import co.sytalia.windylite.userdata.UserDataRepository;
 import co.sytalia.windylite.util.location.LocationClient;
-import co.sytalia.windylite.widgets.launcher.WidgetLauncherViewModel;
+import co.sytalia.windylite.widgets.launcher.WidgetLaunchViewModel;
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationViewModel;
 import co.sytalia.windylite.widgets.revised.presentation.service.WidgetUpdateManager;
 import component.GeneratedComponent;
 import debug.DebugSettings;
-import holder.DependencyHolder;
+import app.holder.l_2;
 import insets.OnboardingInsetsController;
-import io.realm.y_2;
+import io.realm.Realm;
 import kotlinx.coroutines.CoroutineScope;
 import cynovik.map.MapDataFactory;
 import provision.Supplier;
-import update.UpdateStateHolder;
-import web2web.Web2WebStateRepository;
+import app.update.state.AppUpdateManager;
+import web2webstate.Web2WebStateRepository;
 import work.ApplicationProvider;
 
 /**
@@ -112,15 +112,15 @@ public final class SwitchingProvider implements Supplier {
                             Context context = activityComponent.singletonCImpl.applicationModule.application;
                             com.google.common.util.concurrent.c_2.s(context);
                             GoogleReviewManager googleReviewManager = new GoogleReviewManager(context);
-                            DependencyHolder reviewHolder = new DependencyHolder(googleReviewManager);
+                            l_2 reviewHolder = new l_2(googleReviewManager);
                             instance = new RateUsManager(activity, reviewHolder);
                         }
                     } else {
                         Activity activity = ((ActivityCImpl) activityCImpl).activity;
                         // The state holder comes from the app component, while the activity comes
                         // from this activity's component.
-                        UpdateStateHolder updateStateHolder =
-                                (UpdateStateHolder) singletonCImpl.updateStateHolder.get();
+                        AppUpdateManager updateStateHolder =
+                                (AppUpdateManager) singletonCImpl.updateStateHolderProvider.get();
                         instance = new UpdateManager(activity, updateStateHolder);
                     }
                     return instance;
@@ -138,8 +138,8 @@ public final class SwitchingProvider implements Supplier {
                             {
                                 Application application =
                                         ApplicationProvider.provideApplication(singletonCImpl.applicationModule);
-                                AnalyticsManager analyticsManager =
-                                        (AnalyticsManager) singletonCImpl.analyticsManager.get();
+                                CynoVikAnalyticsManager analyticsManager =
+                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
                                 // BottomInformerViewModel gets the Application from
                                 // ApplicationProvider rather than a bare Context.
                                 viewModel = new BottomInformerViewModel(application, analyticsManager);
@@ -149,26 +149,26 @@ public final class SwitchingProvider implements Supplier {
                             {
                                 Context context = singletonCImpl.applicationModule.application;
                                 com.google.common.util.concurrent.c_2.s(context);
-                                BillingState billingState = (BillingState) singletonCImpl.billingState.get();
+                                BillingState billingState = (BillingState) singletonCImpl.billingStateProvider.get();
                                 // The purchase repositories are read through the view-model
                                 // component's appComponent. Everything else in this case is read
                                 // from singletonCImpl directly.
                                 DaggerAppComponent appComponent = ((ViewModelComponentImpl) activityCImpl).appComponent;
                                 PurchaseRepository purchaseRepository =
-                                        (PurchaseRepository) appComponent.purchaseRepository.get();
+                                        (PurchaseRepository) appComponent.purchaseRepositoryProvider.get();
                                 RegisteredPurchaseRepository registeredPurchaseRepository =
-                                        (RegisteredPurchaseRepository) appComponent.registeredPurchaseRepository.get();
+                                        (RegisteredPurchaseRepository) appComponent.registeredPurchaseRepositoryProvider.get();
                                 // The use case is built here for each BuyProViewModel and is not
                                 // taken from the graph.
                                 RegisterPurchaseUseCase registerPurchaseUseCase =
                                         new RegisterPurchaseUseCase(purchaseRepository, registeredPurchaseRepository);
                                 UserDataRepository userDataRepository =
-                                        (UserDataRepository) singletonCImpl.userDataRepository.get();
-                                AnalyticsManager analyticsManager =
-                                        (AnalyticsManager) singletonCImpl.analyticsManager.get();
-                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManager.get();
-                                SessionManager sessionManager = (SessionManager) singletonCImpl.sessionManager.get();
-                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettings.get();
+                                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
+                                CynoVikAnalyticsManager analyticsManager =
+                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
+                                CynovikSessionManager sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
+                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 viewModel = new BuyProViewModel(context, billingState, registerPurchaseUseCase,
                                         userDataRepository, analyticsManager, configManager, sessionManager,
                                         debugSettings);
@@ -181,23 +181,23 @@ public final class SwitchingProvider implements Supplier {
                                 // this case cannot run with an ActivityCImpl.
                                 SavedStateHandle savedStateHandle = viewModelComponentImpl.savedStateHandle;
                                 UserDataRepository userDataRepository =
-                                        (UserDataRepository) singletonCImpl.userDataRepository.get();
-                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManager.get();
+                                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
+                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
                                 ReleaseNotesManager releaseNotesManager =
-                                        (ReleaseNotesManager) singletonCImpl.releaseNotesManager.get();
-                                RadarProvider radarProvider = (RadarProvider) singletonCImpl.radarProvider.get();
+                                        (ReleaseNotesManager) singletonCImpl.releaseNotesManagerProvider.get();
+                                RadarProvider radarProvider = (RadarProvider) singletonCImpl.radarProviderProvider.get();
                                 ForecastRepository forecastRepository =
-                                        (ForecastRepository) singletonCImpl.forecastRepository.get();
+                                        (ForecastRepository) singletonCImpl.forecastRepositoryProvider.get();
                                 UserIdentityStore userIdentityStore =
-                                        (UserIdentityStore) singletonCImpl.userIdentityStore.get();
+                                        (UserIdentityStore) singletonCImpl.userIdentityStoreProvider.get();
                                 Context context = singletonCImpl.applicationModule.application;
                                 com.google.common.util.concurrent.c_2.s(context);
                                 MapDataRepository mapDataRepository =
-                                        (MapDataRepository) singletonCImpl.mapDataRepository.get();
+                                        (MapDataRepository) singletonCImpl.mapDataRepositoryProvider.get();
                                 LocationRepository locationRepository =
-                                        (LocationRepository) singletonCImpl.locationRepository.get();
-                                AnalyticsManager analyticsManager =
-                                        (AnalyticsManager) singletonCImpl.analyticsManager.get();
+                                        (LocationRepository) singletonCImpl.locationRepositoryProvider.get();
+                                CynoVikAnalyticsManager analyticsManager =
+                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
                                 DaggerAppComponent appComponent = viewModelComponentImpl.appComponent;
                                 // The location provider is reached through the view-model
                                 // component here. Case 4 reaches it through singletonCImpl
@@ -209,20 +209,20 @@ public final class SwitchingProvider implements Supplier {
                                 // These get() calls are separate from the ones whose results go
                                 // straight into ForecastViewModel. Whether they return the same
                                 // objects depends on each binding's scope.
-                                DebugSettings countryDebugSettings = (DebugSettings) appComponent.debugSettings.get();
+                                DebugSettings countryDebugSettings = (DebugSettings) appComponent.debugSettingsProvider.get();
                                 UserCountryProvider userCountryProvider =
                                         new UserCountryProvider(sharedLocationManager, appContext, countryDebugSettings);
-                                AnalyticsManager countryAnalyticsManager =
-                                        (AnalyticsManager) appComponent.analyticsManager.get();
+                                CynoVikAnalyticsManager countryAnalyticsManager =
+                                        (CynoVikAnalyticsManager) appComponent.analyticsManagerProvider.get();
                                 // The country lookup and its logging use case are assembled for
                                 // each ForecastViewModel and are not cached.
                                 LogUserCountryUseCase logUserCountryUseCase =
                                         new LogUserCountryUseCase(userCountryProvider, countryAnalyticsManager);
                                 ForecastViewState forecastViewState =
-                                        (ForecastViewState) singletonCImpl.forecastViewState.get();
-                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettings.get();
+                                        (ForecastViewState) singletonCImpl.forecastViewStateProvider.get();
+                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 // ForecastViewModel receives both the directly fetched
-                                // AnalyticsManager and the use case that holds its own.
+                                // CynoVikAnalyticsManager and the use case that holds its own.
                                 viewModel = new ForecastViewModel(savedStateHandle, userDataRepository, configManager,
                                         releaseNotesManager, radarProvider, forecastRepository, userIdentityStore,
                                         context, mapDataRepository, locationRepository, analyticsManager,
@@ -233,37 +233,37 @@ public final class SwitchingProvider implements Supplier {
                             {
                                 Context context = singletonCImpl.applicationModule.application;
                                 com.google.common.util.concurrent.c_2.s(context);
-                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManager.get();
+                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
                                 UserDataRepository userDataRepository =
-                                        (UserDataRepository) singletonCImpl.userDataRepository.get();
+                                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
                                 AlertSettingsRepository alertSettingsRepository =
-                                        (AlertSettingsRepository) singletonCImpl.alertSettingsRepository.get();
-                                AnalyticsManager analyticsManager =
-                                        (AnalyticsManager) singletonCImpl.analyticsManager.get();
-                                MessagingManager messagingManager =
-                                        (MessagingManager) singletonCImpl.messagingManager.get();
+                                        (AlertSettingsRepository) singletonCImpl.alertSettingsRepositoryProvider.get();
+                                CynoVikAnalyticsManager analyticsManager =
+                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+                                WindyMessagingManager messagingManager =
+                                        (WindyMessagingManager) singletonCImpl.messagingManagerProvider.get();
                                 // The Web2Web and deeplink parts below are all read from the
                                 // view-model component's appComponent.
                                 DaggerAppComponent appComponent = ((ViewModelComponentImpl) activityCImpl).appComponent;
-                                DeeplinkManager deeplinkManager = (DeeplinkManager) appComponent.deeplinkManager.get();
-                                SessionManager web2WebSessionManager = (SessionManager) appComponent.sessionManager.get();
-                                AnalyticsManager web2WebAnalyticsManager =
-                                        (AnalyticsManager) appComponent.analyticsManager.get();
+                                DeeplinkManager deeplinkManager = (DeeplinkManager) appComponent.deeplinkManagerProvider.get();
+                                CynovikSessionManager web2WebSessionManager = (CynovikSessionManager) appComponent.cynovikSessionManagerProvider.get();
+                                CynoVikAnalyticsManager web2WebAnalyticsManager =
+                                        (CynoVikAnalyticsManager) appComponent.analyticsManagerProvider.get();
                                 Web2WebStateRepository web2WebStateRepository =
-                                        (Web2WebStateRepository) appComponent.web2WebStateRepository.get();
+                                        (Web2WebStateRepository) appComponent.web2WebStateRepositoryProvider.get();
                                 UserDataRepository web2WebUserDataRepository =
-                                        (UserDataRepository) appComponent.userDataRepository.get();
-                                CoroutineScope coroutineScope = (CoroutineScope) appComponent.coroutineScope.get();
+                                        (UserDataRepository) appComponent.userDataRepositoryProvider.get();
+                                CoroutineScope coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
                                 // Web2WebManager is created for each MainViewModel, then bundled
                                 // with the deeplink manager and debug settings.
                                 Web2WebManager web2WebManager = new Web2WebManager(web2WebSessionManager,
                                         web2WebAnalyticsManager, web2WebStateRepository, web2WebUserDataRepository,
                                         coroutineScope);
-                                DebugSettings deeplinkDebugSettings = (DebugSettings) appComponent.debugSettings.get();
+                                DebugSettings deeplinkDebugSettings = (DebugSettings) appComponent.debugSettingsProvider.get();
                                 DeeplinkDependencies deeplinkDependencies =
                                         new DeeplinkDependencies(deeplinkManager, web2WebManager, deeplinkDebugSettings);
-                                SessionManager sessionManager = (SessionManager) singletonCImpl.sessionManager.get();
-                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettings.get();
+                                CynovikSessionManager sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
+                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 viewModel = new MainViewModel(context, configManager, userDataRepository,
                                         alertSettingsRepository, analyticsManager, messagingManager,
                                         deeplinkDependencies, sessionManager, debugSettings);
@@ -272,13 +272,13 @@ public final class SwitchingProvider implements Supplier {
                         case 4:
                             {
                                 LocationRepository locationRepository =
-                                        (LocationRepository) singletonCImpl.locationRepository.get();
-                                LocationClient locationClient = (LocationClient) singletonCImpl.locationClient.get();
+                                        (LocationRepository) singletonCImpl.locationRepositoryProvider.get();
+                                LocationClient locationClient = (LocationClient) singletonCImpl.locationClientProvider.get();
                                 // This case never casts activityCImpl, so it works with either
                                 // component type.
                                 SharedLocationManager sharedLocationManager =
                                         DaggerAppComponent.provideLocationProvider(singletonCImpl);
-                                viewModel = new SearchMapViewModel(locationRepository, locationClient,
+                                viewModel = new MapViewModel(locationRepository, locationClient,
                                         sharedLocationManager);
                                 break;
                             }
@@ -287,27 +287,27 @@ public final class SwitchingProvider implements Supplier {
                                 Context context = singletonCImpl.applicationModule.application;
                                 com.google.common.util.concurrent.c_2.s(context);
                                 MapDataRepository mapDataRepository =
-                                        (MapDataRepository) singletonCImpl.mapDataRepository.get();
+                                        (MapDataRepository) singletonCImpl.mapDataRepositoryProvider.get();
                                 ForecastRepository forecastRepository =
-                                        (ForecastRepository) singletonCImpl.forecastRepository.get();
-                                RadarProvider radarProvider = (RadarProvider) singletonCImpl.radarProvider.get();
+                                        (ForecastRepository) singletonCImpl.forecastRepositoryProvider.get();
+                                RadarProvider radarProvider = (RadarProvider) singletonCImpl.radarProviderProvider.get();
                                 UserDataRepository userDataRepository =
-                                        (UserDataRepository) singletonCImpl.userDataRepository.get();
-                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManager.get();
+                                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
+                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
                                 LocationRepository locationRepository =
-                                        (LocationRepository) singletonCImpl.locationRepository.get();
+                                        (LocationRepository) singletonCImpl.locationRepositoryProvider.get();
                                 DaggerAppComponent appComponent = ((ViewModelComponentImpl) activityCImpl).appComponent;
-                                y_2 realm = (y_2) appComponent.realm.get();
-                                LocationClient locationClient = (LocationClient) appComponent.locationClient.get();
+                                Realm realm = (Realm) appComponent.realmProvider.get();
+                                LocationClient locationClient = (LocationClient) appComponent.locationClientProvider.get();
                                 // MarkerLoader is built for each StandaloneMapViewModel from the
                                 // app component's bindings.
                                 MarkerLoader markerLoader = new MarkerLoader(realm, locationClient);
-                                MapDataFactory mapDataFactory = (MapDataFactory) singletonCImpl.mapDataFactory.get();
-                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettings.get();
+                                MapDataFactory mapDataFactory = (MapDataFactory) singletonCImpl.mapDataFactoryProvider.get();
+                                DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 // StandaloneMapViewModel takes its MapDataFactory and
                                 // DebugSettings from singletonCImpl, but its MarkerLoader parts
                                 // from the view-model component.
-                                viewModel = new StandaloneMapViewModel(context, mapDataRepository, forecastRepository,
+                                viewModel = new CynovikMapViewModel(context, mapDataRepository, forecastRepository,
                                         radarProvider, userDataRepository, configManager, locationRepository,
                                         markerLoader, mapDataFactory, debugSettings);
                                 break;
@@ -317,14 +317,14 @@ public final class SwitchingProvider implements Supplier {
                                 Context context = singletonCImpl.applicationModule.application;
                                 com.google.common.util.concurrent.c_2.s(context);
                                 ForecastRepository forecastRepository =
-                                        (ForecastRepository) singletonCImpl.forecastRepository.get();
+                                        (ForecastRepository) singletonCImpl.forecastRepositoryProvider.get();
                                 viewModel = new MonthForecastViewModel(context, forecastRepository);
                                 break;
                             }
                         case 7:
                             {
                                 Web2WebStateRepository web2WebStateRepository =
-                                        (Web2WebStateRepository) singletonCImpl.web2WebStateRepository.get();
+                                        (Web2WebStateRepository) singletonCImpl.web2WebStateRepositoryProvider.get();
                                 // This view model needs only the Web2Web state repository. It does
                                 // not touch the component passed in.
                                 viewModel = new OnboardingBuyProViewModel(web2WebStateRepository);
@@ -332,15 +332,15 @@ public final class SwitchingProvider implements Supplier {
                             }
                         case 8:
                             {
-                                SessionManager sessionManager = (SessionManager) singletonCImpl.sessionManager.get();
+                                CynovikSessionManager sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
                                 viewModel = new OnboardingViewModel(sessionManager);
                                 break;
                             }
                         case 9:
                             {
                                 LocationRepository locationRepository =
-                                        (LocationRepository) singletonCImpl.locationRepository.get();
-                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManager.get();
+                                        (LocationRepository) singletonCImpl.locationRepositoryProvider.get();
+                                ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
                                 viewModel = new SearchViewModel(locationRepository, configManager);
                                 break;
                             }
@@ -349,7 +349,7 @@ public final class SwitchingProvider implements Supplier {
                                 Context context = singletonCImpl.applicationModule.application;
                                 com.google.common.util.concurrent.c_2.s(context);
                                 ReleaseNotesManager releaseNotesManager =
-                                        (ReleaseNotesManager) singletonCImpl.releaseNotesManager.get();
+                                        (ReleaseNotesManager) singletonCImpl.releaseNotesManagerProvider.get();
                                 viewModel = new WhatsNewViewModel(context, releaseNotesManager);
                                 break;
                             }
@@ -358,9 +358,9 @@ public final class SwitchingProvider implements Supplier {
                                 Application application =
                                         ApplicationProvider.provideApplication(singletonCImpl.applicationModule);
                                 WidgetUpdateManager widgetUpdateManager =
-                                        (WidgetUpdateManager) singletonCImpl.widgetUpdateManager.get();
+                                        (WidgetUpdateManager) singletonCImpl.widgetUpdateManagerProvider.get();
                                 UserDataRepository userDataRepository =
-                                        (UserDataRepository) singletonCImpl.userDataRepository.get();
+                                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
                                 viewModel = new WidgetConfigurationViewModel(application, widgetUpdateManager,
                                         userDataRepository);
                                 break;
@@ -370,8 +370,8 @@ public final class SwitchingProvider implements Supplier {
                                 Application application =
                                         ApplicationProvider.provideApplication(singletonCImpl.applicationModule);
                                 UserDataRepository userDataRepository =
-                                        (UserDataRepository) singletonCImpl.userDataRepository.get();
-                                viewModel = new WidgetLauncherViewModel(application, userDataRepository);
+                                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
+                                viewModel = new WidgetLaunchViewModel(application, userDataRepository);
                                 break;
                             }
                         // Any index above 12 fails here. A new view model needs a case here and a

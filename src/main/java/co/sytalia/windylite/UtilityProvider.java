@@ -1,7 +1,7 @@
 package co.sytalia.windylite;
 
-import app.windy.network.user.data.UserDataProvider;
-import co.sytalia.windylite.analytics.AnalyticsManager;
+import co.sytalia.windylite.core.DeviceUserDataProvider;
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
 import co.sytalia.windylite.config.ConfigManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 import co.sytalia.windylite.util.ActivityDependencies;
@@ -38,19 +38,19 @@ public final class UtilityProvider implements Supplier {
                 // component.
                 return new MainScreenController(
                         activityCImpl.activity,
-                        (ConfigManager) singletonCImpl.configManager.get(),
-                        (UserDataRepository) singletonCImpl.userDataRepository.get(),
-                        (AnalyticsManager) singletonCImpl.analyticsManager.get(),
-                        (VisibilityAnalytics) singletonCImpl.visibilityAnalytics.get(),
-                        (DebugSettings) singletonCImpl.debugSettings.get()
+                        (ConfigManager) singletonCImpl.configManagerProvider.get(),
+                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get(),
+                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get(),
+                        (VisibilityAnalytics) singletonCImpl.visibilityAnalyticsProvider.get(),
+                        (DebugSettings) singletonCImpl.debugSettingsProvider.get()
                 );
             case 1:
                 // ActivityDependencies gets the activity, the user data repository and the user
                 // data provider.
                 return new ActivityDependencies(
                         activityCImpl.activity,
-                        (UserDataRepository) singletonCImpl.userDataRepository.get(),
-                        (UserDataProvider) singletonCImpl.userDataProvider.get()
+                        (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get(),
+                        (DeviceUserDataProvider) singletonCImpl.userDataProvider.get()
                 );
 
             default:

@@ -13,7 +13,17 @@ import co.sytalia.windylite.ui.pro.BuyProEntryPoint;
 import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayInjectable;
 import co.sytalia.windylite.ui.pro.carousel.CarouselInjectable;
 import co.sytalia.windylite.ui.pro.umbrella.UmbrellaInjectable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.main.MainScreenController;
+import co.sytalia.windylite.util.ActivityDependencies;
 import component.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fragments.HiltInjectable;
 import injection.FragmentInjectable;
 import provision.Providers;
@@ -47,8 +57,8 @@ public final class ViewModelCImpl implements
 
     public final ActivityCImpl activityCImpl;
 
-    public Supplier firstProvider;
-    public Supplier secondProvider;
+    public Supplier<MainScreenController> widgetManagerProvider;
+    public Supplier<ActivityDependencies> settingsHelperProvider;
 
     /**
      * The retained component is a constructor argument, but only the app and activity components
@@ -64,7 +74,43 @@ public final class ViewModelCImpl implements
 
         // Index 0 supplies MainScreenController and index 1 supplies ActivityDependencies. Both
         // are built with activityCImpl.activity and wrapped with Providers.memoize.
-        this.firstProvider = Providers.memoize(new UtilityProvider(singletonCImpl, activityCImpl, 0));
-        this.secondProvider = Providers.memoize(new UtilityProvider(singletonCImpl, activityCImpl, 1));
+        this.widgetManagerProvider = Providers.memoize(new UtilityProvider(singletonCImpl, activityCImpl, 0));
+        this.settingsHelperProvider = Providers.memoize(new UtilityProvider(singletonCImpl, activityCImpl, 1));
+    }
+
+    /** The fragments' view-model factory is their activity's. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        return new ScopedComponentImpl.Builder(singletonCImpl);
+    }
+
+    /** Builder that Hilt's fragment component manager calls (Hilt's FragmentComponentBuilder). */
+    public static final class Builder implements FragmentComponentBuilder {
+        public final DaggerAppComponent singletonCImpl;
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+        public final ActivityCImpl activityCImpl;
+
+        public Builder(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+                       ActivityCImpl activityCImpl) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            com.google.common.util.concurrent.c_2.s(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
+        }
     }
 }

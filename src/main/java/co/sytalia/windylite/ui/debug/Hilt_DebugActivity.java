@@ -82,4 +82,15 @@ public abstract class Hilt_DebugActivity extends BaseActivity implements Generat
             savedStateHandleHolder.a = null;
         }
     }
+
+    /**
+     * Runs once, when the context becomes available. The activity has no injected fields; building
+     * its component here readies its view-model factory.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            generatedComponent();
+        }
+    }
 }

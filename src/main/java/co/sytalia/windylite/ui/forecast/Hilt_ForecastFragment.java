@@ -16,7 +16,7 @@ import common.EntryPointResolver;
 import components.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.l_2;
 
 public abstract class Hilt_ForecastFragment extends LocationFragment implements GeneratedComponentHolder {
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ForecastFragment extends LocationFragment implements 
       DaggerAppComponent singletonC = viewModelCImpl.singletonCImpl;
 
       fragment.locationClient = singletonC.locationClientProvider.get();
-      fragment.locationStateLogger = viewModelCImpl.activityCImpl.provideLocationStateLogger();
+      fragment.locationStateLogger = viewModelCImpl.activityCImpl.getPermissionManager();
       fragment.widgetManager = viewModelCImpl.widgetManagerProvider.get();
       fragment.config = singletonC.configManagerProvider.get();
       // The result is discarded, but get() is still called here during injection.
@@ -72,7 +72,7 @@ public abstract class Hilt_ForecastFragment extends LocationFragment implements 
 
   public boolean injected = false;
   public boolean contextWrapperInitialized = false;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public l_2 contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -111,7 +111,7 @@ public abstract class Hilt_ForecastFragment extends LocationFragment implements 
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = new l_2(super.getContext(), this);
       contextWrapperInitialized = com.google.common.util.concurrent.c_2.D(super.getContext());
     }
   }
@@ -120,6 +120,6 @@ public abstract class Hilt_ForecastFragment extends LocationFragment implements 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views get the Hilt fragment wrapper context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new l_2(inflater, this));
   }
 }

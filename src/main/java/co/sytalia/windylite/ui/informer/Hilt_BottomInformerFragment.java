@@ -12,7 +12,7 @@ import common.EntryPointResolver;
 import components.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.l_2;
 
 import informers.BaseInformerFragment;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_BottomInformerFragment extends BaseInformerFragment i
 
   public boolean injected = false;
   public boolean contextWrapperInitialized = false;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public l_2 contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -89,7 +89,7 @@ public abstract class Hilt_BottomInformerFragment extends BaseInformerFragment i
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = new l_2(super.getContext(), this);
       contextWrapperInitialized = com.google.common.util.concurrent.c_2.D(super.getContext());
     }
   }
@@ -98,6 +98,6 @@ public abstract class Hilt_BottomInformerFragment extends BaseInformerFragment i
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new l_2(inflater, this));
   }
 }

@@ -72,4 +72,18 @@ public abstract class Hilt_MonthForecastActivity extends BaseActivity implements
             extrasHolder.a = null;
         }
     }
+
+    /**
+     * Runs once, when the context becomes available: fills the activity's fields from the app
+     * component.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            co.sytalia.windylite.ActivityCImpl activityCImpl = (co.sytalia.windylite.ActivityCImpl) (MonthForecastEntryPoint) generatedComponent();
+            co.sytalia.windylite.DaggerAppComponent singletonCImpl = activityCImpl.singletonCImpl;
+            MonthForecastActivity activity = (MonthForecastActivity) this;
+            activity.analyticsManager = singletonCImpl.analyticsManagerProvider.get();
+        }
+    }
 }

@@ -77,4 +77,19 @@ public abstract class Hilt_BuyProActivity extends BaseActivity implements Compon
             holder.a = null;
         }
     }
+
+    /**
+     * Runs once, when the context becomes available: fills the activity's fields from the app
+     * component.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            co.sytalia.windylite.ActivityCImpl activityCImpl = (co.sytalia.windylite.ActivityCImpl) (BuyProInjectable) generatedComponent();
+            co.sytalia.windylite.DaggerAppComponent singletonCImpl = activityCImpl.singletonCImpl;
+            BuyProActivity activity = (BuyProActivity) this;
+            activity.analyticsManager = singletonCImpl.analyticsManagerProvider.get();
+            activity.config = singletonCImpl.configManagerProvider.get();
+        }
+    }
 }

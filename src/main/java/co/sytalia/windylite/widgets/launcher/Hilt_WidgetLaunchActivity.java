@@ -84,4 +84,15 @@ public abstract class Hilt_WidgetLaunchActivity extends BaseActivity implements 
             componentManager.a = null;
         }
     }
+
+    /**
+     * Runs once, when the context becomes available. The activity has no injected fields; building
+     * its component here readies its view-model factory.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            generatedComponent();
+        }
+    }
 }

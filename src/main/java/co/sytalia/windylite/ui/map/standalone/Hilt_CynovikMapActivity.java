@@ -72,4 +72,15 @@ public abstract class Hilt_CynovikMapActivity extends BaseActivity implements Ge
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return EntryPointResolver.resolveActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
+
+  /**
+   * Runs once, when the context becomes available. The activity has no injected fields; building
+   * its component here readies its view-model factory.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      generatedComponent();
+    }
+  }
 }

@@ -19,7 +19,7 @@ import common.EntryPointResolver;
 import components.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.l_2;
 
 /**
  * Generic over the binding type; injection and context handling match the other fragment bases.
@@ -62,7 +62,7 @@ public abstract class Hilt_MapBaseFragment<T extends Binding> extends BaseBindin
 
   public boolean injected = false;
   public boolean contextWrapperInitialized = false;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public l_2 contextWrapper;
 
   @Override
   public final Context getContext() {
@@ -101,7 +101,7 @@ public abstract class Hilt_MapBaseFragment<T extends Binding> extends BaseBindin
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = new l_2(super.getContext(), this);
       contextWrapperInitialized = com.google.common.util.concurrent.c_2.D(super.getContext());
     }
   }
@@ -110,6 +110,6 @@ public abstract class Hilt_MapBaseFragment<T extends Binding> extends BaseBindin
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new l_2(inflater, this));
   }
 }

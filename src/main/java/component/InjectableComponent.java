@@ -1,0 +1,5 @@
+package component;
+
+/** A component whose bindings inject fields; component.GeneratedComponent under another name. */
+public interface InjectableComponent extends GeneratedComponent {
+}

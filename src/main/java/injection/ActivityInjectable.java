@@ -1,0 +1,5 @@
+package injection;
+
+/** The activity component's role as Hilt's ActivityComponent. */
+public interface ActivityInjectable extends dagger.hilt.android.components.ActivityComponent {
+}
