@@ -12,9 +12,9 @@ import app.ui.binding.LayoutBinding;
 import app.ui.views.BaseBindingFragment;
 import app.viewmodel.EntryPointResolver;
 
-import co.sytalia.windylite.FragmentComponentImpl;
-import co.sytalia.windylite.SingletonComponentImpl;
-import co.sytalia.windylite.analytics.AnalyticsManager;
+import co.sytalia.windylite.ViewModelCImpl;
+import co.sytalia.windylite.DaggerAppComponent;
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 
 import com.google.common.util.concurrent.c_2;
@@ -107,8 +107,8 @@ public abstract class HiltBaseFragment<T extends LayoutBinding> extends BaseBind
             MainTabsFragmentInjector injector = (MainTabsFragmentInjector) generatedComponent();
             // Requires this instance to be a MainTabsFragment; any other subclass fails this cast.
             MainTabsFragment fragment = (MainTabsFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
-            fragment.analyticsManager = (AnalyticsManager) singletonComponent.analyticsManagerProvider.get();
+            DaggerAppComponent singletonComponent = ((ViewModelCImpl) injector).singletonCImpl;
+            fragment.analyticsManager = (CynoVikAnalyticsManager) singletonComponent.analyticsManagerProvider.get();
             fragment.userDataRepository = (UserDataRepository) singletonComponent.userDataRepositoryProvider.get();
         }
     }

@@ -3,6 +3,9 @@ package co.sytalia.windylite;
 import co.sytalia.windylite.ui.forecast.ForecastComponent;
 import co.sytalia.windylite.ui.informer.InformerMarkerA;
 import co.sytalia.windylite.ui.map.standalone.MapMarkerQ;
+import co.sytalia.windylite.ui.map.standalone.CynovikMapFragmentInjector;
+import co.sytalia.windylite.ui.informer.BottomInformerFragmentInjector;
+import app.ui.hilt.MainTabsFragmentInjector;
 import co.sytalia.windylite.ui.month.MonthForecastFragmentEntryPoint;
 import co.sytalia.windylite.ui.onboarding.OnboardingFragmentEntryPoint;
 import co.sytalia.windylite.ui.onboarding.pages.geo.GeoPageComponent;
@@ -38,6 +41,9 @@ public final class ViewModelCImpl implements
         ForecastComponent,
         InformerMarkerA,
         MapMarkerQ,
+        CynovikMapFragmentInjector,
+        BottomInformerFragmentInjector,
+        MainTabsFragmentInjector,
         MonthForecastFragmentEntryPoint,
         OnboardingFragmentEntryPoint,
         GeoPageComponent,

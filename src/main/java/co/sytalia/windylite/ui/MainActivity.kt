@@ -1,12 +1,14 @@
 package co.sytalia.windylite.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
 import androidx.activity.viewModels
 import androidx.annotation.Keep
+import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.core.view.w1_2
 import androidx.core.view.x1_2
@@ -16,10 +18,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.config.main.screen.params.ScreenType
 import co.sytalia.windylite.system.UpdateManager
 import co.sytalia.windylite.ui.forecast.ForecastFragment
+import co.sytalia.windylite.ui.onboarding.OnboardingFragment
 import co.sytalia.windylite.ui.rateus.RateUsManager
 import co.sytalia.windylite.ui.rateus.ReviewType
 import co.sytalia.windylite.util.ViewUtils
@@ -37,6 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.z_2
@@ -47,7 +52,7 @@ import review.ReviewLauncher
 @Keep
 class MainActivity : Hilt_MainActivity() {
 
-    @Inject lateinit var analyticsManager: AnalyticsManager
+    @Inject lateinit var analyticsManager: CynoVikAnalyticsManager
 
     private lateinit var binding: ActivityMainBinding
 
@@ -97,6 +102,28 @@ class MainActivity : Hilt_MainActivity() {
             fragment.arguments = bundleOf("lat" to lat, "lon" to lon)
         }
         return fragment
+    }
+
+    /**
+     * Puts the first screen into the container: onboarding while it is not completed, then the
+     * forecast, flat or in tabs as the remote config says. Called on each session change; a
+     * container that already holds the right kind of screen is left as it is.
+     */
+    private fun showFirstScreen(onboardingCompleted: Boolean?) {
+        val current = supportFragmentManager.findFragmentById(R.id.container)
+        val fragment: Fragment = if (onboardingCompleted != true) {
+            if (current is OnboardingFragment) return
+            OnboardingFragment()
+        } else {
+            if (current != null && current !is OnboardingFragment) return
+            when (config.resolveScreenType()) {
+                ScreenType.Tabs -> createTabbedForecastFragment()
+                else -> createForecastFragment()
+            }
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .commit()
     }
 
     private fun updateWithIntent(intent: Intent?) {
@@ -152,7 +179,14 @@ class MainActivity : Hilt_MainActivity() {
         analyticsManager.destroyMixPanel()
 
         a0_2.p(this)
-        viewModel.sync()
+        lifecycleScope.launch { viewModel.sync() }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.sessionManager.observeSession()
+                    .collect(OnboardingCompletedFlowCollector(FlowCollector { showFirstScreen(it) }))
+            }
+        }
 
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so promos are never shown
@@ -181,47 +215,51 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        if (viewModel.isTimeForRate()) {
-            val type = ReviewType.InApp
-            val context = rateUsManager.context
-            // The branch depends on the enum ordinal: 0 launches the review flow, 1 opens the
-            // store link, and other values do nothing.
-            when (type.ordinal) {
-                0 -> {
-                    val activity = context as Activity
-                    (rateUsManager.reviewManager.reviewLauncher as ReviewLauncher).launch(activity)
-                }
-                1 -> {
-                    try {
-                        val openGooglePlayIntent =
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                rateUsManager.storeUri.value
-                            )
-                        (context as Activity).startActivity(openGooglePlayIntent)
-                    } catch (e: Exception) {
-                        // If the store intent throws, for example because no app handles it, the
-                        // web link is opened instead.
-                        val openWebIntent =
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                rateUsManager.webUri.value
-                            )
-                        (context as Activity).startActivity(openWebIntent)
+        lifecycleScope.launch {
+            if (viewModel.isTimeForRate()) {
+                val type = ReviewType.InApp
+                val context = rateUsManager.context
+                // The branch depends on the enum ordinal: 0 launches the review flow, 1 opens the
+                // store link, and other values do nothing.
+                when (type.ordinal) {
+                    0 -> {
+                        val activity = context as Activity
+                        (rateUsManager.reviewManager.reviewLauncher as ReviewLauncher).launch(activity)
                     }
+                    1 -> {
+                        try {
+                            val openGooglePlayIntent =
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    rateUsManager.storeUri.value
+                                )
+                            (context as Activity).startActivity(openGooglePlayIntent)
+                        } catch (e: Exception) {
+                            // If the store intent throws, for example because no app handles it, the
+                            // web link is opened instead.
+                            val openWebIntent =
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    rateUsManager.webUri.value
+                                )
+                            (context as Activity).startActivity(openWebIntent)
+                        }
+                    }
+                    else -> {}
                 }
-                else -> {}
             }
         }
         viewModel.trackLaunchSource(intent)
-        viewModel.syncAlerts()
-        if (viewModel.isTimeToShowBuyPro()) {
-            startActivity(
-                m0_2.i(
-                    this,
-                    listOf("ProOnStart")
+        lifecycleScope.launch { viewModel.syncAlerts() }
+        lifecycleScope.launch {
+            if (viewModel.isTimeToShowBuyPro()) {
+                startActivity(
+                    m0_2.i(
+                        this@MainActivity,
+                        listOf("ProOnStart")
+                    )
                 )
-            )
+            }
         }
 
         deeplinkManager.connect()
@@ -268,5 +306,52 @@ class MainActivity : Hilt_MainActivity() {
         a0_2.p(this)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun createLocationIntent(
+            context: Context,
+            latLng: LatLng,
+            launchSource: String?,
+            @LayoutRes launchSourceLayout: Int?
+        ): Intent {
+            // "source_layout" is written only together with "source", so a layout passed without a source
+            // is dropped.
+            return Intent(Intent.ACTION_VIEW, null, context, MainActivity::class.java).apply {
+                putExtra("lat", latLng.latitude)
+                putExtra("lon", latLng.longitude)
+                if (launchSource != null) {
+                    putExtra("source", launchSource)
+                    if (launchSourceLayout != null) {
+                        putExtra("source_layout", launchSourceLayout)
+                    }
+                }
+            }
+        }
+
+        /** The location intent under the name the map screen uses. */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            latLng: LatLng,
+            launchSource: String?,
+            @LayoutRes launchSourceLayout: Int?
+        ): Intent = createLocationIntent(context, latLng, launchSource, launchSourceLayout)
+
+        @JvmStatic
+        fun createSourceIntent(
+            context: Context,
+            launchSource: String?,
+            @LayoutRes launchSourceLayout: Int?
+        ): Intent {
+            // Same extras rule as above, without a location or an action.
+            return Intent(context, MainActivity::class.java).apply {
+                if (launchSource != null) {
+                    putExtra("source", launchSource)
+                    if (launchSourceLayout != null) {
+                        putExtra("source_layout", launchSourceLayout)
+                    }
+                }
+            }
+        }
+    }
 }

@@ -10,11 +10,11 @@ import common.EntryPointResolver;
 
 import components.GeneratedComponentHolder;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.i_2;
 
 public abstract class Hilt_CynovikMapActivity extends BaseActivity implements GeneratedComponentHolder {
-  public volatile ActivityComponentManager componentManager;
+  public volatile b_2 componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -28,14 +28,14 @@ public abstract class Hilt_CynovikMapActivity extends BaseActivity implements Ge
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+          componentManager = new b_2(this);
         }
       }
     }
     return componentManager.generatedComponent();
   }
 
-  public SavedStateHandleHolder componentManagerExtras;
+  public i_2 componentManagerExtras;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public abstract class Hilt_CynovikMapActivity extends BaseActivity implements Ge
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
-            componentManager = new ActivityComponentManager(this);
+            componentManager = new b_2(this);
           }
         }
       }
