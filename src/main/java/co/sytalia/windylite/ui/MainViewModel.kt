@@ -19,7 +19,7 @@ import com.cynovik.weather.R
 
 import debug.DebugSettings
 
-import links.LinkAction
+import app.paywall.SkipPaywall
 
 /**
  * Holds deeplink, analytics, session and sync dependencies, and keeps the deeplink processor
@@ -44,12 +44,12 @@ class MainViewModel(
             deeplinkManager.listeners.add(deeplinkProcessor)
             if (deeplinkManager.pendingActions.isNotEmpty()) {
                 for (action in deeplinkManager.pendingActions) {
-                    if (action is LinkAction) {
-                        deeplinkProcessor.deeplinkHandler.handle(action.link)
+                    if (action is SkipPaywall) {
+                        deeplinkProcessor.web2WebManager.registerPromoCode(action.code)
                     }
                 }
                 // Cleared inside the lock so a later listener is not handed the same actions
-                // again; actions that are not LinkAction are dropped here unhandled.
+                // again; actions other than SkipPaywall are dropped here unhandled, as in DeeplinkManager.
                 deeplinkManager.pendingActions.clear()
             }
         }
@@ -66,7 +66,7 @@ class MainViewModel(
         intent?.getStringExtra("source")?.let {
             when (it) {
                 "actual_weather_notification" -> {
-                    analyticsManager.sendEvent(bundle = null, eventName = "actual_weather_notification_launch")
+                    analyticsManager.sendEvent(params = null, event = "actual_weather_notification_launch")
                 }
 
                 "from_weather_widget" -> {
@@ -101,13 +101,13 @@ class MainViewModel(
                     }
 
                     analyticsManager.sendEvent(
-                        bundle = Bundle().apply {
+                        params = Bundle().apply {
                             putString(
                                 "weather_widget_type",
                                 widgetType
                             )
                         },
-                        eventName = "weather_widget_launch"
+                        event = "weather_widget_launch"
                     )
                 }
             }

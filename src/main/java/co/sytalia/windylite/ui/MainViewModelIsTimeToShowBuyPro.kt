@@ -20,7 +20,7 @@ internal suspend fun MainViewModel.isTimeToShowBuyPro(): Boolean {
 
     // Check if the launch count matches and the A/B test variance is enabled
     val shouldShowBuyPro = launchCount == 3 &&
-        config.testManager.getVariance("ab_buy_pro_on_start") == 1 &&
+        config.testManager.getInt("ab_buy_pro_on_start") == 1 &&
         !userData.isPro()
 
     return shouldShowBuyPro
