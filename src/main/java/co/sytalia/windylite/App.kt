@@ -101,7 +101,7 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
 
             // Only the exact value "temperature_f" selects Fahrenheit; a missing or unknown value
             // falls back to Celsius.
-            AppSettings.temperatureUnit = if (AppSettings.prefs.getString("temperature_preferences", "temperature_c") == "temperature_f") {
+            AppSettings.temperature = if (AppSettings.prefs.getString("temperature_preferences", "temperature_c") == "temperature_f") {
                 Temperature.Fahrenheit
             } else {
                 Temperature.Celsius
