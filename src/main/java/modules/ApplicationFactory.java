@@ -1,17 +1,17 @@
 package modules;
 
-import android.content.Context;
+import android.app.Application;
 
 import module.ApplicationModule;
 
-/** Gives the application context held by the app graph's module (Hilt's ApplicationContextModule). */
+/** Gives the Application held by the app graph's module (Hilt's ApplicationContextModule.provideApplication). */
 public final class ApplicationFactory {
     private ApplicationFactory() {
     }
 
-    public static Context provideAppContext(ApplicationModule module) {
-        Context context = module.applicationContext;
-        com.google.common.util.concurrent.c_2.s(context);
-        return context;
+    public static Application provideAppContext(ApplicationModule module) {
+        Application application = module.application;
+        com.google.common.util.concurrent.c_2.s(application);
+        return application;
     }
 }

@@ -63,7 +63,7 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<resources.ResourceManager> resourceManagerProvider;
     public Supplier<app.attribution.ActionState> actionStateProvider;
     public Supplier<attribution.AttributionProvider> attributionProvider;
-    public Supplier<co.sytalia.windylite.core.AppDebugSettings> appDebugSettingsProvider;
+    public Supplier<co.sytalia.windylite.core.DebugSettings> appDebugSettingsProvider;
     public Supplier<api.WindyApiContext> windyApiContextProvider;
     public Supplier<app.windy.analytics.data.AnalyticsRepository> analyticsRepositoryProvider;
     public Supplier<com.google.gson.f_2> gsonProvider;
@@ -123,8 +123,8 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<cynovik.map.MapDataFactory> mapDataFactoryProvider;
     // The SDK client cache is the attribution initializer (id 26) itself, so both names hold one
     // supplier.
-    public Supplier<? extends app.windy.core.sdk.ClientCache> clientCacheProvider;
-    public Supplier<p3.MessagingService> messagingConfigProvider;
+    public Supplier<attribution.AttributionInitializer> clientCacheProvider;
+    public Supplier<w3.MessagingServiceImpV5> messagingConfigProvider;
     public Supplier<web2webstate.Web2WebStateRepository> web2WebStateRepositoryProvider;
     public Supplier<quality.QualityManager> qualityManagerProvider;
 
