@@ -16,6 +16,11 @@ import injection.ApplicationInjector;
 import module.ApplicationModule;
 import app.social.TimeUtils;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWeatherWidget;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.Hilt_DaysWeatherWidget;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.CustomWeatherWidget;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.Hilt_CustomWeatherWidget;
 
 /**
  * Root component that also implements every app-wide entry point and injector interface, so one
@@ -234,6 +239,22 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedCImpl.Builder(this);
+    }
+
+    /** Builds the component of a service (Hilt's ServiceComponentBuilder). */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCImpl.Builder(this);
+    }
+
+    @Override
+    public void injectDaysWeatherWidget(Hilt_DaysWeatherWidget widget) {
+        ((DaysWeatherWidget) widget).userDataRepository = userDataRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectCustomWeatherWidget(Hilt_CustomWeatherWidget widget) {
+        ((CustomWeatherWidget) widget).userDataRepository = userDataRepositoryProvider.get();
     }
 
     /**

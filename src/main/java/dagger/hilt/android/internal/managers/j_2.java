@@ -1,5 +1,5 @@
 package dagger.hilt.android.internal.managers;
 
-/** Service-component builder entry point of the app component; no service of this app takes a component. */
-public interface j_2 {
+/** Entry point of the app component that builds service components (Hilt's ServiceComponentBuilderEntryPoint). */
+public interface j_2 extends ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Hilt injects userDataRepository when onReceive runs, before the callbacks below that read it.
  */
 @AndroidEntryPoint
-abstract class DaysWeatherWidget : AppWidgetProvider() {
+abstract class DaysWeatherWidget : Hilt_DaysWeatherWidget() {
     @Inject
     lateinit var userDataRepository: UserDataRepository
 

@@ -1,5 +1,6 @@
 package co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days;
 
-/** Entry-point marker of a component of the app graph; it declares no members. */
+/** Entry point of the app component that fills the days widgets' fields. */
 public interface DaysWidgetEntryPoint {
+    void injectDaysWeatherWidget(Hilt_DaysWeatherWidget widget);
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * lives here.
  */
 @AndroidEntryPoint
-abstract class CustomWeatherWidget : AppWidgetProvider() {
+abstract class CustomWeatherWidget : Hilt_CustomWeatherWidget() {
 
     @Inject
     lateinit var userDataRepository: UserDataRepository

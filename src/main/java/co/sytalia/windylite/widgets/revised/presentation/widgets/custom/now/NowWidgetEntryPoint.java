@@ -1,5 +1,6 @@
 package co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now;
 
-/** Entry-point marker of a component of the app graph; it declares no members. */
+/** Entry point of the app component that fills the custom now widgets' fields. */
 public interface NowWidgetEntryPoint {
+    void injectCustomWeatherWidget(Hilt_CustomWeatherWidget widget);
 }

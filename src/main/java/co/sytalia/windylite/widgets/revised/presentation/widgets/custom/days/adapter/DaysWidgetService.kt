@@ -9,7 +9,7 @@ import debugtools.DebugSettings
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DaysWidgetService : RemoteViewsService() {
+class DaysWidgetService : Hilt_DaysWidgetService() {
     @Inject
     lateinit var userDataRepository: UserDataRepository
 
