@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BuyProActivity : AppCompatActivity(), BuyProStateListener {
+class BuyProActivity : Hilt_BuyProActivity(), BuyProStateListener {
 
     companion object {
         const val UNSET: Int = 0

@@ -47,7 +47,7 @@ import timeline.TimelineState
 import util.screenWidth
 
 @AndroidEntryPoint
-class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
+class CynovikMapFragment : Hilt_MapBaseFragment<MapOverlayBinding>(),
     OnMapReadyCallback,
     GoogleMap.OnCameraIdleListener,
     GoogleMap.OnMarkerClickListener,

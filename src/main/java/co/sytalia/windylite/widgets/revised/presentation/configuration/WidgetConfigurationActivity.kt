@@ -43,7 +43,7 @@ import preferences.styleColumnName
 import preferences.transparencyColumnName
 
 @AndroidEntryPoint
-abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSelectionMarker, PlaceMarker {
+abstract class WidgetConfigurationActivity : Hilt_WidgetConfigurationActivity(), PlaceSelectionMarker, PlaceMarker {
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
