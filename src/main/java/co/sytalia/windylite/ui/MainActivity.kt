@@ -224,14 +224,14 @@ class MainActivity : Hilt_MainActivity() {
                 when (type.ordinal) {
                     0 -> {
                         val activity = context as Activity
-                        (rateUsManager.reviewManager.reviewLauncher as ReviewLauncher).launch(activity)
+                        (rateUsManager.manager.reviewLauncher as ReviewLauncher).launch(activity)
                     }
                     1 -> {
                         try {
                             val openGooglePlayIntent =
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    rateUsManager.storeUri.value
+                                    rateUsManager.storeUri
                                 )
                             (context as Activity).startActivity(openGooglePlayIntent)
                         } catch (e: Exception) {
@@ -240,7 +240,7 @@ class MainActivity : Hilt_MainActivity() {
                             val openWebIntent =
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    rateUsManager.webUri.value
+                                    rateUsManager.webUri
                                 )
                             (context as Activity).startActivity(openWebIntent)
                         }
