@@ -17,7 +17,12 @@ abstract class Billing(productsFactory: ProductsFactory) {
             productsFactory.products!!
         }
     }
-    lateinit var repository: BillingDataSource
+    var repository: BillingDataSource? = null
+
+    fun setListener(repository: BillingDataSource) {
+        this.repository = repository
+    }
+
     var state: Any? = null
     /**
      * Volatile so a value written on one thread is seen on others without locking.

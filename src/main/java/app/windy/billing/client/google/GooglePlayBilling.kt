@@ -1,23 +1,17 @@
 package app.windy.billing.client.google
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ResolveInfo
-import android.content.pm.ServiceInfo
 import android.text.TextUtils
+import org.json.JSONObject
 
+import app.windy.billing.client.api.Billing
 import app.windy.billing.client.api.ProductsFactory
-import app.windy.billing.client.api.ProductsHolder
 import app.windy.billing.client.api.data.product.ProductDetails
 import app.windy.billing.client.api.data.product.ProductType
 import app.windy.billing.client.api.util.RetryPolicies
 import debug.DebugSettings
 import app.billing.model.Product
-import params.ItemLimit
-import pending.PendingPurchasesConfig
 import product.ProductPurchase
-import registry.ProductQueryBuilder
 import registry.ProductRegistry
 import app.billing.result.Cancelled
 import app.billing.result.Error
@@ -26,26 +20,18 @@ import states.DetailsError
 import states.DetailsLoading
 import billing.DetailsSuccess
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a0_2
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.b0_2
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.j_2
-import com.android.billingclient.api.n_2
-import com.android.billingclient.api.o_2
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.q_2
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.t_2
-import com.android.billingclient.api.x_2
-import com.android.billingclient.api.y_2
-import com.google.android.gms.internal.play_billing.i_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,132 +47,37 @@ class GooglePlayBilling(
     private val coroutineScope: CoroutineScope,
     private val logger: DebugSettings
 ) :
-    ProductsHolder(productsFactory),
-    q_2, e_2, p_2, o_2 {
+    Billing(productsFactory),
+    PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener {
 
     /**
-     * Seeded once from products.value when this object is built.
+     * Seeded once from products when this object is built.
      */
-    private val productRegistry = ProductRegistry(products.value, logger)
-    private val billingClient: d_2
+    val productRegistry = ProductRegistry(products, logger)
+    val billingClient: BillingClient
 
     init {
-        val builder = c_2(context)
-        // The listener has to be set before the null check below, or construction throws.
-        builder.b = this
-        b0_2(0).a = true
-        builder.a = PendingPurchasesConfig()
-        if (builder.b == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        if (builder.a == null) {
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-        }
-        billingClient = if (builder.b != null) {
-            d_2(context, builder.b)
-        } else {
-            d_2(context)
-        }
+        // The listener and pending purchases for one-time products are required by the builder.
+        billingClient = BillingClient.newBuilder(context)
+            .setListener(this)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
     }
 
     companion object {
-        fun createQueryProduct(productId: String, productType: String): r_2 {
-            val builder = ProductQueryBuilder()
-            builder.productId = productId
-            builder.productType = productType
-            // First-party products need a serialized doc id, and this builder has no way to set
-            // one, so they are rejected.
-            if ("first_party" == productType) {
-                throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
-            }
-            if (builder.productId == null) {
-                throw IllegalArgumentException("Product id must be provided.")
-            }
-            if (builder.productType == null) {
-                throw IllegalArgumentException("Product type must be provided.")
-            }
-            return r_2(builder)
+        fun createQueryProduct(productId: String, productType: String): QueryProductDetailsParams.Product {
+            return QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(productType)
+                .build()
         }
     }
 
-    // Binds the Play Store billing service unless the client is already connected
+    // Binds the Play Store billing service unless the client is already connected; the outcome
+    // arrives through onBillingSetupFinished
     override fun refresh() {
-        if (!billingClient.a()) {
-            val billingClient = billingClient
-            if (billingClient.a()) {
-                i_2.e("BillingClient", "Service connection is valid. No need to re-initialize.")
-                (billingClient.f as ProductRegistry).logEvent(y_2.c(6))
-                f(a0_2.i)
-            } else {
-                var errorCode = 1
-                // The state is set to 1 before binding and back to 0 when binding fails, so a call
-                // made while a bind is pending reports an error instead of binding twice. State 3
-                // is final.
-                if (billingClient.a == 1) {
-                    i_2.f(
-                        "BillingClient",
-                        "Client is already in the process of connecting to billing service."
-                    )
-                    val error: j_2 = a0_2.d
-                    (billingClient.f as ProductRegistry).logError(y_2.b(37, 6, error))
-                    f(error)
-                } else if (billingClient.a == 3) {
-                    i_2.f(
-                        "BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance."
-                    )
-                    val error: j_2 = a0_2.j
-                    (billingClient.f as ProductRegistry).logError(y_2.b(38, 6, error))
-                    f(error)
-                } else {
-                    billingClient.a = 1
-                    i_2.e("BillingClient", "Starting in-app billing setup.")
-                    // The connection callback must exist before bindService, which receives it.
-                    billingClient.h = x_2(billingClient, this)
-                    val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                    // Resolution is limited to the Play Store package, and the resolved service's
-                    // package is checked again below.
-                    intent.setPackage("com.android.vending")
-                    val queryIntentServices: List<ResolveInfo>? =
-                        billingClient.e.packageManager.queryIntentServices(intent, 0)
-                    if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-                        // Only the first resolved service is tried.
-                        val serviceInfo: ServiceInfo? = queryIntentServices[0].serviceInfo
-                        if (serviceInfo != null) {
-                            val packageName: String? = serviceInfo.packageName
-                            val serviceName: String? = serviceInfo.name
-                            if ("com.android.vending" == packageName && serviceName != null) {
-                                val componentName = ComponentName(packageName, serviceName)
-                                val serviceIntent = Intent(intent)
-                                serviceIntent.setComponent(componentName)
-                                serviceIntent.putExtra("playBillingLibraryVersion", billingClient.b)
-                                // Flag 1 is Context.BIND_AUTO_CREATE. On success the outcome
-                                // arrives later through the connection callback, not through f
-                                // here.
-                                if (billingClient.e.bindService(serviceIntent, billingClient.h, 1)) {
-                                    i_2.e("BillingClient", "Service was bonded successfully.")
-                                    return
-                                }
-                                i_2.f("BillingClient", "Connection to Billing service is blocked.")
-                                errorCode = 39
-                            } else {
-                                i_2.f("BillingClient", "The device doesn't have valid Play Store.")
-                                errorCode = 40
-                            }
-                        }
-                    } else {
-                        // No service resolved for the intent.
-                        errorCode = 41
-                    }
-                    // Every bind failure returns to the idle state so a retry can bind again, and
-                    // each failure is reported to f with the same result but its own logged code.
-                    billingClient.a = 0
-                    i_2.e("BillingClient", "Billing service unavailable on device.")
-                    val error: j_2 = a0_2.c
-                    (billingClient.f as ProductRegistry).logError(y_2.b(errorCode, 6, error))
-                    f(error)
-                }
-            }
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(this)
         }
     }
 
@@ -195,33 +86,29 @@ class GooglePlayBilling(
      * object.
      */
     override fun release() {
-        val paramsSubBuilder = b_2(1, 0)
-        paramsSubBuilder.b = "subs"
-        val querySubs = t_2(paramsSubBuilder)
-        val paramsInAppBuilder = b_2(1, 0)
-        paramsInAppBuilder.b = "inapp"
-        val queryInApp = t_2(paramsInAppBuilder)
+        val querySubs = QueryPurchasesParams.newBuilder().setProductType("subs").build()
+        val queryInApp = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
         val billingClient = billingClient
-        billingClient.c(querySubs, this)
-        billingClient.c(queryInApp, this)
+        billingClient.queryPurchasesAsync(querySubs, this)
+        billingClient.queryPurchasesAsync(queryInApp, this)
     }
 
     fun processPurchases(purchases: List<Purchase>, fromPurchasesUpdate: Boolean) {
         for (purchase in purchases) {
             // A missing purchaseState defaults to 1. A purchase in state 4 is skipped entirely,
             // including acknowledgement.
-            val purchaseState = purchase.c.optInt("purchaseState", 1)
+            val purchaseState = JSONObject(purchase.originalJson).optInt("purchaseState", 1)
             if (purchaseState != 4) {
                 val holder = productRegistry
                 var product: Product? = null
                 for (candidate in holder.detailsMap.keys) {
                     // Only the first product id of a purchase is used for matching.
-                    if (candidate.productId == purchase.a()[0]) {
+                    if (candidate.id == purchase.products[0]) {
                         product = candidate
                         break
                     }
                 }
-                val json = purchase.c
+                val json = JSONObject(purchase.originalJson)
                 // A purchase whose product details are not loaded yet is not published, but it is
                 // still acknowledged below.
                 val details = if (product != null) holder.detailsMap[product] else null
@@ -237,17 +124,18 @@ class GooglePlayBilling(
                     // A missing "acknowledged" field counts as acknowledged, so no acknowledge
                     // request is sent.
                     val ack = json.optBoolean("acknowledged", true)
-                    productPurchase = ProductPurchase(productDetails, orderId!!, token, ack, fromPurchasesUpdate)
+                    productPurchase = ProductPurchase(productDetails, orderId.orEmpty(), token, ack, fromPurchasesUpdate)
                 }
                 if (productPurchase != null) {
                     val repository = repository
                     if (repository != null) {
-                        repository.stateFlow.j(Success(productPurchase, state))
+                        repository.stateFlow.value = (Success(productPurchase, state))
                     }
                 }
                 if (!json.optBoolean("acknowledged", true)) {
-                    val acknowledgeParams = a_2()
-                    acknowledgeParams.a = json.optString("token", json.optString("purchaseToken"))
+                    val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(json.optString("token", json.optString("purchaseToken")))
+                        .build()
                     // Fire-and-forget on IO. The caller does not wait, and the result is not
                     // checked.
                     coroutineScope.launch(Dispatchers.IO) {
@@ -258,13 +146,13 @@ class GooglePlayBilling(
         }
     }
 
-    override fun e() {
+    override fun onBillingServiceDisconnected() {
         // Each call hands refresh to connectionRetryPolicy.
         RetryPolicies.connectionRetryPolicy { refresh() }
     }
 
-    override fun f(billingResult: j_2) {
-        val responseCode = billingResult.b
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
         if (responseCode == 0) {
             // A successful connection restarts the retry count at 1.
             RetryPolicies.attemptCount.set(1)
@@ -272,18 +160,18 @@ class GooglePlayBilling(
             // refetch them.
             if (!productRegistry.isLoaded) {
                 val billingClient = billingClient
-                if (billingClient.a()) {
+                if (billingClient.isReady()) {
                     val value = repository
                     if (value != null) {
-                        value.productDetailsStateHolder.flow.j(DetailsLoading)
+                        value.productDetailsStateHolder.flow.value = (DetailsLoading)
                     }
-                    val list = products.value
+                    val list = products
 
-                    val queryProductType = ArrayList<r_2>()
-                    val queryOneTimeProductType = ArrayList<r_2>()
+                    val queryProductType = ArrayList<QueryProductDetailsParams.Product>()
+                    val queryOneTimeProductType = ArrayList<QueryProductDetailsParams.Product>()
                     for (product in list) {
-                        val productType = product.productType
-                        val productId = product.productId
+                        val productType = product.type
+                        val productId = product.id
                         // Forever maps to inapp, and every other type maps to subs.
                         if (productType == ProductType.Forever) {
                             queryOneTimeProductType.add(
@@ -295,15 +183,13 @@ class GooglePlayBilling(
                             )
                         }
                     }
-                    val productDetailsParamsBuilder = ItemLimit()
-                    productDetailsParamsBuilder.setProductList(queryProductType)
-                    val productDetailsParams = s_2(productDetailsParamsBuilder)
-                    val oneTimeProductDetailsParamsBuilder = ItemLimit()
-                    oneTimeProductDetailsParamsBuilder.setProductList(queryOneTimeProductType)
-                    val oneTimeProductDetailsParams = s_2(oneTimeProductDetailsParamsBuilder)
-                    // Two separate queries, each answered by its own call to g.
-                    billingClient.b(productDetailsParams, this)
-                    billingClient.b(oneTimeProductDetailsParams, this)
+                    val productDetailsParams = QueryProductDetailsParams.newBuilder()
+                        .setProductList(queryProductType).build()
+                    val oneTimeProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                        .setProductList(queryOneTimeProductType).build()
+                    // Two separate queries, each answered by its own call to onProductDetailsResponse.
+                    billingClient.queryProductDetailsAsync(productDetailsParams, this)
+                    billingClient.queryProductDetailsAsync(oneTimeProductDetailsParams, this)
                 }
             }
             // Runs on every successful connection, even when details were already loaded, so owned
@@ -312,19 +198,22 @@ class GooglePlayBilling(
         } else {
             // A failed connection is only reported here. Retrying goes through e.
             logger.reportError(
-                RuntimeException("Billing problem: " + billingResult.c)
+                RuntimeException("Billing problem: " + billingResult.debugMessage)
             )
         }
     }
 
-    override fun g(billingResult: j_2, productDetailsList: ArrayList<n_2>) {
-        val responseCode = billingResult.b
+    override fun onProductDetailsResponse(
+        billingResult: BillingResult,
+        productDetailsList: List<com.android.billingclient.api.ProductDetails>
+    ) {
+        val responseCode = billingResult.responseCode
         val holder = productRegistry
         if (responseCode == 0) {
             for (details in productDetailsList) {
                 var product: Product? = null
                 for (candidate in holder.productList) {
-                    if (candidate.productId == details.c) {
+                    if (candidate.id == details.productId) {
                         product = candidate
                         break
                     }
@@ -336,7 +225,7 @@ class GooglePlayBilling(
         } else {
             val repository = repository
             if (repository != null) {
-                repository.productDetailsStateHolder.flow.j(DetailsError)
+                repository.productDetailsStateHolder.flow.value = (DetailsError)
             }
         }
         // Because two queries answer separately, one may publish DetailsError while the other
@@ -350,25 +239,25 @@ class GooglePlayBilling(
             }
             val repository = repository
             if (repository != null) {
-                repository.productDetailsStateHolder.flow.j(DetailsSuccess(list))
+                repository.productDetailsStateHolder.flow.value = (DetailsSuccess(list))
             }
         }
     }
 
-    override fun h(billingResult: j_2, list: List<Purchase>?) {
-        val responseCode = billingResult.b
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
+        val responseCode = billingResult.responseCode
         if (responseCode != 0) {
             // Code 1 is published as Cancelled. Any other non-zero code, or a success with no
             // list, is published as Error.
             if (responseCode != 1) {
                 val repository = repository
                 if (repository != null) {
-                    repository.stateFlow.j(Error(cachedDetails, state))
+                    repository.stateFlow.value = (Error(cachedDetails, state))
                 }
             } else {
                 val repository = repository
                 if (repository != null) {
-                    repository.stateFlow.j(Cancelled(cachedDetails, state))
+                    repository.stateFlow.value = (Cancelled(cachedDetails, state))
                 }
             }
         } else if (list != null) {
@@ -378,7 +267,7 @@ class GooglePlayBilling(
         } else {
             val repository = repository
             if (repository != null) {
-                repository.stateFlow.j(Error(cachedDetails, state))
+                repository.stateFlow.value = (Error(cachedDetails, state))
             }
         }
         // Both fields are cleared after every outcome, so a later flow never reuses them.
@@ -386,9 +275,9 @@ class GooglePlayBilling(
         cachedDetails = null
     }
 
-    override fun i(billingResult: j_2, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         // A non-zero result here is dropped without publishing anything.
-        if (billingResult.b == 0) {
+        if (billingResult.responseCode == 0) {
             processPurchases(purchases, true)
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RegisteredPurchaseRepository(
-    val dataSource: RegisteredPurchasesSource
+    val dataSource: RegisteredPurchasesRepository
 ) {
     /**
      * add purchase to the data source

@@ -4,17 +4,12 @@ import app.windy.billing.client.api.ProductsFactory;
 
 import app.windy.billing.client.api.data.product.ProductType;
 
-import billingmodel.Product;
-
-import catalog.ProductCompanion;
-
-import app.util2.SharedHelpers;
+import app.billing.model.Product;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.s_2;
 
 /**
  * Converts the app's product catalog into the billing client's Product list, one entry per catalog
@@ -22,17 +17,16 @@ import kotlin.collections.s_2;
  */
 public final class ProductListProvider extends ProductsFactory {
     @Override
-    public final ArrayList<Product> getProducts() {
-        ProductCompanion companion = co.sytalia.windylite.billing.product.Product.companion;
-        Iterable products = (Iterable) SharedHelpers.getBillingProducts();
-        ArrayList product = new ArrayList(s_2.j(products));
+    public final java.util.List<Product> getProducts() {
+        Iterable products = co.sytalia.windylite.billing.product.Product.Companion.getAll();
+        ArrayList product = new ArrayList();
         Iterator it = products.iterator();
         while (it.hasNext()) {
             co.sytalia.windylite.billing.product.Product product2 = (co.sytalia.windylite.billing.product.Product) it.next();
             app.windy.billing.client.api.data.product.ProductType productType = null;
             // Month1, Month3 and Month6 all become ProductType.Month, so the billing side cannot
             // tell them apart. Any other period throws, so a new period needs its own case here.
-            switch(product2.period) {
+            switch(product2.getPeriod()) {
                 case Lifetime: {
                     productType = ProductType.Forever;
                 }
@@ -54,7 +48,7 @@ public final class ProductListProvider extends ProductsFactory {
             // Price is kept in thousandths of a dollar, so 2.5 becomes 2500. The int cast
             // truncates, so float error can lower the result by one. The flag is true only when
             // trial is 0.
-            product.add(new Product(product2.sku, productType, (int) (product2.usdPrice * 1000f), product2.trial == 0));
+            product.add(new Product(product2.getSku(), productType, (int) (product2.getUsdPrice() * 1000f), product2.getTrial() == 0));
         }
         return product;
     }

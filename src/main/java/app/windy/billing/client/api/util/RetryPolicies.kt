@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 object RetryPolicies {
 
     /**
-     * Shared by all callers and never reset, so at most four retries run per process.
+     * Shared by all callers; a successful connection sets it back to 1.
      */
-    private val attemptCount = AtomicInteger(1)
+    val attemptCount = AtomicInteger(1)
 
     fun connectionRetryPolicy(block: () -> Unit) {
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {

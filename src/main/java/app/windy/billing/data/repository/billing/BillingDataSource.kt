@@ -1,16 +1,16 @@
 package app.windy.billing.data.repository.billing
 
-import app.windy.billing.client.api.ProductsHolder
+import app.billing.result.BillingResult
+import app.windy.billing.client.api.Billing
 import debug.DebugSettings
 import kotlinx.coroutines.flow.MutableStateFlow
-import result.ProductsResult
 
 class BillingDataSource(
-    val billing: ProductsHolder,
+    val billing: Billing,
     debug: DebugSettings,
     val productDetailsStateHolder: ProductDetailsStateHolder,
 ) {
-    val stateFlow = MutableStateFlow<ProductsResult>(ProductsResult.Idle)
+    val stateFlow = MutableStateFlow<BillingResult>(BillingResult.Idle)
 
     /**
      * The listener is set before refresh so updates from that refresh are not missed; stateFlow

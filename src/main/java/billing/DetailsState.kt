@@ -1,0 +1,6 @@
+package billing
+
+/**
+ * The state of the store's product details: loading, error or the details.
+ */
+abstract class DetailsState

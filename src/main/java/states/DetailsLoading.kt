@@ -1,0 +1,5 @@
+package states
+
+import billing.DetailsState
+
+object DetailsLoading : DetailsState()
