@@ -7,20 +7,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.WindyApiContext
 
-internal class BillingApiWrapper(apiProvider: WindyApiContext, debug: DebugSettings, errorMapper: AnalyticsEventFactory) : ApiWrapper(apiProvider, debug, errorMapper) {
+class BillingApiWrapper(apiProvider: WindyApiContext, debug: DebugSettings, errorMapper: AnalyticsEventFactory) : ApiWrapper(apiProvider, debug, errorMapper) {
     /**
-     * Both calls run on the IO dispatcher and return false, not an exception, when the request
-     * fails or success isn't reported.
+     * Both calls run on the IO dispatcher and return the server's purchase status, or null, not an
+     * exception, when the request fails or success isn't reported.
      */
-    internal suspend fun registerInApp(productId: String, orderId: String) = withContext(Dispatchers.IO) {
-        safeApiPostResult {
-            it.registerInApp(productId, orderId)
+    suspend fun registerInApp(productId: String, orderId: String) = withContext(Dispatchers.IO) {
+        safeApiGet {
+            it.getInAppPurchaseStatus(productId, orderId)
         }
     }
 
-    internal suspend fun subscribeInApp(productId: String, orderId: String) = withContext(Dispatchers.IO) {
-        safeApiPostResult {
-            it.subscribeInApp(productId, orderId)
+    suspend fun subscribeInApp(productId: String, orderId: String) = withContext(Dispatchers.IO) {
+        safeApiGet {
+            it.getSubscriptionStatus(productId, orderId)
         }
     }
 }

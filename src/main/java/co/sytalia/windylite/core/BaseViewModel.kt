@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel<Event : UiEvent, State : UiState, Effect : UiEffect> : ViewModel() {
+abstract class BaseViewModel<Event : CoreObserver, State : CoreResultHandler, Effect : CoreRequestHandler> : ViewModel() {
     private val initialState: State by lazy { createInitialState() }
 
     abstract fun createInitialState(): State
@@ -27,6 +27,9 @@ abstract class BaseViewModel<Event : UiEvent, State : UiState, Effect : UiEffect
     }
 
     val state: Lazy<StateFlow<State>> = lazy { _state.value }
+
+    val uiState: StateFlow<State>
+        get() = state.value
 
     private val _event: MutableSharedFlow<Event> = MutableSharedFlow()
 

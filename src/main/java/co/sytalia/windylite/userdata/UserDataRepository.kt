@@ -16,14 +16,14 @@ class UserDataRepository(
     private val debug: DebugSettings
 ) : BaseRepository(context, debug) {
 
-    private val lock = Any()
+    val lock = Any()
 
     private val preferences = context.getSharedPreferences(
         "user_data",
         Context.MODE_PRIVATE
     )
 
-    private val observers = mutableSetOf<UserDataListener>()
+    val observers = mutableSetOf<UserDataListener>()
 
     fun addObserver(observer: UserDataListener) {
         synchronized(lock) {

@@ -45,7 +45,7 @@ class GooglePlayBilling(
     context: Context,
     productsFactory: ProductsFactory,
     private val coroutineScope: CoroutineScope,
-    private val logger: DebugSettings
+    val logger: DebugSettings
 ) :
     Billing(productsFactory),
     PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener {

@@ -14,10 +14,10 @@ class RegisterPurchaseUseCase(
     private val registeredPurchaseRepository: RegisteredPurchaseRepository,
 ) {
 
-    suspend fun use(param: PurchaseInfo): State = withContext(Dispatchers.IO) {
+    suspend fun use(param: PurchaseInfo): State<Boolean> = withContext(Dispatchers.IO) {
         var result: Boolean
         val productId = param.productDetails.id
-        val token = param.purchaseToken
+        val token = param.token
 
         if (!registeredPurchaseRepository.isRegistered(token)) {
             val status: PurchaseStatus? = if (param.productDetails.type == ProductType.Forever) {
@@ -33,10 +33,10 @@ class RegisterPurchaseUseCase(
             }
         } else {
             // An already registered purchase yields an empty state
-            return@withContext State(State.Empty())
+            return@withContext State<Boolean>(State.Empty())
         }
 
-        State(result)
+        State<Boolean>(result)
     }
 
 }

@@ -1,7 +1,8 @@
 package co.sytalia.windylite.ui.pro
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment
@@ -11,10 +12,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BuyProActivity : AppCompatActivity(), BuyProStateListener {
+class BuyProActivity : Hilt_BuyProActivity(), BuyProStateListener {
 
     companion object {
         const val UNSET: Int = 0
+
+        /**
+         * The paywall, opened for the features named (ProFeature names), which go under
+         * "feature_id".
+         */
+        fun createIntent(context: Context, features: List<String>): Intent =
+            Intent(context, BuyProActivity::class.java)
+                .putStringArrayListExtra("feature_id", ArrayList(features))
     }
 
     @Inject
@@ -24,12 +33,12 @@ class BuyProActivity : AppCompatActivity(), BuyProStateListener {
     lateinit var config: ConfigManager
 
     override fun onPurchaseSuccess() {
-        analyticsManager.sendFirebaseEvent(null, "buy_pro_screen_closed")
+        analyticsManager.sendEvent(null, "buy_pro_screen_closed")
         finish()
     }
 
     override fun onPurchaseError() {
-        analyticsManager.sendFirebaseEvent(null, "user_became_pro")
+        analyticsManager.sendEvent(null, "user_became_pro")
         finish()
     }
 
@@ -42,7 +51,7 @@ class BuyProActivity : AppCompatActivity(), BuyProStateListener {
         )
         // After recreation the restored fragment is reused, so the variant is not chosen again.
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
-            ?: if (config.remoteConfig.getVariant("ab_blackfriday_sale") == 1) {
+            ?: if (config.testManager.getInt("ab_blackfriday_sale") == 1) {
                 BlackFridayProFragment.newInstance(
                     SourceScreen.BuyPro,
                     featureIds

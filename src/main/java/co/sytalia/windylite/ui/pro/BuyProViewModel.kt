@@ -3,34 +3,37 @@ package co.sytalia.windylite.ui.pro
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.asLiveData
+import app.billing.result.Success
 import app.windy.billing.client.api.data.product.ProductDetails
-import app.windy.billing.client.google.GoogleBillingClient
+import app.windy.billing.client.google.GooglePlayBilling
+import app.windy.billing.data.state.product.ProductsState
 import app.windy.billing.domain.purchase.RegisterPurchaseUseCase
-import billing.BillingManager
-import co.sytalia.windylite.analytics.AnalyticsManager
+import billing2.BillingState
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.core.BaseViewModel
-import co.sytalia.windylite.core.session.SessionManager
+import co.sytalia.windylite.core.session.CynovikSessionManager
 import co.sytalia.windylite.ui.pro.carousel.CarouselFeature
-import co.sytalia.windylite.userdata.UserDataObserver
+import co.sytalia.windylite.userdata.UserDataListener
 import co.sytalia.windylite.userdata.UserDataRepository
 import com.android.billingclient.api.BillingFlowParams
 import debug.DebugSettings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class BuyProViewModel(
     private val context: Context,
-    private val billingManager: BillingManager,
+    private val billingManager: BillingState,
     private val registerPurchaseUseCase: RegisterPurchaseUseCase,
     private val userDataRepository: UserDataRepository,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: CynoVikAnalyticsManager,
     private val config: ConfigManager,
-    private val sessionManager: SessionManager,
+    private val sessionManager: CynovikSessionManager,
     private val debug: DebugSettings
-) : BaseViewModel<BuyProEvent, BuyProState, BuyProEffect>(), UserDataObserver {
+) : BaseViewModel<SetScreenArgs, State, BuyProEffect>(), UserDataListener {
     var sourceScreen: SourceScreen? = null
     var referredScreen: String = ""
 
@@ -45,7 +48,14 @@ class BuyProViewModel(
 
     val carouselItems = uiState.map { it.carouselItems }.distinctUntilChanged().asLiveData()
 
-    val timerState = uiState.map { it.saleTime }.distinctUntilChanged().asLiveData()
+    val timerState = uiState.map { it.expirationDate }.distinctUntilChanged().asLiveData()
+
+    val progress = uiState.map { it.progress }.distinctUntilChanged().asLiveData()
+
+    /**
+     * States that have their button products, for the paywalls to show.
+     */
+    val buttonProductsState = uiState.filter { it.buttonProducts != null }.distinctUntilChanged().asLiveData()
 
     /**
      * Null is dropped, so nothing is emitted until a restore begins.
@@ -53,20 +63,61 @@ class BuyProViewModel(
     val restoreState = uiState.map { it.restoreState }.filterNotNull().distinctUntilChanged().asLiveData()
 
     /**
-     * Pro status can close the screen through both the flow and onChanged, so Close may be sent
-     * more than once.
+     * Pro status closes the screen through onChanged, which addObserver calls at once with the
+     * stored status.
      */
     init {
         userDataRepository.addObserver(this)
         launchIo {
-            userDataRepository.userData.collect {
-                if (it?.isPro == true) {
-                    setEffect { BuyProEffect.Close }
+            sessionManager.updateAccessToken()
+        }
+        // The products billing has details for fill the buttons.
+        launchIo {
+            billingManager.filter.getProductsState(billingManager.billingRepository.productDetailsStateHolder)
+                .collect { productsState ->
+                    if (productsState is ProductsState.Success) {
+                        onProductsLoaded(productsState.products)
+                        reduce {
+                            copy(
+                                products = productsState.products,
+                                buttonProducts = buttonProductsOf(productsState.products, isSale || isFakeSale)
+                            )
+                        }
+                    }
+                }
+        }
+        // A purchase billing reports goes to the server to be registered; Pro comes only from
+        // the server's user data.
+        launchIo {
+            billingManager.billingRepository.stateFlow.collect { result ->
+                if (result is Success) {
+                    registerPurchaseUseCase.use(result.details)
                 }
             }
         }
-        launchIo {
-            sessionManager.updateAccessToken()
+    }
+
+    /**
+     * The button products the config names for the screen: main and no-trial, or on a sale the
+     * main and lifetime products with their fake counterparts. Null while one is missing.
+     */
+    private fun buttonProductsOf(ps: List<ProductDetails>, sale: Boolean): BuyProSelectionListener? {
+        val skus = config.testManager.billingInfo.readStored()
+        val onboarding = sourceScreen == SourceScreen.Onboarding
+        fun find(sku: String) = ps.find { it.id == sku }
+        val main = find(if (onboarding) skus.onboardingMainProduct else skus.mainProduct) ?: return null
+        return if (sale) {
+            SaleButtonProducts(
+                main,
+                find(if (onboarding) skus.onboardingLifetimeProduct else skus.lifetimeProduct) ?: return null,
+                find(if (onboarding) skus.fakeOnboardingMainProduct else skus.fakeMainProduct) ?: return null,
+                find(if (onboarding) skus.fakeOnboardingLifetimeProduct else skus.fakeLifetimeProduct) ?: return null
+            )
+        } else {
+            DefaultButtonProducts(
+                main,
+                find(if (onboarding) skus.onboardingMainProductNoTrial else skus.mainProductNoTrial) ?: return null
+            )
         }
     }
 
@@ -76,7 +127,7 @@ class BuyProViewModel(
         }
     }
 
-    override fun handleEvents(event: BuyProEvent) {
+    override fun handleEvent(event: SetScreenArgs) {
         val screen = event.sourceScreen
         sourceScreen = screen
         config.isSaleActive()
@@ -113,12 +164,16 @@ class BuyProViewModel(
 
         }
         reduce {
-            copy(carouselItems = list)
+            copy(
+                carouselItems = list,
+                buttonProducts = products?.let { buttonProductsOf(it, isSale || isFakeSale) } ?: buttonProducts
+            )
         }
     }
 
-    override fun createInitialState() = BuyProState(
+    override fun createInitialState() = State(
         products = null,
+        buttonProducts = null,
         carouselItems = null,
         progress = false,
         restoreState = null,
@@ -130,12 +185,12 @@ class BuyProViewModel(
             100.times(
                 config
                     .testManager
-                    .saleProvider
-                    .getSaleDetails()
-                    .discount
+                    .billingInfo
+                    .readStored()
+                    .salePercent
             ).toInt()
         } else if (config.isFakeSaleVisible()) 50 else null,
-        saleTime = config.testManager.saleProvider.getSaleDetails().saleTime,
+        expirationDate = config.testManager.billingInfo.readStored().expirationDate,
         paywallNoTimer = config.testManager.getInt("ab_paywall_no_timer") == 1
     )
 
@@ -143,15 +198,15 @@ class BuyProViewModel(
         reduce {
             copy(progress = true)
         }
-        analyticsManager.analytics.logBuyClick(referredScreen, launchCount, productDetails)
+        analyticsManager.analyticsManager.logStartCheckout(referredScreen, launchCount, productDetails)
 
-        // Throws ClassCastException when the repository's client is not a GoogleBillingClient.
-        val googleBillingClient = billingManager.repository.client as GoogleBillingClient
-        googleBillingClient.pendingPurchase = null
-        googleBillingClient.purchasingProduct = productDetails
+        // Throws ClassCastException when the repository's client is not a GooglePlayBilling.
+        val googleBillingClient = billingManager.billingRepository.billing as GooglePlayBilling
+        googleBillingClient.state = null
+        googleBillingClient.cachedDetails = productDetails
         // Play Billing details cached under the same product id
-        val details = googleBillingClient.productsCache.products.values.find {
-            it.productId == productDetails.productId
+        val details = googleBillingClient.productRegistry.detailsMap.values.find {
+            it.productId == productDetails.id
         }!!
         // The lookup above throws when no cached entry has this product id, so the cache must
         // already hold it.
@@ -169,7 +224,7 @@ class BuyProViewModel(
         // Zero is the Play Billing OK code. On any other code the failure is only reported, and
         // progress still stays on until the delay below ends.
         if (billingResult.responseCode != 0) {
-            googleBillingClient.errorReporter.report(
+            googleBillingClient.logger.reportError(
                 RuntimeException("Can't start billing flow: " + billingResult.debugMessage)
             )
         }
@@ -186,7 +241,7 @@ class BuyProViewModel(
 
     fun restorePurchases() {
         reduce { copy(restoreState = RestoreState.LOADING) }
-        billingManager.repository.client.restorePurchases()
+        billingManager.billingRepository.billing.release()
         launchIo {
             // Moves to ERROR only if still LOADING, so a result that arrived before the timeout is
             // kept.
@@ -203,7 +258,7 @@ class BuyProViewModel(
     fun onProductsLoaded(ps: List<ProductDetails>) {
         products = ps
         ps.forEach {
-            analyticsManager.analytics.logProductShown(referredScreen, launchCount, it, ps)
+            analyticsManager.analyticsManager.logAddToCart(referredScreen, launchCount, it, ps)
         }
     }
 

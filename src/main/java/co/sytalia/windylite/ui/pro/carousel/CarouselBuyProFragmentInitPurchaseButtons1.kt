@@ -10,6 +10,6 @@ internal class CarouselBuyProFragmentInitPurchaseButtons1(
      * the fragment is detached.
      */
     override fun invoke(sku: ProductDetails) {
-        carouselFragment.viewModel.launchBillingFlow2(carouselFragment.requireActivity(), sku)
+        carouselFragment.viewModel.launchBillingFlow(carouselFragment.requireActivity(), sku)
     }
 }

@@ -10,6 +10,6 @@ internal class CarouselBuyProFragmentInitPurchaseButtons2(
      * call.
      */
     override fun invoke(sku: ProductDetails) {
-        carouselFragment.viewModel.launchBillingFlow2(carouselFragment.requireActivity(), sku)
+        carouselFragment.viewModel.launchBillingFlow(carouselFragment.requireActivity(), sku)
     }
 }
