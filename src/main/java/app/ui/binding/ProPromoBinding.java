@@ -19,47 +19,48 @@ import co.sytalia.windylite.ui.pro.timer.SaleTimerView;
 public final class ProPromoBinding implements e2.a_2 {
     public final ConstraintLayout root;
     public final AppCompatTextView titleView;
-    public final TwoButtonView twoButtonView;
-    public final AppCompatTextView subtitleView;
-    public final FrameLayout frame;
+    public final TwoButtonView buttonsLayout;
+    public final AppCompatTextView cancelAnyTimeView;
+    public final FrameLayout close;
     public final DotsView dotsView;
     public final ViewPager2 pager;
     public final AppCompatTextView footerView;
     public final ProgressBar progressBar;
     public final SaleTimerView saleTimerView;
-    public final AppCompatTextView priceView;
+    public final AppCompatTextView autoRenewalView;
 
     /**
-     * Four parameters share the type AppCompatTextView: title, subtitle, footer and price. Passing
+     * Four parameters share the type AppCompatTextView: title, cancel-any-time, footer (the price)
+     * and auto-renewal. Passing
      * them in the wrong order compiles without error but swaps the displayed texts.
      */
     public ProPromoBinding(
             final ConstraintLayout root,
             final AppCompatTextView titleView,
-            final TwoButtonView twoButtonView,
-            final AppCompatTextView subtitleView,
-            final FrameLayout frame,
+            final TwoButtonView buttonsLayout,
+            final AppCompatTextView cancelAnyTimeView,
+            final FrameLayout close,
             final DotsView dotsView,
             final ViewPager2 pager,
             final AppCompatTextView footerView,
             final ProgressBar progressBar,
             final SaleTimerView saleTimerView,
-            final AppCompatTextView priceView) {
+            final AppCompatTextView autoRenewalView) {
         this.root = root;
         this.titleView = titleView;
-        this.twoButtonView = twoButtonView;
-        this.subtitleView = subtitleView;
-        this.frame = frame;
+        this.buttonsLayout = buttonsLayout;
+        this.cancelAnyTimeView = cancelAnyTimeView;
+        this.close = close;
         this.dotsView = dotsView;
         this.pager = pager;
         this.footerView = footerView;
         this.progressBar = progressBar;
         this.saleTimerView = saleTimerView;
-        this.priceView = priceView;
+        this.autoRenewalView = autoRenewalView;
     }
 
     /**
-     * The outer ConstraintLayout is the root, not the frame or the pager.
+     * The outer ConstraintLayout is the root, not the close frame or the pager.
      */
     @Override
     public final View a() {

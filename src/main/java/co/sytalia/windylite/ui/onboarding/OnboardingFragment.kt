@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.forecast.ForecastStep
 import co.sytalia.windylite.ui.onboarding.pages.pro.BuyProPageHost
@@ -21,6 +21,7 @@ import app.ui.binding.PagerBinding
 import insets.OnboardingInsetsController
 import javax.inject.Inject
 import app.windy.settings.AppSettings
+import graphics.EdgeInsets
 
 @AndroidEntryPoint
 class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHost {
@@ -31,7 +32,7 @@ class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHos
     lateinit var userDataRepository: UserDataRepository
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: CynoVikAnalyticsManager
 
     @Inject
     lateinit var tracker: OnboardingInsetsController
@@ -55,26 +56,45 @@ class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHos
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.secondPager.adapter = pagerAdapter
+        binding!!.secondPager.adapter = pagerAdapter
         // Swiping is off, so pages advance only through onNextClicked.
-        binding.secondPager.isUserInputEnabled = false
+        binding!!.secondPager.isUserInputEnabled = false
 
         analyticsManager.sendEvent(null, "onboarding_started")
 
         // Pads top and bottom for system bars and returns the insets unconsumed so children still
         // receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.firstPager) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.firstPager) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, systemBars.top, 0, systemBars.bottom)
+            tracker.currentBottom = EdgeInsets(systemBars.bottom)
             insets
         }
     }
 
-    override fun onNextClicked() {
+    fun onNextClicked() {
         val pagesCount = pagerAdapter.fragments.size
-        val curItem = binding.secondPager.currentItem
+        val curItem = binding!!.secondPager.currentItem
         // On the last page, finish onboarding instead of advancing.
         if (curItem == pagesCount - 1) {
+            closeOnboarding()
+        } else {
+            val nextIndex = curItem + 1
+            // The buy-pro page is prepared before it becomes current. The cast relies on both
+            // adapter variants ending with OnboardingBuyProFragment.
+            if (nextIndex == pagerAdapter.fragments.size - 1) {
+                val lastFragmentInAdapter = pagerAdapter.fragments.last()
+                (lastFragmentInAdapter as OnboardingBuyProFragment).showProContent()
+            }
+            binding!!.secondPager.setCurrentItem(nextIndex)
+        }
+    }
+
+    /**
+     * Completes the onboarding: from its last page, or when the buy-Pro page is done.
+     */
+    fun closeOnboarding() {
+        run {
             // Writes "new_user" into the file named packageName + "_preferences"; apply() saves
             // asynchronously.
             requireContext()
@@ -86,8 +106,8 @@ class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHos
                 .putBoolean("new_user", true)
                 .apply()
             // Pro users start with an hourly forecast step.
-            if (userDataRepository.isPro) {
-                AppSettings.setForecastStep(ForecastStep.Hour)
+            if (userDataRepository.isPro()) {
+                AppSettings.forecastStep = ForecastStep.Hour
             }
 
 
@@ -96,15 +116,6 @@ class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHos
             analyticsManager.sendEvent(null, "onboarding_completed")
 
             viewModel.completeOnboarding()
-        } else {
-            val nextIndex = curItem + 1
-            // The buy-pro page is prepared before it becomes current. The cast relies on both
-            // adapter variants ending with OnboardingBuyProFragment.
-            if (nextIndex == pagerAdapter.fragments.size - 1) {
-                val lastFragmentInAdapter = pagerAdapter.fragments.last()
-                (lastFragmentInAdapter as OnboardingBuyProFragment).showProContent()
-            }
-            binding.secondPager.setCurrentItem(nextIndex)
         }
     }
 

@@ -26,7 +26,7 @@ class OnboardingPagerAdapter(
     init {
         // Variant 1 gives four pages: two value pages, geo, pro. Any other variant gives three.
         // The pro page is always last.
-        fragments = when (config.abTests.getVariant("ab_alternative_onboarding_value_page")) {
+        fragments = when (config.testManager.getInt("ab_alternative_onboarding_value_page")) {
             1 -> {
                 // The two value pages differ only in the OnboardingValues passed under
                 // "values_key".

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.sytalia.windylite.core.session.SessionManager
+import co.sytalia.windylite.core.session.CynovikSessionManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
-    val sessionManager: SessionManager
+    val sessionManager: CynovikSessionManager
 ) : ViewModel() {
 
     fun completeOnboarding() {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -34,6 +35,14 @@ class CarouselBuyProFragment : CarouselFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * The carousel paywall for the screen it is opened from and the features (ProFeature
+         * names) whose page it opens at.
+         */
+        fun newInstance(screen: SourceScreen, features: ArrayList<String>?) = CarouselBuyProFragment().apply {
+            arguments = bundleOf("screen_id" to screen, "feature_id" to features)
+        }
     }
 
     var binding: ProPromoBinding? = null
@@ -101,8 +110,8 @@ class CarouselBuyProFragment : CarouselFragment() {
             c_2.r(root, R.id.timerBottom) as Guideline? ?: return@run
             missingId = R.id.timerTop
             c_2.r(root, R.id.timerTop) as Guideline? ?: return@run
-            missingId = com.appsflyer.R.id.title
-            val title = c_2.r(root, com.appsflyer.R.id.title) as AppCompatTextView? ?: return@run
+            missingId = R.id.title
+            val title = c_2.r(root, R.id.title) as AppCompatTextView? ?: return@run
             missingId = R.id.titleBottom
             c_2.r(root, R.id.titleBottom) as Guideline? ?: return@run
             missingId = R.id.titleTop
@@ -112,7 +121,7 @@ class CarouselBuyProFragment : CarouselFragment() {
             val rootLayout = root as ConstraintLayout
             binding = ProPromoBinding(
                 rootLayout,
-                autoRenewal,
+                title,
                 buttonsLayout,
                 cancelAnyTime,
                 close,
@@ -121,7 +130,7 @@ class CarouselBuyProFragment : CarouselFragment() {
                 price,
                 progress,
                 saleTimer,
-                title
+                autoRenewal
             )
 
             return rootLayout
@@ -151,77 +160,20 @@ class CarouselBuyProFragment : CarouselFragment() {
 
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed and not when
         // the fragment is.
-        viewModel.carouselItems.observe(viewLifecycleOwner, Observer { items ->
-            val fragmentList = mutableListOf<Fragment>()
-            val fragmentFactory = CarouselFragmentFactory
-
-            var position = DEFAULT_INDEX
-
-            // The last item whose feature matches the source screen wins, and position stays 0
-            // when none match. For features [A, B, A] and source A, the pager opens at index 2.
-            items.forEachIndexed { i, it ->
-                if (it.feature == sourceScreen.proFeature) {
-                    position = i
-                }
-                fragmentList.add(fragmentFactory.create(it))
-            }
-
-            // One page is kept built on each side of the current one.
-            binding!!.pagerView.offscreenPageLimit = 1
-            binding!!.pagerView.adapter = CarouselFragmentPagerAdapter(this, fragmentList)
-            binding!!.pagerView.setPageTransformer(ZoomOutPageTransformer())
-            // Passing false jumps straight to the page without a scroll animation.
-            binding!!.pagerView.setCurrentItem(position, false)
-
-            binding!!.dotsView.setItemCount(items.size)
-            // The dots are set to the start page before the callback is registered, so they match
-            // before any swipe.
-            binding!!.dotsView.setSelectedItem(position)
-            binding!!.pagerView.registerOnPageChangeCallback(object : OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    binding!!.dotsView.setSelectedItem(position)
-                }
-            })
-        })
-
-        viewModel.timerState.observe(
-            viewLifecycleOwner,
-            Observer { state ->
-                state.findDuration?.let { findDuration ->
-                    viewModel.scheduleShowRestorePurchaseButton(findDuration)
-                }
-            }
-        )
-
-        viewModel.restoreState.observe(viewLifecycleOwner, Observer { type ->
-            when (type) {
-                ProRestoreState.Hidden -> {
-                    // Hiding also resets the button to Available, so the next time it is shown it
-                    // does not keep an old state.
-                    binding!!.buttonsView.setRestorePurchaseButtonVisible(false)
-                    binding!!.buttonsView.setRestorePurchaseButtonState(ProRestoreState.Available)
-                }
-                else -> {
-                    // The state is set before the button is made visible, so it never appears
-                    // showing a stale state.
-                    binding!!.buttonsView.setRestorePurchaseButtonState(type)
-                    binding!!.buttonsView.setRestorePurchaseButtonVisible(true)
-                }
-            }
-        })
-
-        binding!!.close.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
+        viewModel.buttonProductsState.observe(viewLifecycleOwner, CarouselBuyProFragmentOnViewCreated1(this, sourceScreen))
+        viewModel.progress.observe(viewLifecycleOwner, CarouselBuyProFragmentOnViewCreated2(this))
+        viewModel.carouselItems.observe(viewLifecycleOwner) { items ->
+            items?.let(CarouselBuyProFragmentOnViewCreated3(this))
         }
+        binding!!.close.setOnClickListener(CarouselBuyProFragmentOnViewCreated4(this))
 
-
-        val state = viewModel.state.value
+        val state = viewModel.state.value.value
         if (state.isSale) {
             // A null salePercent falls back to 0.
             val percent = state.salePercent?:0
 
-            binding!!.titleView.text = getString(R.string.sale_percent, percent * 100)
-            binding!!.priceView.isVisible = false
+            binding!!.titleView.text = getString(R.string.sale_percent, percent)
+            binding!!.footerView.isVisible = false
             binding!!.cancelAnyTimeView.isVisible = false
 
             binding!!.saleTimerView.isVisible = true
@@ -231,7 +183,7 @@ class CarouselBuyProFragment : CarouselFragment() {
         } else if (state.isFakeSale) {
             // A fake sale always shows the fixed value 50.
             binding!!.titleView.text = getString(R.string.sale_percent, 50)
-            binding!!.priceView.isVisible = false
+            binding!!.footerView.isVisible = false
             binding!!.cancelAnyTimeView.isVisible = false
 
             if (this.sourceScreen == SourceScreen.BuyPro) {
@@ -246,7 +198,7 @@ class CarouselBuyProFragment : CarouselFragment() {
                 lifecycle.addObserver(binding!!.saleTimerView)
             }
         } else {
-            binding!!.priceView.isVisible = true
+            binding!!.footerView.isVisible = true
             binding!!.cancelAnyTimeView.isVisible = true
             binding!!.saleTimerView.isVisible = false
         }

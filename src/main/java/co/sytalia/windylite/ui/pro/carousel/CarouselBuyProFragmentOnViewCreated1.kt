@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.pro.carousel
 import co.sytalia.windylite.ui.pro.DefaultButtonProducts
 import co.sytalia.windylite.ui.pro.SaleButtonProducts
 import co.sytalia.windylite.ui.pro.SourceScreen
-import co.sytalia.windylite.ui.pro.State2
+import co.sytalia.windylite.ui.pro.State
 import co.sytalia.windylite.ui.pro.buttons.PurchaseButtonConfig
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
@@ -13,11 +13,11 @@ import app.ui.purchase.ButtonStyleConfig
 internal class CarouselBuyProFragmentOnViewCreated1(
     private val carouselFragment: CarouselBuyProFragment,
     private val screenId: SourceScreen
-) : (State2) -> Unit {
+) : (State) -> Unit {
     /**
      * Uses binding!!, so this may only run while the fragment's view exists.
      */
-    override fun invoke(state: State2) {
+    override fun invoke(state: State) {
         carouselFragment.binding!!.buttonsLayout.apply {
             val openedFromOnboarding = screenId == SourceScreen.Onboarding
             // The top button is always the Sale type labelled with the percent; a salePercent of

@@ -12,10 +12,10 @@ import co.sytalia.windylite.ui.onboarding.OnboardingFragment
 import co.sytalia.windylite.ui.pro.BuyProPurchaseCallback
 import co.sytalia.windylite.ui.pro.ProFeature
 import co.sytalia.windylite.ui.pro.SourceScreen
+import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment
+import co.sytalia.windylite.ui.pro.carousel.CarouselBuyProFragment
 import co.sytalia.windylite.ui.pro.umbrella.UmbrellaBuyProFragment
-import com.google.android.gms.internal.measurement.m0_2
 import com.cynovik.weather.R
-import app.forecast.ForecastUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -45,12 +45,12 @@ class OnboardingBuyProFragment : BuyProPageBase(0), BuyProPurchaseCallback {
     }
 
     override fun onPurchaseSuccess() {
-        // Acts only when the parent implements OnboardingBuyProListener; that parent must also be
+        // Acts only when the parent implements BuyProPageHost; that parent must also be
         // an OnboardingFragment, or the cast throws.
-        val listener = parentFragment as? OnboardingBuyProListener
+        val listener = parentFragment as? BuyProPageHost
         if (listener != null) {
             val onboardingFragment = listener as OnboardingFragment
-            onboardingFragment.analytics.logEvent(null, "onboarding_user_became_pro")
+            onboardingFragment.analyticsManager.sendEvent(null, "onboarding_user_became_pro")
             onboardingFragment.closeOnboarding()
         }
     }
@@ -59,33 +59,33 @@ class OnboardingBuyProFragment : BuyProPageBase(0), BuyProPurchaseCallback {
      * A failed purchase also leaves onboarding, logged as a plain close.
      */
     override fun onPurchaseError() {
-        val listener = parentFragment as? OnboardingBuyProListener
+        val listener = parentFragment as? BuyProPageHost
         if (listener != null) {
             val onboardingFragment = listener as OnboardingFragment
-            onboardingFragment.analytics.logEvent(null, "onboarding_closed")
+            onboardingFragment.analyticsManager.sendEvent(null, "onboarding_closed")
             onboardingFragment.closeOnboarding()
         }
     }
 
-    private fun showProContent() {
+    internal fun showProContent() {
         if (!isAdded) return
         // After recreation the child manager restores its own fragment, so it is not replaced.
         if (childFragmentManager.findFragmentById(R.id.buyProContainer) != null) return
 
         // The carousel test takes precedence; the sale variant is read only when this one is not
         // 0.
-        val buyProFragment = if (config.testManager.getVariant("ab_onboarding_carousel_vs_month") == 0) {
+        val buyProFragment = if (config.testManager.getInt("ab_onboarding_carousel_vs_month") == 0) {
             UmbrellaBuyProFragment().apply {
                 arguments = bundleOf("screen_id" to SourceScreen.Onboarding,
-                    "feature_id" to ProFeature.Onboarding)
+                    "feature_id" to arrayListOf(ProFeature.Onboarding.name))
             }
-        } else if (config.testManager.getVariant("ab_blackfriday_sale") == 1) {
-            ForecastUtils.createBlackFridayFragment(
-                screen = SourceScreen.Onboarding,
-                features = arrayListOf(ProFeature.Onboarding.name),
+        } else if (config.testManager.getInt("ab_blackfriday_sale") == 1) {
+            BlackFridayProFragment.newInstance(
+                SourceScreen.Onboarding,
+                arrayListOf(ProFeature.Onboarding.name),
             )
         } else {
-            m0_2.s(
+            CarouselBuyProFragment.newInstance(
                 SourceScreen.Onboarding,
                 arrayListOf(ProFeature.Onboarding.name),
             )
