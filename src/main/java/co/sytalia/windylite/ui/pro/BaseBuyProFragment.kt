@@ -22,15 +22,15 @@ abstract class BaseBuyProFragment : BuyProPageBase(), UserDataListener {
     companion object {
         const val UNSET: Int = 0
 
-        fun showErrorDialog(fragment: BaseBuyProFragment, feature: BuyProFeatureSet) {
+        fun showErrorDialog(fragment: BaseBuyProFragment, feature: BuyProEffect) {
             val builder = AlertDialog.Builder(fragment.requireContext())
             builder.setTitle(fragment.getString(R.string.error))
             // Not cancelable, so the dialog is closed only through its positive button.
             builder.setCancelable(false)
-            if (feature == BuyProFeature.NotAvailable) {
+            if (feature == BuyProEffect.NotAvailable) {
                 builder.setMessage(fragment.getString(R.string.error_fetching_products))
                 builder.setPositiveButton(fragment.getString(android.R.string.ok), DialogClickListener(fragment, 3))
-            } else if (feature == BuyProFeature.PurchaseNotFound) {
+            } else if (feature == BuyProEffect.PurchaseNotFound) {
                 builder.setMessage(fragment.getString(R.string.error_no_purchase_to_restore))
                 builder.setPositiveButton(
                     fragment.getString(android.R.string.ok), DebugDialogClickListener(5)
@@ -101,23 +101,25 @@ abstract class BaseBuyProFragment : BuyProPageBase(), UserDataListener {
                 viewModel.effectFlow
                     .onEach { effect ->
                         when (effect) {
-                            BuyProFeature.Purchased -> {
+                            // The user became Pro: handled as onChanged(true).
+                            BuyProEffect.Close -> onChanged(true)
+                            BuyProEffect.Purchased -> {
                                 stateListener?.let {
                                     it.onPurchaseSuccess()
                                 } ?: run {
                                     (parentFragment as? BuyProStateListener)?.onPurchaseSuccess()
                                 }
                             }
-                            BuyProFeature.NotAvailable -> {
+                            BuyProEffect.NotAvailable -> {
                                 showErrorDialog(
                                     this@BaseBuyProFragment,
-                                    BuyProFeature.NotAvailable
+                                    BuyProEffect.NotAvailable
                                 )
                             }
-                            BuyProFeature.PurchaseNotFound -> {
+                            BuyProEffect.PurchaseNotFound -> {
                                 showErrorDialog(
                                     this@BaseBuyProFragment,
-                                    BuyProFeature.PurchaseNotFound
+                                    BuyProEffect.PurchaseNotFound
                                 )
                             }
                         }

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Guideline
 import co.sytalia.windylite.ui.pro.BuyProStateListener
 import co.sytalia.windylite.ui.pro.DefaultButtonProducts
 import co.sytalia.windylite.ui.pro.SaleButtonProducts
+import co.sytalia.windylite.ui.pro.SourceScreen
+import androidx.core.os.bundleOf
 import co.sytalia.windylite.ui.pro.buttons.PurchaseButtonConfig
 import co.sytalia.windylite.ui.pro.buttons.TwoButtonView
 import co.sytalia.windylite.util.ViewUtils
@@ -100,26 +102,26 @@ class BlackFridayProFragment : BlackFridayFragment() {
         viewModel.referredScreen = sourceScreen.name
         // Every emission rebuilds both button configs and reassigns their listeners. The top
         // button shows salePercent as its subline, so 40 gives "40%".
-        viewModel.carouselItems.observe(viewLifecycleOwner) { data ->
+        viewModel.buttonProductsState.observe(viewLifecycleOwner) { data ->
             binding!!.buttonsLayout.setButtonConfigs(
-                top = ButtonStyleConfig(
+                topButtonConfig = ButtonStyleConfig(
                     style = PurchaseButtonConfig.Style.Fill,
                     strokeWidth = 0F,
                     color = c_2.u(requireContext(), R.color.buyProColor),
                     type = PurchaseButtonConfig.Type.Sale,
-                    showTopSubline = true,
-                    topSublineText = "${data.salePercent}%",
-                    topSublineColor = c_2.u(requireContext(), R.color.colorPrimary),
-                    bottomSublineColor = c_2.u(requireContext(), R.color.colorPrimary),
-                    bottomSublineText = getString(R.string.buy_forever)
+                    enabled = true,
+                    subtitle = "${data.salePercent}%",
+                    marginDp = c_2.u(requireContext(), R.color.colorPrimary),
+                    textRes = c_2.u(requireContext(), R.color.colorPrimary),
+                    actionText = getString(R.string.buy_forever)
                 ),
-                bottom = ButtonStyleConfig(
+                bottomButtonConfig = ButtonStyleConfig(
                     style = PurchaseButtonConfig.Style.Stroke,
                     strokeWidth = ViewUtils.getDimension(requireContext(), 2131165356),
                     color = c_2.u(requireContext(), R.color.buyProColor),
                     type = PurchaseButtonConfig.Type.Sale,
-                    bottomSublineColor = c_2.u(requireContext(), R.color.buyProColor),
-                    bottomSublineText = getString(R.string.subscribe)
+                    textRes = c_2.u(requireContext(), R.color.buyProColor),
+                    actionText = getString(R.string.subscribe)
                 )
             )
 
@@ -133,7 +135,7 @@ class BlackFridayProFragment : BlackFridayFragment() {
                 is DefaultButtonProducts -> {
                     val mainProduct = buttonProducts.mainProduct
                     val secondProduct = buttonProducts.noTrialProduct
-                    binding!!.buttonsLayout.setSkus(mainProduct, secondProduct)
+                    binding!!.buttonsLayout.bindSkus(mainProduct, secondProduct)
                 }
                 is SaleButtonProducts -> {
                     val mainProduct = buttonProducts.mainProduct
@@ -149,15 +151,15 @@ class BlackFridayProFragment : BlackFridayFragment() {
                 }
             }
         }
-        // While the timer runs, only the progress bar is visible; otherwise the buttons and the
-        // restore link are shown.
-        viewModel.timerState.observe(viewLifecycleOwner) { isInProgress ->
+        // While a purchase is in progress, only the progress bar is visible; otherwise the buttons
+        // and the restore link are shown.
+        viewModel.progress.observe(viewLifecycleOwner) { isInProgress ->
             binding!!.progress.visibility = if (isInProgress) View.VISIBLE else View.GONE
             binding!!.buttonsLayout.visibility = if (isInProgress) View.GONE else View.VISIBLE
             binding!!.restorePurchasesButton.visibility =
                 if (isInProgress) View.GONE else View.VISIBLE
         }
-        binding!!.restorePurchasesButton.setOnClickListener { viewModel.restoreProductsState() }
+        binding!!.restorePurchasesButton.setOnClickListener { viewModel.restorePurchases() }
         // stateListener takes priority, and the parent fragment is used only if it implements
         // BuyProStateListener. With neither, the click does nothing.
         binding!!.close.setOnClickListener {
@@ -168,5 +170,13 @@ class BlackFridayProFragment : BlackFridayFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * The Black Friday paywall for the screen it is opened from and the features (ProFeature
+         * names) it was opened for.
+         */
+        fun newInstance(screen: SourceScreen, features: ArrayList<String>?) = BlackFridayProFragment().apply {
+            arguments = bundleOf("screen_id" to screen, "feature_id" to features)
+        }
     }
 }

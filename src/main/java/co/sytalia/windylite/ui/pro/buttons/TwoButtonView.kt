@@ -6,9 +6,10 @@ import android.view.View
 import android.widget.LinearLayout
 import app.social.TimeUtils
 import app.ui.purchase.ButtonStyleConfig
-import app.util2.SharedHelpers
 import app.windy.billing.client.api.data.product.ProductDetails
 import billing.view.PurchaseButton
+import billing.view.createButton
+import co.sytalia.windylite.billing.product.Product
 import co.sytalia.windylite.billing.product.ProductPeriod
 import com.cynovik.weather.R
 
@@ -21,8 +22,8 @@ class TwoButtonView @JvmOverloads constructor(
     private lateinit var topButton: PurchaseButton
     private lateinit var bottomButton: PurchaseButton
 
-    private var lifetimeSku: ProductDetails? = null
-    private var mainSku: ProductDetails? = null
+    var lifetimeSku: ProductDetails? = null
+    var mainSku: ProductDetails? = null
 
     private val buttonFactory = TimeUtils()
 
@@ -87,7 +88,7 @@ class TwoButtonView @JvmOverloads constructor(
 
         topButton.bindPrices(lifetime, fakeLifetime)
         // Throws NoSuchElementException if no billing product has an sku matching lifetime.id.
-        val joinProduct = SharedHelpers.getBillingProducts().first { it.sku == lifetime.id }
+        val joinProduct = Product.all.first { it.sku == lifetime.id }
 
         // The join title is used only when the matched product is not a lifetime one.
         if (joinProduct.period != ProductPeriod.Lifetime) {

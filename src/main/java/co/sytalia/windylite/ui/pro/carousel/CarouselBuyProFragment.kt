@@ -177,7 +177,7 @@ class CarouselBuyProFragment : CarouselFragment() {
             binding!!.cancelAnyTimeView.isVisible = false
 
             binding!!.saleTimerView.isVisible = true
-            binding!!.saleTimerView.setExpirationDate(state.expirationDate)
+            binding!!.saleTimerView.expirationDate = state.expirationDate
             lifecycle.addObserver(binding!!.saleTimerView)
 
         } else if (state.isFakeSale) {
@@ -194,7 +194,7 @@ class CarouselBuyProFragment : CarouselFragment() {
                 // created.
                 val expiration = (System.currentTimeMillis() / 1000) + (2 * 3600)
                 binding!!.saleTimerView.isVisible = true
-                binding!!.saleTimerView.setExpirationDate(expiration)
+                binding!!.saleTimerView.expirationDate = expiration
                 lifecycle.addObserver(binding!!.saleTimerView)
             }
         } else {

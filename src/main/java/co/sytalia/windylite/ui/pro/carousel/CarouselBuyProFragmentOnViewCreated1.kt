@@ -57,7 +57,7 @@ internal class CarouselBuyProFragmentOnViewCreated1(
         when (val buttonProductsState = state.buttonProducts) {
             is DefaultButtonProducts -> {
                 // The main and no-trial products fill the two buttons.
-                carouselFragment.binding!!.buttonsLayout.setSkus(
+                carouselFragment.binding!!.buttonsLayout.bindSkus(
                     buttonProductsState.mainProduct,
                     buttonProductsState.noTrialProduct
                 )

@@ -26,8 +26,8 @@ class CarouselItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             if (description != null) {
                 missingId = R.id.descriptionTop
                 if (c_2.r(itemView, R.id.descriptionTop) as Guideline? != null) {
-                    missingId = com.appsflyer.R.id.title
-                    val title = c_2.r(itemView, com.appsflyer.R.id.title) as AppCompatTextView?
+                    missingId = R.id.title
+                    val title = c_2.r(itemView, R.id.title) as AppCompatTextView?
                     if (title != null) {
                         missingId = R.id.titleBottom
                         if (c_2.r(itemView, R.id.titleBottom) as Guideline? != null) {

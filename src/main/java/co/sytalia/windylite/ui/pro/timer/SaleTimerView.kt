@@ -30,7 +30,7 @@ class SaleTimerView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
   private val background = SaleTimerBackground(context)
-  private val timerText: AppCompatTextView
+  internal val timerText: AppCompatTextView
   private val handler = Handler()
 
   private var timerTask: SaleTimerTask? = null

@@ -16,7 +16,7 @@ import com.cynovik.weather.R
 import diagnostics.DebugSettings
 import file.classify.DrawableUtils
 import kotlinx.coroutines.launch
-import app.ui.binding.ForecastCardBinding
+import app.ui.binding.FragmentUmbrellaBuyProBinding
 
 class UmbrellaBuyProFragment : UmbrellaFragment() {
 
@@ -26,7 +26,7 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
 
   lateinit var debug: DebugSettings
 
-  private var binding: ForecastCardBinding? = null
+  private var binding: FragmentUmbrellaBuyProBinding? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -52,13 +52,13 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
             missingId = R.id.restorePurchasesButton
             val restorePurchasesButton = c_2.r(view, R.id.restorePurchasesButton) as AppCompatTextView?
             if (restorePurchasesButton != null) {
-              missingId = com.appsflyer.R.id.title
-              val title = c_2.r(view, com.appsflyer.R.id.title) as AppCompatTextView?
+              missingId = R.id.title
+              val title = c_2.r(view, R.id.title) as AppCompatTextView?
               if (title != null) {
                 missingId = R.id.umbrellaBackground
                 val umbrellaBackground = c_2.r(view, R.id.umbrellaBackground) as BuyProBackgroundView?
                 if (umbrellaBackground != null) {
-                  val binding = ForecastCardBinding(
+                  val binding = FragmentUmbrellaBuyProBinding(
                     view as ConstraintLayout,
                     cancelAnyTime,
                     close,
@@ -66,8 +66,7 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
                     purchaseButton,
                     restorePurchasesButton,
                     title,
-                    umbrellaBackground,
-                    1
+                    umbrellaBackground
                   )
                   // Kept only while the view exists and cleared in onDestroyView, so the fragment
                   // holds no views after that.
@@ -142,6 +141,7 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
 
     binding.restorePurchasesButton.setOnClickListener {
       lifecycleScope.launch {
+        viewModel.restorePurchases()
       }
     }
 

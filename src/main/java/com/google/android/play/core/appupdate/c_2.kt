@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import app.windy.billing.client.api.data.product.ProductDetails
+import app.windy.billing.client.api.data.product.ProductType
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToInt
@@ -106,6 +108,23 @@ object c_2 {
     fun B(latitude: Double, longitude: Double): TimeZone {
         val hours = (longitude / 15.0).roundToInt().coerceIn(-12, 12)
         return TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", hours))
+    }
+
+    /**
+     * The price text of a product: its price per period ("$20.00 / year"); a product with a trial
+     * says so first unless [short] ("Free trial, then $20.00 / year").
+     */
+    @JvmStatic
+    fun A(context: Context, productDetails: ProductDetails, short: Boolean): String {
+        val period = when (productDetails.type) {
+            ProductType.Year -> "year"
+            ProductType.Month -> "month"
+            ProductType.Month3 -> "3 months"
+            ProductType.Month6 -> "6 months"
+            ProductType.Forever -> null
+        }
+        val price = if (period == null) productDetails.price else "${productDetails.price} / $period"
+        return if (!short && !productDetails.isNoTrial) "Free trial, then $price" else price
     }
 }
 

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import co.sytalia.windylite.R
+import com.cynovik.weather.R
 import co.sytalia.windylite.ui.pro.carousel.CarouselAdapter
 import co.sytalia.windylite.util.Size
 import app.ui.color.Vec3
