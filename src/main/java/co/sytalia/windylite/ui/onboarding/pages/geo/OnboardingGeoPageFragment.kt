@@ -73,15 +73,15 @@ class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), Onboa
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val title = binding.title.text.toString()
+        val title = binding!!.title.text.toString()
         // Only the first space becomes a line break, so the title splits into two lines. For
         // example, "Turn on X" becomes "Turn\non X". A title without a space is left unchanged.
         val index = title.indexOf(" ")
         val prepared = if (index >= 0) title.replaceRange(index, index + 1, "\n") else title
-        binding.title.text = prepared
-        binding.title.justify()
+        binding!!.title.text = prepared
+        binding!!.title.justify()
         return view
     }
 
@@ -99,18 +99,18 @@ class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), Onboa
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.skipButton.setOnClickListener {
+        binding!!.skipButton.setOnClickListener {
             analyticsManager.sendEvent(null, "onboarding_request_location_skip_button_click")
             (parentFragment as OnboardingFragment).onNextClicked()
         }
-        binding.allowGeolocationButton.setOnClickListener {
+        binding!!.allowGeolocationButton.setOnClickListener {
             analyticsManager.sendEvent(null, "onboarding_request_location_allow_location_click")
             permissionLauncher.launch(locationPermissions)
         }
     }
 
     override fun applyBottomInsets(insets: EdgeInsets) {
-        binding.skipButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding!!.skipButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = insets.bottom
         }
     }
@@ -135,7 +135,7 @@ class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), Onboa
                     AlertDialog.Builder(requireContext())
                             .setMessage(R.string.location_permission_reason)
                             .setPositiveButton(android.R.string.ok, DialogClickListener(this, 2))
-                            .j(DebugDialogClickListener(4))
+                            .setNegativeButton(android.R.string.cancel, DebugDialogClickListener(4))
                             .show()
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.NewOnboardingValuePageBinding
-import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.ui.onboarding.OnboardingFragment
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
@@ -17,7 +17,7 @@ class NewOnboardingValuePageFragment : ValuesPageBase<NewOnboardingValuePageBind
     }
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: CynoVikAnalyticsManager
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.TextPairBinding
-import co.sytalia.windylite.analytics.AnalyticsManager
+import app.ui.binding.OnboardingValuePageBinding
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.ui.onboarding.OnboardingFragment
 import com.cynovik.weather.R
 import javax.inject.Inject
 
-class OnboardingValuePageFragment : ValuesSecondPageBase<TextPairBinding>() {
+class OnboardingValuePageFragment : ValuesSecondPageBase<OnboardingValuePageBinding>() {
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: CynoVikAnalyticsManager
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TextPairBinding {
-        return TextPairBinding.bind(
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OnboardingValuePageBinding {
+        return OnboardingValuePageBinding.bind(
             inflater.inflate(
                 R.layout.fragment_onboarding_value_page,
                 container,
