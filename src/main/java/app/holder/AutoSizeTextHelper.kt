@@ -11,4 +11,9 @@ object AutoSizeTextHelper {
     fun setAutoSizeUniform(textView: TextView, min: Int, max: Int, step: Int, unit: Int) {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, min, max, step, unit)
     }
+
+    @JvmStatic
+    fun setUniformConfiguration(textView: TextView, min: Int, max: Int, step: Int, unit: Int) {
+        setAutoSizeUniform(textView, min, max, step, unit)
+    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.d_2
-import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.ui.forecast.forecast.widgets.week.WeekClickListener
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
@@ -23,7 +23,7 @@ import app.windy.settings.AppSettings
  */
 class HealthBannerView(
     context: Context,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: CynoVikAnalyticsManager
 ) : ConstraintLayout(context, null, 0), LifecycleAware {
 
     companion object {

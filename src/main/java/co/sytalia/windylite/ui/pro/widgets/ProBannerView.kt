@@ -27,7 +27,7 @@ class ProBannerView(
     private val titleView = AppCompatTextView(context, null).apply {
         // Only variant 1 selects the alternative text; any other value keeps the single-line
         // style.
-        val isAlternative = config.testManager.getVariant("ab_main_screen_banner_alternative_text") == 1
+        val isAlternative = config.testManager.getInt("ab_main_screen_banner_alternative_text") == 1
         // WRAP_CONTENT with weight 1 lets the title take whatever width the label leaves.
         layoutParams = LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.holder.AutoSizeTextHelper
-import co.sytalia.windylite.analytics.AnalyticsManager
+import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import co.sytalia.windylite.ui.pro.ProFeature
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.gms.internal.measurement.m0_2
 import com.cynovik.weather.R
 import fonts.FontUtils
 import javax.inject.Inject
@@ -29,12 +29,12 @@ class TopScreenProWidget @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: CynoVikAnalyticsManager
     /**
      * Starts at 0, so the view measures to zero height until the animator reports progress.
      */
-    private var progress = 0f
-    private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+    var progress = 0f
+    val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         interpolator = AccelerateDecelerateInterpolator()
         duration = 300L
         addUpdateListener(this@TopScreenProWidget)
@@ -62,7 +62,7 @@ class TopScreenProWidget @JvmOverloads constructor(
         setOnClickListener {
             analyticsManager.sendEvent(null, sourceScreen)
             context.startActivity(
-                m0_2.i(
+                BuyProActivity.createIntent(
                     context,
                     listOf(feature.name)
                 )

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
-import com.google.android.gms.internal.measurement.m0_2
+import co.sytalia.windylite.ui.pro.BuyProActivity
 
 /**
  * Click handler usable wherever a (View) -> Unit is expected; the clicked view itself is not used.
@@ -33,7 +33,7 @@ class WidgetProClickAction(
         // Nothing is launched when no Activity is in the wrapper chain.
         activity?.let {
             it.startActivity(
-                m0_2.i(
+                BuyProActivity.createIntent(
                     context,
                     listOf("WidgetOnMain")
                 )
