@@ -18,44 +18,45 @@ import co.sytalia.windylite.ui.pro.timer.SaleTimerView;
  */
 public final class ProPromoBinding implements e2.a_2 {
     public final ConstraintLayout root;
-    public final AppCompatTextView autoRenewalView;
-    public final TwoButtonView buttonsView;
+    public final AppCompatTextView titleView;
+    public final TwoButtonView buttonsLayout;
     public final AppCompatTextView cancelAnyTimeView;
     public final FrameLayout close;
     public final DotsView dotsView;
-    public final ViewPager2 pagerView;
-    public final AppCompatTextView priceView;
+    public final ViewPager2 pager;
+    public final AppCompatTextView footerView;
     public final ProgressBar progressBar;
     public final SaleTimerView saleTimerView;
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView autoRenewalView;
 
     /**
-     * Four parameters share the type AppCompatTextView: auto-renewal, cancel-any-time, price and
-     * title. Passing them in the wrong order compiles without error but swaps the displayed texts.
+     * Four parameters share the type AppCompatTextView: title, cancel-any-time, footer (the price)
+     * and auto-renewal. Passing
+     * them in the wrong order compiles without error but swaps the displayed texts.
      */
     public ProPromoBinding(
             final ConstraintLayout root,
-            final AppCompatTextView autoRenewalView,
-            final TwoButtonView buttonsView,
+            final AppCompatTextView titleView,
+            final TwoButtonView buttonsLayout,
             final AppCompatTextView cancelAnyTimeView,
             final FrameLayout close,
             final DotsView dotsView,
-            final ViewPager2 pagerView,
-            final AppCompatTextView priceView,
+            final ViewPager2 pager,
+            final AppCompatTextView footerView,
             final ProgressBar progressBar,
             final SaleTimerView saleTimerView,
-            final AppCompatTextView titleView) {
+            final AppCompatTextView autoRenewalView) {
         this.root = root;
-        this.autoRenewalView = autoRenewalView;
-        this.buttonsView = buttonsView;
+        this.titleView = titleView;
+        this.buttonsLayout = buttonsLayout;
         this.cancelAnyTimeView = cancelAnyTimeView;
         this.close = close;
         this.dotsView = dotsView;
-        this.pagerView = pagerView;
-        this.priceView = priceView;
+        this.pager = pager;
+        this.footerView = footerView;
         this.progressBar = progressBar;
         this.saleTimerView = saleTimerView;
-        this.titleView = titleView;
+        this.autoRenewalView = autoRenewalView;
     }
 
     /**

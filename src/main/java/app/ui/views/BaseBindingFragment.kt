@@ -19,7 +19,7 @@ abstract class BaseBindingFragment<T : a_2> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createBinding(inflater, container)
-        return binding!!.root
+        return binding!!.a()
     }
 
     override fun onDestroyView() {

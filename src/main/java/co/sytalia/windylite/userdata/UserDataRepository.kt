@@ -15,14 +15,14 @@ class UserDataRepository(
     debug: DebugSettings
 ) : BaseRepository(context, debug) {
 
-    internal val lock = Any()
+    val lock = Any()
 
     internal val preferences = context.getSharedPreferences(
         "user_data",
         Context.MODE_PRIVATE
     )
 
-    internal val observers = mutableSetOf<UserDataListener>()
+    val observers = mutableSetOf<UserDataListener>()
 
     fun addObserver(observer: UserDataListener) {
         synchronized(lock) {
