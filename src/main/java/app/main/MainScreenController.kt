@@ -21,7 +21,7 @@ class MainScreenController(
     val debug: DebugSettings
 ) : UserDataListener {
 
-    private val context: Context = context
+    val context: Context = context
 
     /**
      * toInt drops the fraction, so 16.8 becomes 16.
@@ -35,7 +35,7 @@ class MainScreenController(
 
     internal val sideMarginMedium = ViewUtils.dimension(context, R.dimen.main_screen_horizontal_margin_medium).toInt()
 
-    private val listeners = arrayListOf<LifecycleAware>()
+    val listeners = arrayListOf<LifecycleAware>()
 
     /**
      * The value goes to every listener in list order. With no listeners, nothing happens.

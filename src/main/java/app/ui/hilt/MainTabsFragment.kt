@@ -25,7 +25,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private lateinit var tabsPagerHelper: MainTabsNavigator
+    var tabsPagerHelper: MainTabsNavigator? = null
 
     /**
      * Both the bottom navigation view and the container must be in the layout. Otherwise a

@@ -5,15 +5,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import android.view.MenuItem
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.ui.forecast.ForecastFragment
 import co.sytalia.windylite.userdata.UserDataRepository
-import com.google.android.gms.internal.measurement.m0_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cynovik.weather.R
 import location.LocationChangeListener
-import month.MonthForecastFactory
+import co.sytalia.windylite.ui.month.MonthForecastFragment
 
 /**
  * Index 0 holds the forecast fragment and index 1 the month fragment. Each is swapped into
@@ -27,18 +27,18 @@ class MainTabsNavigator(
     lon: Double?,
     private val userDataRepository: UserDataRepository,
     private val analyticsManager: AnalyticsManager
-) : LocationChangeListener {
+) : LocationChangeListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
     private val activity: Activity = activity
 
-    private val fragments: List<Fragment>
+    val fragments: List<Fragment>
 
     init {
         // A location is built only when both coordinates are present.
         val location: LatLng? = if (lat != null && lon != null) LatLng(lat, lon) else null
         fragments = listOf(
-            m0_2.r(lat, lon),
-            MonthForecastFactory.newInstance(location, "Location")
+            ForecastFragment.newInstance(lat, lon),
+            MonthForecastFragment.newInstance(location, "Location")
         )
         // The listener is set before the item is selected below, so that initial selection reaches
         // it.
@@ -48,9 +48,23 @@ class MainTabsNavigator(
     }
 
     override fun updateLocation(newLatLng: LatLng) {
-        (fragments[1] as RenameDialogListener).updateArguments(bundleOf("latlng" to newLatLng))
+        (fragments[1] as BundleCallback).handleArguments(bundleOf("latlng" to newLatLng))
     }
 
+
+    /**
+     * "My location" on the forecast tab: shows that tab and asks the forecast for the device
+     * location.
+     */
+    fun moveToMyPosition() {
+        selectTab(0)
+        (fragments[0] as ForecastFragment).onAllPermissionsGranted(true)
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        selectTab(if (item.itemId == R.id.mainForecast) 0 else 1)
+        return true
+    }
 
     /**
      * Position must be 0 or 1.

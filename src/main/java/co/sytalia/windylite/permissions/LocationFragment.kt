@@ -151,7 +151,7 @@ abstract class LocationFragment : Fragment() {
 
     protected abstract fun onPermissionsPermanentlyDenied(background: Boolean)
 
-    protected abstract fun onSettingsCancelled()
+    abstract fun onSettingsCancelled()
 
     protected abstract fun onLocationReady()
 

@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.i_2
 import permission.Permissions
 import app.place.PlaceForecast
+import forecast.LocationForecast
 
 class UpdateLatestPlaceForecastWorker(
     context: Context,
@@ -50,8 +51,9 @@ class UpdateLatestPlaceForecastWorker(
         // A missing forecast also asks for a retry, so nothing is saved and the previously stored
         // place forecast stays.
         val forecast =
-            forecastRepository.getForecast(location.latitude, location.longitude, true) ?: return Result.retry()
-        latestPlaceForecast.save(
+            forecastRepository.getForecast2(location.latitude, location.longitude, true) as LocationForecast?
+                ?: return Result.retry()
+        latestPlaceForecast.put(
             PlaceForecast(
                 place, forecast, null, applicationContext
             )

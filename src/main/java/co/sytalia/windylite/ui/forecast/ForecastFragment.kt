@@ -122,7 +122,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         AppShortcutsManager(requireContext())
     }
 
-    private var settingsHelper: ActivityDependencies? = null
+    var settingsHelper: ActivityDependencies? = null
     private var isLoading: Boolean = false
     private var isCreated: Boolean = false
     private var lastLatLng: LatLng? = null
@@ -208,7 +208,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
             widget.tag = type
             // The last widget in the enum order gets no bottom margin
             val isLast = type == WidgetType.values().last()
-            val widgetMargin = manager.widgetMargin
+            val widgetMargin = manager.sideMarginMedium
             val params: ViewGroup.MarginLayoutParams = when (type) {
                 // The month button wraps its content and is centered, and always keeps the bottom
                 // margin.
@@ -225,7 +225,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
                     // The banner gets a fixed height from the dimension resource and side margins,
                     // unlike the full-width widgets.
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height).apply {
-                        val horizontalMargin = manager.horizontalMargin
+                        val horizontalMargin = manager.sideMargin
                         setMargins(horizontalMargin, 0, horizontalMargin, if (isLast) 0 else widgetMargin)
                         gravity = Gravity.CENTER_HORIZONTAL
                     }
@@ -244,7 +244,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         val visibilityAnalytics = manager.visibilityAnalytics
         visibilityAnalytics.widgets = manager.listeners
         // Cleared so visibility is reported again for the widgets just created.
-        visibilityAnalytics.reportedWidgets.clear()
+        visibilityAnalytics.visibleWidgets.clear()
 
         /*      Bind Search button     */
         binding!!.searchButton.setOnClickListener {
@@ -258,9 +258,9 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         if (viewModel.config.testManager.getVariant("ab_hours_selected") == 1)
             AppSettings.forecastStep = ForecastStep.Hour
 
-        viewModel.userData.observe(viewLifecycleOwner) { data ->
+        viewModel.userData.observe(viewLifecycleOwner) { isPro ->
             //If user just become pro - update forecast
-            if (data.paywallActual || data.optimizationsActual) {
+            if (isPro) {
                 lastLatLng?.let { loadForecast(it, true) }
             }
         }
@@ -340,7 +340,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         viewModel.placeRequests.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) {
+            if (it != null) {
                 isLoading = true
                 binding!!.forecastScrollView.isEnabled = false
                 binding!!.loadProgress.isVisible = true
@@ -358,7 +358,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
 
-        viewModel.newVersion.observe(viewLifecycleOwner) { }
+        viewModel.isNewVersion.observe(viewLifecycleOwner) { }
 
         binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             val diff = scrollY - oldScrollY
@@ -533,7 +533,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
 
         // Checked on every start so the location flow resumes after permission is granted outside
         // the app.
-        if (hasLocationPermissions()){
+        if (ActualWeatherScheduler.getInstance(requireActivity().application).hasPermissions()){
             onAllPermissionsGranted(false)
         }
 
@@ -549,8 +549,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         shortcutManager.updateShortcuts()
-        viewModel.checkReleaseNotes()
-        viewModel.identifySystemParams(requireActivity() as BaseActivity)
+        viewModel.checkReleaseNotesVersion()
+        viewModel.identifySystemParas(requireActivity() as BaseActivity)
     }
 
 
@@ -584,7 +584,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
     }
 
-    override fun onAllPermissionsGranted(showSettings: Boolean) {
+    public override fun onAllPermissionsGranted(showSettings: Boolean) {
         ActualWeatherScheduler.getInstance(requireActivity().application).schedule(true)
         viewModel.onPermissionGranted()
         // Location updates are requested only when no location is known yet or a settings prompt
@@ -599,7 +599,11 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         ActualWeatherScheduler.getInstance(requireActivity().application).cancel(true)
     }
 
-    override fun onPermissionsDenied(showSettings: Boolean) {
+    override fun onSettingsCancelled() {
+        loadFirstStoredPlace()
+    }
+
+    override fun onPermissionsPermanentlyDenied(showSettings: Boolean) {
         if (!showSettingsDialogIfNeeded(showSettings)) {
             loadFirstStoredPlace()
         }
@@ -647,7 +651,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         lastLatLng = latLng
         // Setting the value sends the request; force asks for fresh data instead of a cached
         // forecast.
-        viewModel.latLngRequestRepository.requests.value = LatLngPlaceRequest(latLng, force)
+        viewModel.latLngRequestRepository.state.value = LatLngPlaceRequest(latLng, force)
         mapCallback?.updateLocation(latLng)
     }
 
@@ -708,7 +712,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         val activity = requireActivity()
         for (widget in widgetManager.listeners) {
             if (widget is ForecastWidget) {
-                widget.bindPlaceForecast(activity, forecast)
+                widget.setForecast(activity, forecast)
             }
         }
 
@@ -717,7 +721,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         var backgroundId = 0
         val forecastGot = forecast.forecast
         if (forecastGot != null) {
-            val current = forecastGot.interpolateNow()
+            val current = forecastGot.interpolatedNow()
             if (current != null) {
                 val isThematic = AppSettings.thematicBackground
                 val times = forecastGot.times
@@ -790,6 +794,17 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     }
 
     companion object {
+        /**
+         * Arguments carry "lat" and "lon" only when both are given; onViewCreated loads them.
+         */
+        fun newInstance(lat: Double?, lon: Double?): ForecastFragment {
+            val fragment = ForecastFragment()
+            if (lat != null && lon != null) {
+                fragment.arguments = bundleOf("lat" to lat, "lon" to lon)
+            }
+            return fragment
+        }
+
         /**
          * Request codes 10 and 11 must stay distinct so onActivityResult can tell search from map
          * results.

@@ -10,6 +10,7 @@ import androidx.work.WorkerParameters
 
 import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.util.location.LocationClient
+import forecast.LocationForecast
 
 class ActualWeatherWorker(
     appContext: Context,
@@ -32,9 +33,10 @@ class ActualWeatherWorker(
         }
         // A missing last location, forecast or interpolation returns retry, so WorkManager runs
         // this work again later with backoff.
-        val location = locationClient.getLastLocation() ?: return Result.retry()
-        val forecast2 = forecastRepository.getForecast2(location.latitude, location.longitude, false) ?: return Result.retry()
-        val interpolatedForecast2 = forecast2.interpolateNow() ?: return Result.retry()
+        val location = locationClient.lastLocation() ?: return Result.retry()
+        val forecast2 = forecastRepository.getForecast2(location.latitude, location.longitude, false) as LocationForecast?
+            ?: return Result.retry()
+        val interpolatedForecast2 = forecast2.interpolatedNow() ?: return Result.retry()
         notifier.showActualWeather(interpolatedForecast2)
         return Result.success()
     }

@@ -18,19 +18,17 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 
-import co.sytalia.windylite.ui.MainActivity
+import co.sytalia.windylite.ui.createMainActivityIntent
 
 import com.cynovik.weather.R
 
-import forecast.InterpolatedForecast
-
-import units.formatWindDirection
+import forecast.IntervalForecast
 
 class WeatherNotifier(private val application: Application) {
     private val manager = NotificationManagerCompat.from(application)
 
     @Suppress("DEPRECATION")
-    fun showActualWeather(forecast: InterpolatedForecast) {
+    fun showActualWeather(forecast: IntervalForecast) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = application.getString(R.string.actual_weather)
             val description = application.getString(R.string.actual_weather_description)
@@ -62,13 +60,13 @@ class WeatherNotifier(private val application: Application) {
         builder.setOngoing(true)
 
         val views = RemoteViews(application.packageName, R.layout.actual_weather_notification)
-        views.setImageViewResource(R.id.actual_weather_icon, forecast.weatherIcons().getIcon(forecast.weatherState))
+        views.setImageViewResource(R.id.actual_weather_icon, forecast.toForecastCondition().getIconRes(forecast.isDay))
         views.setTextViewText(
             R.id.actual_weather_temperature,
             temperature.format(application, false, com.google.android.play.core.appupdate.c_2.G(application))
         )
         val feelsLikeUnits = com.google.android.play.core.appupdate.c_2.G(application)
-        val feelsLike = forecast.feelsLike.format(application, false, feelsLikeUnits)
+        val feelsLike = forecast.feelsLikeTemperature.format(application, false, feelsLikeUnits)
         views.setTextViewText(
             R.id.actual_weather_feels_like,
             application.getString(R.string.title_feels_like) + " " + feelsLike
@@ -79,7 +77,7 @@ class WeatherNotifier(private val application: Application) {
             application.getString(
                 R.string.actual_weather_wind_format,
                 forecast.windSpeed.format(application, true, windUnits),
-                formatWindDirection(forecast.windDirection, false, application, 3)
+                forecast.windDirection.format(application, false, false)
             )
         )
         val pressureUnits = com.google.android.play.core.appupdate.c_2.G(application)
@@ -96,7 +94,7 @@ class WeatherNotifier(private val application: Application) {
         val contentIntent = PendingIntent.getActivity(
             application,
             0,
-            MainActivity.createSourceIntent(application, "actual_weather_notification", null),
+            createMainActivityIntent(application, "actual_weather_notification", null),
             com.google.android.gms.internal.play_billing.a0_2.k(null)
         )
         builder.setContentIntent(contentIntent)

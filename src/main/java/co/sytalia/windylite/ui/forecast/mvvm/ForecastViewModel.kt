@@ -3,6 +3,7 @@ package co.sytalia.windylite.ui.forecast.mvvm
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -27,7 +28,12 @@ import co.sytalia.windylite.util.SingleLiveEvent
 import co.sytalia.windylite.util.asyncUIBackground
 import co.sytalia.windylite.util.placeDao
 import debug.DebugSettings
+import io.realm.Realm
 import io.realm.y_2
+import app.place.PlaceForecast
+import co.sytalia.windylite.ui.forecast.favorites.FavoritesForecastLiveData
+import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
+import forecastdata.FetchDataResultHolder
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.holder.MoonPhaseInteractor
@@ -40,9 +46,9 @@ import state.ForecastState
 class ForecastViewModel(
     savedStateHandle: SavedStateHandle,
     userDataRepository: UserDataRepository,
-    private val config: ConfigManager,
+    val config: ConfigManager,
     private val releaseNotesManager: ReleaseNotesManager,
-    private val radarProvider: RadarProvider,
+    val radarProvider: RadarProvider,
     private val forecastRepository: ForecastRepository,
     private val identityHelper: UserIdentityStore,
     private val context: Context,
@@ -50,7 +56,7 @@ class ForecastViewModel(
     private val locationRepository: LocationRepository,
     private val analyticsManager: AnalyticsManager,
     private val logUserCountryUseCase: LogUserCountryUseCase,
-    private val latLngRequestRepository: ForecastViewState,
+    val latLngRequestRepository: ForecastViewState,
     private val debug: DebugSettings
 ) : ViewModel(), UserDataListener {
     private val newVersionState = MutableLiveData<ForecastState>()
@@ -58,40 +64,40 @@ class ForecastViewModel(
     /**
      * Created on first access; onCleared closes it.
      */
-    private val realm: y_2 by lazy { createRealm() }
-    private val userDataLiveData = MutableLiveData(userDataRepository.currentState())
-    private val favorites by lazy {
+    val realm: y_2 by lazy { createRealm() }
+    val userData = MutableLiveData(userDataRepository.isPro())
+    val favorites by lazy {
         createFavorites()
     }
     /**
      * favorites is lazy, but it is read here during construction, so it is built together with the
      * ViewModel.
      */
-    private val favoriteForecast = favorites.switchMap { favoriteData ->
+    val favoriteForecast = favorites.switchMap { favoriteData ->
         favoriteForecastMap(favoriteData)
     }
     /**
      * Null requests are dropped. Each new request replaces the previous place source, so only the
      * latest coordinate's place reaches forecast.
      */
-    private val place = latLngRequestRepository.latLngRequests.filterNotNull().asLiveData().switchMap { request ->
+    val place = latLngRequestRepository.state.filterNotNull().asLiveData().switchMap { request ->
         placeFromRequest(request)
     }
     /**
      * Each PlaceForecastRequest swaps in a new forecast source for that place and force flag.
      */
-    private val forecast =
+    val forecast =
         place.switchMap { request ->
             forecastFromPlace(request)
         }
-    private val mapData = NowMapDataRequestLiveData(
+    val mapData = NowMapDataRequestLiveData(
         mapDataRepository,
         viewModelScope
     ).switchMap { request ->
         mapDataFromRequest(request)
     }
-    val placeRequests = SingleLiveEvent<Any>()
-    val errorState = SingleLiveEvent<Any>()
+    val placeRequests = SingleLiveEvent()
+    val errorState = SingleLiveEvent()
     /**
      * Only a state that differs from the previous one creates a new ForecastStateLiveData.
      */
@@ -102,12 +108,12 @@ class ForecastViewModel(
     init {
         // Reports no new version until checkReleaseNotesVersion delivers a result.
         newVersionState.value = ForecastState(false)
-        userDataRepository.addListener(this)
+        userDataRepository.addObserver(this)
     }
 
     override fun onChanged(user: Boolean) {
         // postValue lets this callback arrive off the main thread.
-        userDataLiveData.postValue(user)
+        userData.postValue(user)
     }
 
     fun addFavorite(place: Place) {
@@ -148,9 +154,63 @@ class ForecastViewModel(
         }
     }
 
+    private fun createRealm(): y_2 = Realm.getDefaultInstance()
+
+    /**
+     * The favourite places, sent again on each change of the stored places while observed.
+     */
+    private fun createFavorites(): LiveData<io.realm.RealmResults<Place>> {
+        val results = realm.placeDao().findFavoritesAsync()
+        return object : LiveData<io.realm.RealmResults<Place>>(results) {
+            private val listener = io.realm.RealmChangeListener<io.realm.RealmResults<Place>> { value = it }
+
+            override fun onActive() {
+                results.addChangeListener(listener)
+            }
+
+            override fun onInactive() {
+                results.removeChangeListener(listener)
+            }
+        }
+    }
+
+    private fun favoriteForecastMap(favoriteData: io.realm.RealmResults<Place>) =
+        FavoritesForecastLiveData(forecastRepository, favoriteData)
+
+    private fun placeFromRequest(request: LatLngPlaceRequest): LiveData<PlaceForecastRequest> =
+        PlaceLiveData(request, locationRepository, realm, viewModelScope)
+
+    /**
+     * Loading goes to placeRequests, an error to errorState; only a loaded forecast reaches the
+     * returned LiveData.
+     */
+    private fun forecastFromPlace(request: PlaceForecastRequest): LiveData<PlaceForecast> {
+        val result = MutableLiveData<PlaceForecast>()
+        viewModelScope.launch {
+            updateForecast(
+                this, request.place, context, request.force, forecastRepository, moonPhase, MOON_DAYS
+            ) { holder: FetchDataResultHolder ->
+                when (holder.result) {
+                    FetchDataResult.Loading -> placeRequests.value = holder
+                    FetchDataResult.Success -> result.value = holder.payload as PlaceForecast
+                    FetchDataResult.Error -> errorState.value = holder
+                }
+            }
+        }
+        return result
+    }
+
+    private fun mapDataFromRequest(request: MapDataRequest): LiveData<MapDataRequest> =
+        MutableLiveData(request)
+
     override fun onCleared() {
         // After this, any use of realm within this ViewModel is invalid.
         realm.close()
         super.onCleared()
+    }
+
+    companion object {
+        // Days of moon phases loaded with each forecast
+        private const val MOON_DAYS = 10
     }
 }

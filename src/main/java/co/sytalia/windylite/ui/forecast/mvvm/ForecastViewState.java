@@ -1,12 +1,12 @@
 package co.sytalia.windylite.ui.forecast.mvvm;
 
-import kotlinx.coroutines.flow.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each instance gets its own state object, built once with argument null.
  */
 public final class ForecastViewState {
 
-    public final q0_2 state = kotlinx.coroutines.flow.i_2.b(null);
+    public final MutableStateFlow<LatLngPlaceRequest> state = kotlinx.coroutines.flow.i_2.b(null);
 
 }

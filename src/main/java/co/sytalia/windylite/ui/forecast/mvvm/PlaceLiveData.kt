@@ -3,9 +3,10 @@ package co.sytalia.windylite.ui.forecast.mvvm
 import androidx.lifecycle.LiveData
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.repository.location.LocationRepository
-import co.sytalia.windylite.util.findPlaceById
-import io.realm.e_2
-import io.realm.g0_2
+import app.forecast.ForecastUtils
+import io.realm.Realm
+import io.realm.RealmChangeListener
+import io.realm.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.j0_2
 import kotlinx.coroutines.launch
@@ -19,13 +20,13 @@ import kotlinx.coroutines.withContext
 class PlaceLiveData(
     private val request: LatLngPlaceRequest,
     private val locationRepository: LocationRepository,
-    private val realm: e_2,
+    private val realm: y_2,
     private val scope: CoroutineScope
 ) : LiveData<PlaceForecastRequest>() {
 
     constructor(
         latLngPlaceRequest: LatLngPlaceRequest,
-        realm: e_2,
+        realm: y_2,
         scope: CoroutineScope,
         locationRepository: LocationRepository
     ) : this(latLngPlaceRequest, locationRepository, realm, scope)
@@ -33,7 +34,7 @@ class PlaceLiveData(
     private var place: Place? = null
 
     // Publishes the loaded place together with the force flag of the request
-    private val placeListener = g0_2<Place> { place ->
+    private val placeListener = RealmChangeListener<Place> { place ->
         value = PlaceForecastRequest(place!!, request.force)
     }
 
@@ -60,11 +61,7 @@ class PlaceLiveData(
             val newPlace = findPlace()
             if (newPlace != null) {
                 // Stores the newly found place before loading it
-                realm.b()
-                realm.e.beginTransaction()
-                realm.q(newPlace)
-                realm.b()
-                realm.e.commitTransaction()
+                (realm as Realm).executeTransaction { it.insertOrUpdate(newPlace) }
                 // The id lookup runs after the commit so that it can find the place just stored.
                 loadPlace(newPlace.id)
             }
@@ -87,9 +84,9 @@ class PlaceLiveData(
         // Detach from the previously loaded place first, so a replaced query stops reporting into
         // this instance.
         unregisterListener()
-        val found = realm.findPlaceById(placeId)
+        val found = ForecastUtils.findPlaceById(realm, placeId)
         place = found
-        found.addChangeListener(placeListener)
+        found?.addChangeListener(placeListener)
     }
 
     private fun unregisterListener(){

@@ -294,7 +294,7 @@ class DayForecastMainScreenWidget(
     }
 
 
-    override fun setActive(isActive: Boolean) {
+    override fun onVisibilityChanged(isActive: Boolean) {
 
     }
 
@@ -315,7 +315,7 @@ class DayForecastMainScreenWidget(
 
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
 
     }
 
@@ -323,7 +323,7 @@ class DayForecastMainScreenWidget(
 
     }
 
-    override fun onCreateState(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
     }
 

@@ -120,7 +120,7 @@ class ForecastSummaryWidget(
         }
     }
 
-    override fun updateForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
+    override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
         titleView.text = placeForecast.title
         if (config.testManager.getInt("ab_additional_address") == 1) {
             subtitleView.text = placeForecast.address

@@ -29,7 +29,7 @@ class MonthForecastButtonMainScreenWidget(
         setIcon(R.drawable.calendar)
     }
 
-    override fun setActive(isActive: Boolean) {
+    override fun onVisibilityChanged(isActive: Boolean) {
 
     }
 
@@ -64,7 +64,7 @@ class MonthForecastButtonMainScreenWidget(
 
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
 
     }
 
@@ -72,7 +72,7 @@ class MonthForecastButtonMainScreenWidget(
 
     }
 
-    override fun onCreateState(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
     }
 

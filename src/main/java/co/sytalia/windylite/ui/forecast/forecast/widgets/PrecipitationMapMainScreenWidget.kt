@@ -182,7 +182,7 @@ class PrecipitationMapMainScreenWidget(
         mapWidget.onPause()
     }
 
-    override fun updateForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
+    override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
         // placeInfo becomes null when the forecast has no location, and the map is then given a
         // null location too.
         placeInfo = placeForecast.location?.let {

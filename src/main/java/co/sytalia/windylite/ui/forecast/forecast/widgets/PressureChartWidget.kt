@@ -138,7 +138,7 @@ class PressureChartWidget(
         }
     }
 
-    override fun updateForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
+    override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
         setForecast(placeForecast.forecast)
     }
 

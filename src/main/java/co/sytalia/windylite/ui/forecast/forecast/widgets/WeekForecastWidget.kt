@@ -43,7 +43,7 @@ class WeekForecastWidget(
         addView(recycler)
     }
 
-    override fun bindForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
+    override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
         val forecast = placeForecast.forecast
         weekAdapter.forecast = forecast
         // A null forecast binds as an empty list, leaving the card with no rows.

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import co.sytalia.windylite.ui.forecast.forecast.widgets.ForecastWidget
+import widget.ForecastWidget
 import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
@@ -86,7 +86,7 @@ abstract class TitledForecastWidget(context: Context,
     /**
      * Lifecycle callbacks do nothing by default, so subclasses override only the ones they need.
      */
-    override fun onCreateState(savedState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     override fun onStart() {
@@ -101,7 +101,7 @@ abstract class TitledForecastWidget(context: Context,
     override fun onStop() {
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
     }
 
     override fun onDestroy() {
@@ -110,7 +110,7 @@ abstract class TitledForecastWidget(context: Context,
     override fun onLowMemory() {
     }
 
-    override fun onUserVisibilityChanged(isVisible: Boolean) {
+    override fun onVisibilityChanged(isVisible: Boolean) {
     }
 
     fun setTitle(title: String) {
