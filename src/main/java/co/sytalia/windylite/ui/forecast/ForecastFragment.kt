@@ -300,7 +300,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         /*      Observe Live data from view model         */
         //Map favorites
         viewModel.favorites.observe(viewLifecycleOwner) { favorites ->
-            favoritesAdapter.setPlaces(requireContext(), favorites)
+            favoritesAdapter.places = favorites
+            favoritesAdapter.notifyDataSetChanged()
             binding!!.noFavoritesBlank.isVisible = favorites.isEmpty()
             // isCreated is set in onCreate and cleared only by the non-refresh branch of
             // resetLoadingState, so an empty favorites list triggers loadFirstStoredPlace only
@@ -310,10 +311,9 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
             }
         }
 
-        viewModel.favoriteForecast.observe(viewLifecycleOwner) { forecastResponse ->
-            favoritesAdapter.setFavoriteForecast(
-                forecastResponse.place, forecastResponse.forecast
-            )
+        viewModel.favoriteForecast.observe(viewLifecycleOwner) { forecastsByPlaceId ->
+            favoritesAdapter.forecastsByPlaceId = forecastsByPlaceId
+            favoritesAdapter.refresh()
         }
 
         viewModel.forecast.observe(viewLifecycleOwner) { forecastResponse ->

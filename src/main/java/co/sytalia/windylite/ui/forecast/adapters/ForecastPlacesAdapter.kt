@@ -15,7 +15,7 @@ import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import forecast.FavoriteForecast
-import io.realm.s0_2
+import io.realm.RealmResults
 import unitvalue.UnitValue
 
 /**
@@ -36,7 +36,7 @@ class ForecastPlacesAdapter(
      * is also the rename, remove and select target.
      */
     val favoriteActionListener: RenameDialogListener = onFavoriteActionListener
-    var places: s0_2<Place>? = null
+    var places: RealmResults<Place>? = null
     var forecastsByPlaceId: Map<String, FavoriteForecast>? = null
 
     override fun findBackgroundView(viewHolder: RecyclerView.ViewHolder): ForecastBackgroundView =

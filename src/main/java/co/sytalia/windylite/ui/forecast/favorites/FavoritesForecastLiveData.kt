@@ -4,14 +4,15 @@ import androidx.lifecycle.e0_2
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.repository.ForecastRepository
 import forecast.FavoriteForecast
-import io.realm.s0_2
+import forecast.LocationForecast
+import io.realm.RealmResults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class FavoritesForecastLiveData(
     val forecastRepository: ForecastRepository,
-    val favorites: s0_2<Place>
+    val favorites: RealmResults<Place>
 ) : e0_2<Map<String, FavoriteForecast>>() {
 
     // Loads the forecasts of all favorite places
@@ -33,7 +34,7 @@ class FavoritesForecastLiveData(
         GlobalScope.launch(Dispatchers.IO) {
             val data = hashMapOf<String, FavoriteForecast>()
             places.forEach {
-                val forecast = forecastRepository.getForecast(it.lat, it.lon, false)
+                val forecast = forecastRepository.getForecast2(it.lat, it.lon, false) as LocationForecast?
                 // Places with no forecast are left out, so empty favorites or all-null results
                 // publish an empty map.
                 if (forecast != null) {

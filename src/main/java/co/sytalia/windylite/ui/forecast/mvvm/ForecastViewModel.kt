@@ -30,6 +30,7 @@ import co.sytalia.windylite.util.placeDao
 import debug.DebugSettings
 import io.realm.Realm
 import io.realm.y_2
+import realm.RealmResultsLiveData
 import app.place.PlaceForecast
 import co.sytalia.windylite.ui.forecast.favorites.FavoritesForecastLiveData
 import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
@@ -156,25 +157,9 @@ class ForecastViewModel(
 
     private fun createRealm(): y_2 = Realm.getDefaultInstance()
 
-    /**
-     * The favourite places, sent again on each change of the stored places while observed.
-     */
-    private fun createFavorites(): LiveData<io.realm.RealmResults<Place>> {
-        val results = realm.placeDao().findFavoritesAsync()
-        return object : LiveData<io.realm.RealmResults<Place>>(results) {
-            private val listener = io.realm.RealmChangeListener<io.realm.RealmResults<Place>> { value = it }
+    private fun createFavorites() = RealmResultsLiveData(realm.placeDao().findFavoritesAsync())
 
-            override fun onActive() {
-                results.addChangeListener(listener)
-            }
-
-            override fun onInactive() {
-                results.removeChangeListener(listener)
-            }
-        }
-    }
-
-    private fun favoriteForecastMap(favoriteData: io.realm.RealmResults<Place>) =
+    private fun favoriteForecastMap(favoriteData: io.realm.RealmResults<Place>): LiveData<Map<String, forecast.FavoriteForecast>> =
         FavoritesForecastLiveData(forecastRepository, favoriteData)
 
     private fun placeFromRequest(request: LatLngPlaceRequest): LiveData<PlaceForecastRequest> =

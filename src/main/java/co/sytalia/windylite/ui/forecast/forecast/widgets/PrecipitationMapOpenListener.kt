@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.forecast.ForecastUtils
 
-private class PrecipitationMapOpenListener(
+internal class PrecipitationMapOpenListener(
     private val widget: PrecipitationMapMainScreenWidget,
     private val activity: Activity
 ) : (View) -> Unit {
@@ -12,7 +12,7 @@ private class PrecipitationMapOpenListener(
         // Without placeInfo the click is ignored and nothing is logged. The result comes back
         // under request code 1519.
         widget.placeInfo?.also {
-            widget.analyticsTracker.sendEvent(eventName = "map_opened_from_main")
+            widget.analyticsManager.sendEvent(null, "map_opened_from_main")
            (activity).startActivityForResult(
                ForecastUtils.createCynovikMapIntent(activity, it),
                1519
