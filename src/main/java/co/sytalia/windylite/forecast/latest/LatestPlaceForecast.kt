@@ -86,7 +86,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
             val placeJson =
                 gson.f(
                     LatestPlaceData(
-                        placeForecast.placeId,
+                        placeForecast.placeID,
                         placeForecast.placeName,
                         placeForecast.additionalName,
                         placeForecast.latLng

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.forecast
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import co.sytalia.windylite.ui.forecast.adapters.FavoritesAdapter
+import co.sytalia.windylite.ui.forecast.adapters.ForecastPlacesAdapter
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
 
@@ -14,7 +14,7 @@ abstract class AlternateColorAdapter(context: Context): RecyclerView.Adapter<Rec
 
     protected abstract fun findBackgroundView(holder: RecyclerView.ViewHolder): ForecastBackgroundView?
 
-    protected open fun isSolidAlpha(): Boolean = this is FavoritesAdapter
+    protected open fun isSolidAlpha(): Boolean = this is ForecastPlacesAdapter
 
     protected abstract fun getMainColor(): Int
 

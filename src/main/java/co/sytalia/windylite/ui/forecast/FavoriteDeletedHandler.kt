@@ -17,10 +17,10 @@ internal class FavoriteDeletedHandler(
     override fun invoke(place: Place) {
         val snackString = fragment.getString(
             R.string.undo_delete_favorite,
-            place.getDisplayName(fragment.requireContext())
+            place.displayName(fragment.requireContext())
         )
         val snack = m_2.f(
-            fragment.binding.drawerLayout,
+            fragment.binding!!.navigationDrawer,
             snackString,
             Snackbar.LENGTH_LONG
         )

@@ -6,6 +6,7 @@ import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.debug.DebugDialogClickListener
 import com.cynovik.weather.R
 import dc.b_2
+import androidx.appcompat.app.AlertDialog
 
 internal class FavoriteRenamedAction(
     private val fragment: ForecastFragment,
@@ -20,15 +21,14 @@ internal class FavoriteRenamedAction(
             val alertView = layoutInflater.inflate(R.layout.view_alert_edit, null)
             val input = alertView.findViewById<View>(R.id.newName) as EditText
             val builder = b_2(fragment.requireContext(), 0)
-            builder.t()
-            builder.q(place.getDisplayName(fragment.requireContext()))
+            builder.q(place.displayName(fragment.requireContext()))
             builder.u(alertView)
             builder.s(android.R.string.ok, DebugDialogClickListener(1))
             builder.r(DebugDialogClickListener(2))
             val dialog = builder.o()
             // Replaces the click handling set through the builder, so RenamePlaceClickListener
             // receives the input, place and dialog.
-            val okButton = dialog.f_3.k
+            val okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             okButton.setOnClickListener(RenamePlaceClickListener(input, fragment, place, dialog))
         }
     }

@@ -32,6 +32,7 @@ import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.shortcuts.AppShortcutsManager
 import co.sytalia.windylite.ui.forecast.adapters.ForecastAdapterMarker
 import co.sytalia.windylite.ui.forecast.adapters.ForecastPlacesAdapter
+import co.sytalia.windylite.ui.forecast.adapters.RenameDialogListener
 import co.sytalia.windylite.ui.forecast.adapters.SwipeButtonsCallback
 import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.ForecastSummaryWidget
@@ -43,6 +44,7 @@ import co.sytalia.windylite.ui.forecast.forecast.widgets.WeekForecastWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.manager.WidgetType
 import co.sytalia.windylite.ui.forecast.mvvm.ForecastViewModel
 import co.sytalia.windylite.ui.forecast.mvvm.LatLngPlaceRequest
+import co.sytalia.windylite.ui.forecast.toolbar.FavoriteState
 import co.sytalia.windylite.ui.informer.BottomInformerFragment
 import co.sytalia.windylite.ui.informer.InformerCallback
 import co.sytalia.windylite.ui.informer.InformerType
@@ -89,7 +91,7 @@ import widget.ForecastWidget
  * Main app screen. Shows forecast for the current location
  */
 @AndroidEntryPoint
-class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
+class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameDialogListener,
     SwipeRefreshLayout.OnRefreshListener, InformerCallback {
     var mapCallback: MainTabsNavigator? = null
 
@@ -111,12 +113,12 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     /**
      * Lazy because requireContext() is valid only after the fragment is attached.
      */
-    private val favoritesAdapter: ForecastPlacesAdapter by lazy {
+    val favoritesAdapter: ForecastPlacesAdapter by lazy {
         ForecastPlacesAdapter(this, requireContext(), analyticsManager)
     }
 
-    private var listAdapter: SwipeButtonsCallback? = null
-    private val viewModel by viewModels<ForecastViewModel>()
+    var listAdapter: SwipeButtonsCallback? = null
+    val viewModel by viewModels<ForecastViewModel>()
 
     private val shortcutManager: AppShortcutsManager by lazy {
         AppShortcutsManager(requireContext())
@@ -127,8 +129,9 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     private var isCreated: Boolean = false
     private var lastLatLng: LatLng? = null
     private var lastPlaceId: String? = null
+    private var isShowingPlace: Boolean = false
 
-    private var binding: ForecastBinding? = null
+    var binding: ForecastBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -147,7 +150,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         /*          ListView            */
 
         //Enable drag handling
-        val callback = SwipeButtonsCallback(requireContext(), FavoriteSwipeListener(this@ForecastFragment))
+        val callback = SwipeButtonsCallback(requireContext(), ForecastFragmentHolder(this@ForecastFragment))
         listAdapter = callback
         // The swipe callback also serves as the item decoration's source of swipe state through
         // listAdapter.
@@ -320,19 +323,21 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
             resetLoadingState()
             // The old background is cleared before showPlaceForecast picks a new one, which may
             // pick none.
-            binding!!.background.setDrawable(null)
+            binding!!.background.drawable = null
             binding!!.blankView.isVisible = false
             lastLatLng = forecastResponse.latLng
             showPlaceForecast(forecastResponse)
+            // Saved after it is shown, so the stored forecast matches the screen.
+            latestPlaceForecast.put(forecastResponse)
         }
 
-        viewModel.place.observe(viewLifecycleOwner) { place ->
-            //Search result
-            place?.let {
-                // A place from the view model is stored first and then loaded without forcing.
-                storePlace(it)
-                loadForecast(it.toLatLng(), false)
-            }
+        viewModel.place.observe(viewLifecycleOwner) { request ->
+            // The favourite check box follows the place shown; setting it is not the user's
+            // toggle.
+            isShowingPlace = true
+            binding!!.forecastScreenToolbar.favoriteState =
+                if (request.place.isFavorite) FavoriteState.Favorite else FavoriteState.NotFavorite
+            isShowingPlace = false
         }
 
         viewModel.mapData.observe(viewLifecycleOwner) { mapData ->
@@ -340,7 +345,10 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         viewModel.placeRequests.observe(viewLifecycleOwner) {
-            if (it != null) {
+            // A place removed from the favourites comes with an undo offer.
+            if (it is Place) {
+                FavoriteDeletedHandler(this@ForecastFragment).invoke(it)
+            } else if (it != null) {
                 isLoading = true
                 binding!!.forecastScrollView.isEnabled = false
                 binding!!.loadProgress.isVisible = true
@@ -381,14 +389,18 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
 
-        binding!!.forecastScreenToolbar.favoriteCheckBox
+        binding!!.forecastScreenToolbar.isFavorite
             .setOnCheckedChangeListener { _, isChecked ->
-                val forecast = viewModel.forecast.value
-                // Does nothing until a forecast with a place has arrived; the copy carries the new
-                // favorite flag into storage.
-                forecast?.place?.let { place ->
+                if (isShowingPlace) return@setOnCheckedChangeListener
+                val request = viewModel.place.value
+                // Does nothing until a place has arrived; the copy carries the new favorite flag
+                // into storage.
+                request?.place?.let { place ->
                     //Toggle is favorite status
-                    val toggledPlace = place.copy(isFavorite = isChecked)
+                    val toggledPlace = Place(
+                        place.id, place.latitude, place.longitude, place.address, place.name,
+                        isChecked, place.isHidden, place.timestamp, place.note
+                    )
                     if (isChecked) {
                         // onFavoriteSelected also reloads the forecast for this place after the
                         // drawer closes.
@@ -438,7 +450,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
             if (TimeUnit.SECONDS.toHours(timeSinceLastLoad) < 6) {
                 latestPlaceForecast.load()?.let { forecast ->
                     resetLoadingState()
-                    binding!!.background.setDrawable(null)
+                    binding!!.background.drawable = null
                     binding!!.blankView.isVisible = false
 
                     lastLatLng = forecast.latLng
@@ -618,15 +630,11 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     }
 
     override fun onFavoriteRemoved(place: Place) {
-        closeDrawer {
-            storePlace(place)
-        }
+        closeDrawer(FavoriteRemovedAction(this, place))
     }
 
     override fun onFavoriteRenamed(place: Place) {
-        closeDrawer {
-            storePlace(place)
-        }
+        closeDrawer(FavoriteRenamedAction(this, place))
     }
 
     /**
@@ -694,12 +702,12 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         binding!!.forecastScrollView.isVisible = true
         // Scroll resets only when the place changes, so reloads of the same place keep the user's
         // position.
-        if (lastPlaceId != forecast.placeId) {
+        if (lastPlaceId != forecast.placeID) {
             binding!!.forecastScrollView.scrollTo(0, 0)
-            lastPlaceId = forecast.placeId
+            lastPlaceId = forecast.placeID
         }
         analyticsManager.logContentSelect(
-            forecast.placeId,
+            forecast.placeID,
             forecast.placeName,
             ContentType.Place
         )
@@ -765,9 +773,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
                 }
             }
             if (backgroundId != 0) {
-                binding!!.background.setDrawable(
+                binding!!.background.drawable =
                     ViewUtils.getDrawableCompat(requireContext(), backgroundId)
-                )
             }
         }
         // Redrawn even when no new drawable was set, so a cleared background is shown empty.
@@ -794,6 +801,9 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     }
 
     companion object {
+        // Read by ui/debug/DebugDialogClickListener
+        const val stable = 0
+
         /**
          * Arguments carry "lat" and "lon" only when both are given; onViewCreated loads them.
          */

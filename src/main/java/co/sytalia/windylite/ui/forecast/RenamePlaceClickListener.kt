@@ -3,23 +3,23 @@ package co.sytalia.windylite.ui.forecast
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import co.sytalia.windylite.model.Place
-import co.sytalia.windylite.util.ViewUtils
+import co.sytalia.windylite.util.placeDao
 import com.cynovik.weather.R
 
 class RenamePlaceClickListener(
             private val nameInput: EditText,
             private val fragment: ForecastFragment,
             private val place: Place,
-            private val dialog: l_2
+            private val dialog: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val newName = nameInput.text.toString()
         // A blank name is rejected with a toast and the dialog stays open.
         if (newName.isNotBlank()) {
-            val placesDao = ViewUtils.getPlacesDao(fragment.viewModel.appContext)
+            val placesDao = fragment.viewModel.realm.placeDao()
             val placeId = place.id
             // The row is looked up again by id inside the write block; if none matches, nothing is
             // renamed.

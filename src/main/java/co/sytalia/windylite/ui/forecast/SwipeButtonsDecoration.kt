@@ -9,8 +9,8 @@ class SwipeButtonsDecoration(private val fragment: ForecastFragment) : RecyclerV
      * Draws nothing unless a row is selected. The sizes and icons used with !! must be set by
      * then, or drawing throws.
      */
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        fragment.swipeHandler.apply {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        fragment.listAdapter?.apply {
             selectedViewHolder?.let { holder ->
                 holder.itemView.let { view ->
                     val verticalOffset = (view.height - trashHeight!!) / 2

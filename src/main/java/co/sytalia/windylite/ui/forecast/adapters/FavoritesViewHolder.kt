@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.sytalia.windylite.util.OnItemClickListener
 import app.ui.binding.FavoritesRowBinding
 
-class FavoritesViewHolder(adapter: FavoritesAdapter, itemView: View, onItemClickListener: OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
+class FavoritesViewHolder(adapter: ForecastPlacesAdapter, itemView: View, onItemClickListener: OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
 
     init {
         // The click is forwarded only when places is non-empty and the position is in range. A

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.j0_2
 import androidx.recyclerview.R.dimen as ItemTouchDimens
@@ -27,7 +28,7 @@ import kotlin.math.sign
 class SwipeButtonsCallback(
     context: Context,
     buttonsActions: ForecastFragmentHolder
-) {
+) : ItemTouchHelper.Callback() {
 
     /**
      * -1 means not read yet. getMaxDragScroll loads the dimension once and reuses it.
@@ -69,6 +70,19 @@ class SwipeButtonsCallback(
         }
         // swipe to the right, both while idle and while swiping
         return 2056
+    }
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+        getMovementFlags(viewHolder.adapterPosition)
+
+    // Rows are not moved or swiped away: a swipe only shows the buttons.
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean = false
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 
     private fun getMaxSwipeEventTime(): Long = 2000
@@ -113,7 +127,7 @@ class SwipeButtonsCallback(
         return maxScrollPerFrame
     }
 
-    fun onChildDraw(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,

@@ -26,7 +26,9 @@ import co.sytalia.windylite.userdata.UserDataListener
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.SingleLiveEvent
 import co.sytalia.windylite.util.asyncUIBackground
+import co.sytalia.windylite.util.favoritePlace
 import co.sytalia.windylite.util.placeDao
+import co.sytalia.windylite.util.unfavoritePlace
 import debug.DebugSettings
 import io.realm.Realm
 import io.realm.y_2
