@@ -15,14 +15,14 @@ internal class CloseDrawerAction(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        fragment.swipeHandler.apply {
+        fragment.listAdapter?.apply {
             buttonsState = ButtonsState.GONE
             selectedViewHolder = null
             touchEnded = false
         }
         fragment.favoritesAdapter.refresh()
 
-        fragment.binding.drawerLayout.r(drawerListener)
+        fragment.binding!!.navigationDrawer.removeDrawerListener(drawerListener)
 
         block()
     }

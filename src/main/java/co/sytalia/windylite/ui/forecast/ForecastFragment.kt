@@ -644,9 +644,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
     private fun closeDrawer(function: () -> Unit) {
         val navigationDrawer = binding!!.navigationDrawer
         val listener = DrawerOpenedListener()
-        listener.onDrawerClosed {
-            function()
-        }
+        DrawerListenerSetup(this, function).invoke(listener)
         navigationDrawer.addDrawerListener(listener)
 
         binding!!.navigationDrawer.closeDrawer(GravityCompat.START, true)
