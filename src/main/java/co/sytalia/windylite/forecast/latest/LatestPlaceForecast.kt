@@ -23,7 +23,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
     /**
      * One private file holds a single latest entry, and each put overwrites the previous one.
      */
-    private val sharedPreferences = application.getSharedPreferences("latest_place_forecast", Context.MODE_PRIVATE);
+    val sharedPreferences = application.getSharedPreferences("latest_place_forecast", Context.MODE_PRIVATE);
     private val gson = f_2()
     private val localizer = MoonPhaseInteractor(application, 6);
 

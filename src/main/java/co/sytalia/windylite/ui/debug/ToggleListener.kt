@@ -27,7 +27,7 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                 val forecastWidget = target as DayForecastMainScreenWidget
                 val step: ForecastStep
                 if (isChecked) {
-                    if (forecastWidget.isHourForecastEnabled && !forecastWidget.userData.isPro) {
+                    if (forecastWidget.isHourForecastEnabled && !forecastWidget.userData.isPro()) {
                         // A non-pro user enabling hourly forecast gets the switch flipped back and
                         // the step stays Hour3, while the activity built from "HourForecast" is
                         // started instead.
@@ -53,7 +53,7 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                 }
                 // Every path assigns `step`, so the setting is written on each toggle, including a
                 // refused one.
-                AppSettings.setForecastStep(step)
+                AppSettings.forecastStep = step
             }
             2 -> {
                 val function = target as (Boolean) -> Unit

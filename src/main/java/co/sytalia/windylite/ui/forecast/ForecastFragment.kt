@@ -50,11 +50,12 @@ import co.sytalia.windylite.ui.informer.InformerCallback
 import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
 import co.sytalia.windylite.ui.search.PlaceLocationActivity
-import co.sytalia.windylite.ui.search.SearchActivity
+import co.sytalia.windylite.ui.search.list.SearchActivity
 import co.sytalia.windylite.ui.weather.ActualWeatherScheduler
 import co.sytalia.windylite.util.ActivityDependencies
 import co.sytalia.windylite.util.DrawerOpenedListener
 import co.sytalia.windylite.util.ViewUtils
+import co.sytalia.windylite.util.placeDao
 
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
@@ -83,7 +84,7 @@ import app.windy.settings.AppSettings
 
 import app.social.TimeUtils
 
-import weather.ForecastCondition
+import co.sytalia.windylite.forecast.WeatherCondition as ForecastCondition
 
 import widget.ForecastWidget
 
@@ -187,8 +188,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         val userDataRepository = manager.userDataRepository
         // The banner stays hidden for pro users and for variant 0; in all other cases Health is
         // replaced by HealthBanner at the same position.
-        val shouldShowBanner = userDataRepository.isPro ||
-                screenConfig.testManager.getVariant("ab_pro_health") == 0
+        val shouldShowBanner = userDataRepository.isPro() ||
+                screenConfig.testManager.getInt("ab_pro_health") == 0
         if (!shouldShowBanner) {
             val healthIndex = widgets.indexOf(WidgetType.Health)
             if (healthIndex != -1) {
@@ -208,7 +209,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
                 WidgetType.Health -> HealthMainScreenWidget(widgetContext, widgetAnalytics)
                 WidgetType.PrecipitationMap -> PrecipitationMapMainScreenWidget(widgetContext, widgetAnalytics, manager.debug)
             }
-            widget.tag = type
+            (widget as View).tag = type
             // The last widget in the enum order gets no bottom margin
             val isLast = type == WidgetType.values().last()
             val widgetMargin = manager.sideMarginMedium
@@ -239,7 +240,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
                     setMargins(0, 0, 0, if (isLast) 0 else widgetMargin)
                 }
             }
-            container.addView(widget, params)
+            container.addView(widget as View, params)
             // Every lifecycle callback below reaches the widgets only through this list.
             manager.listeners.add(widget)
             widget.onCreate(savedInstanceState)
@@ -258,7 +259,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         }
 
         // Only variant 1 changes the step; other variants leave the stored setting as it is.
-        if (viewModel.config.testManager.getVariant("ab_hours_selected") == 1)
+        if (viewModel.config.testManager.getInt("ab_hours_selected") == 1)
             AppSettings.forecastStep = ForecastStep.Hour
 
         viewModel.userData.observe(viewLifecycleOwner) { isPro ->
@@ -550,7 +551,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         }
 
         analyticsManager.sendEvent(null, "screen_home")
-        viewModel.radarProvider.preSync()
+        viewModel.radarProvider.syncIfNeed()
         val manager = widgetManager
         manager.userDataRepository.addObserver(manager)
         for (widget in manager.listeners) {
@@ -666,19 +667,20 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
      * flags.
      */
     fun storePlace(place: Place) {
-        val placeDao = ViewUtils.placeDao(viewModel.realm)
+        val placeDao = viewModel.realm.placeDao()
         //Store selected result
         val transaction = PlaceSaveTransaction(
             placeDao,
             place.id,
             place.latitude,
             place.longitude,
-            place.address,
-            place.name,
+            place.address ?: "",
+            place.name ?: "",
             place.isFavorite,
             place.isHidden,
             TimeUtils.currentTimeSeconds(),
-            place.note
+            place.note ?: "",
+            0
         )
         placeDao.realm.r(transaction, null)
     }
@@ -687,7 +689,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         // The Realm instance is closed after the query; with no stored favorites nothing is
         // loaded.
         Realm.getDefaultInstance().use {
-            val storePlaces = ViewUtils.placeDao(it!!).favoritesQuery.findAll()
+            val storePlaces = it!!.placeDao().favoritesQuery.findAll()
             if (storePlaces.isNotEmpty()) {
                 // Only the first favorite in query order is loaded.
                 val place = storePlaces[0]!!
@@ -732,8 +734,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
                 val isThematic = AppSettings.thematicBackground
                 val times = forecastGot.times
                 val timestamp = current.timestamp
-                val condition: ForecastCondition = current.weatherState().condition
-                val isNight = times.isNight(timestamp)
+                val condition: ForecastCondition = current.toForecastCondition().weatherCondition
+                val isNight = !times.isDay(timestamp)
                 // Each condition has a night and a day drawable, in a thematic set and a plain
                 // set.
                 backgroundId = if (isThematic) {

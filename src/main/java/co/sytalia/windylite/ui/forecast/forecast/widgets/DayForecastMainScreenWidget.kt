@@ -43,9 +43,9 @@ import widget.ForecastWidget
 
 class DayForecastMainScreenWidget(
     context: Context,
-    private val userData: UserDataRepository,
+    val userData: UserDataRepository,
     config: ConfigManager,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 ) :
     LinearLayout(context, null, 0),
     ForecastWidget {
@@ -62,10 +62,12 @@ class DayForecastMainScreenWidget(
         return dayAdapter.value
     }
 
+    lateinit var switchView: SwitchCompat
+
     /**
      * The variant is read once per instance. Later config changes don't reach this widget.
      */
-    private val isHourForecastEnabled = config.testManager.getVariant("ab_pro_hour_forecast") == 1
+    val isHourForecastEnabled = config.testManager.getInt("ab_pro_hour_forecast") == 1
     /**
      * The same lambda instance is added at 291 and removed at 296. A newly created lambda would
      * not match in remove and would stay registered.
@@ -152,7 +154,7 @@ class DayForecastMainScreenWidget(
                 addView(title)
                 addView(switchView)
                 // Check for AB Test
-                if (config.testManager.getVariant("ab_hours_selected") == 1) {
+                if (config.testManager.getInt("ab_hours_selected") == 1) {
                     // Test is On
                     switch.isEnabled = false
                     // INVISIBLE keeps the switch's space, so the title's START_OF rule still stops
@@ -164,11 +166,13 @@ class DayForecastMainScreenWidget(
                     // When the flag is set, a non-pro user sees the switch off even if the stored
                     // step is hourly.
                     switchView.isChecked = if (preferences.getBoolean(NEW_USER_KEY, false)) {
-                        userData.isPro && AppSettings.forecastStep == ForecastStep.Hour
+                        userData.isPro() && AppSettings.forecastStep == ForecastStep.Hour
                     } else {
                         AppSettings.forecastStep == ForecastStep.Hour
                     }
-                    switchView.setOnCheckedChangeListener(ToggleListener())
+                    switchView.setOnCheckedChangeListener(
+                        co.sytalia.windylite.ui.debug.ToggleListener(this@DayForecastMainScreenWidget, 1)
+                    )
                 }
             }
         )
@@ -191,7 +195,6 @@ class DayForecastMainScreenWidget(
         )
     }
 
-    private lateinit var switchView: SwitchCompat
 
     fun createEntryList(locationForecast: LocationForecast?): ArrayList<ForecastItem> {
         val entries = ArrayList<ForecastItem>()

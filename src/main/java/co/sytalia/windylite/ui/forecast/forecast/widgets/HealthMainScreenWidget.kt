@@ -35,12 +35,12 @@ import java.util.Calendar
 
 class HealthMainScreenWidget(
     context: Context,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) :
     TitledForecastWidget(context, null, 0),
     HintCallback {
 
-    private var informerCallback: InformerCallback? = null
+    var informerCallback: InformerCallback? = null
 
     /**
      * Computed once at construction and reused for every forecast.
@@ -131,7 +131,7 @@ class HealthMainScreenWidget(
 
                             // informerCallback stays null until setInformerCallBack is called.
                             // Until then, clicks on this branch do nothing.
-                            informerCallback?.show(it)
+                            HealthGeomagneticClickListener(this@HealthMainScreenWidget).invoke(it)
 
                         } else {
                             // findNavController throws IllegalStateException if no NavController
@@ -165,7 +165,7 @@ class HealthMainScreenWidget(
                                 return@setOnClickListener
                             }
 
-                            informerCallback?.show(it)
+                            HealthUvClickListener(this@HealthMainScreenWidget).invoke(it)
                         } else {
                             Navigation
                                 .findNavController(this@HealthMainScreenWidget)
@@ -193,7 +193,7 @@ class HealthMainScreenWidget(
                                 return@setOnClickListener
                             }
 
-                            informerCallback?.show(it)
+                            HealthAqiClickListener(this@HealthMainScreenWidget).invoke(it)
 
                         } else {
                             Navigation

@@ -3,12 +3,12 @@ package co.sytalia.windylite.ui.forecast.forecast.widgets
 import android.view.View
 import co.sytalia.windylite.ui.informer.InformerType
 
-private class HealthUvClickListener(
+internal class HealthUvClickListener(
     private val widget: HealthMainScreenWidget
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Logged even without an informerCallback; then the click shows nothing.
-        widget.analyticsManager.sendEvent(eventName = "health_uv_informer_cliecked")
+        widget.analyticsManager.sendEvent(null, "health_uv_informer_cliecked")
         widget.informerCallback?.showInformer(InformerType.UV)
     }
 }

@@ -8,7 +8,7 @@ import co.sytalia.windylite.ui.month.MonthForecastActivity
 import com.google.android.gms.internal.measurement.m0_2
 import app.place.PlaceForecast
 
-private class MonthForecastButtonClickListener(
+internal class MonthForecastButtonClickListener(
     private val widget: MonthForecastButtonMainScreenWidget,
     private val placeForecast: PlaceForecast,
     private val activity: Activity
@@ -18,7 +18,7 @@ private class MonthForecastButtonClickListener(
         // intent from m0_2.i tagged "MonthForecast".
         if (widget.userData.isPro()) {
             widget.analyticsManager.logContentSelect(
-                placeForecast.placeId,
+                placeForecast.placeID,
                 placeForecast.placeName,
                 ContentType.MonthForecast
             )
@@ -28,7 +28,7 @@ private class MonthForecastButtonClickListener(
             intent.putExtra("name", placeForecast.placeName)
             activity.startActivity(intent)
         } else {
-            widget.analyticsManager.sendEvent(eventName = "buy_pro_screen_opened")
+            widget.analyticsManager.sendEvent(null, "buy_pro_screen_opened")
             activity.startActivity(
                 m0_2.i(
                     activity,

@@ -17,8 +17,8 @@ import widget.ForecastWidget
 
 class MonthForecastButtonMainScreenWidget(
     context: Context,
-    private val userData: UserDataRepository,
-    private val analyticsManager: AnalyticsManager
+    val userData: UserDataRepository,
+    val analyticsManager: AnalyticsManager
 ) :
     CoreButton(context, null, 0),
     ForecastWidget {
@@ -46,9 +46,7 @@ class MonthForecastButtonMainScreenWidget(
         // latest activity and forecast.
         if (CfsBounds.bounds.value.contains(latLng)) {
             visibility = VISIBLE
-            setOnClickListener {
-                monthForecastClickHandler(activity, placeForecast)
-            }
+            setOnClickListener(MonthForecastButtonClickListener(this, placeForecast, activity))
         } else {
             visibility = GONE
         }
