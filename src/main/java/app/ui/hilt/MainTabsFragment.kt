@@ -13,7 +13,6 @@ import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import app.ui.binding.BottomNavBinding
 import dagger.hilt.android.AndroidEntryPoint
-import e2.a_2
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -31,7 +30,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
      * Both the bottom navigation view and the container must be in the layout. Otherwise a
      * NullPointerException names the first id that is missing.
      */
-    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomNavBinding {
         val view = inflater.inflate(R.layout.fragment_main_tabs, container, false)
         // Id reported when a required child view is missing
         var missingId = R.id.bottomNavigationView
@@ -58,7 +57,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
         tabsPagerHelper = MainTabsNavigator(
             childFragmentManager,
             requireActivity(),
-            binding.bottomNavigationView,
+            binding!!.bottomNavigation,
             lat,
             lon,
             userData,
