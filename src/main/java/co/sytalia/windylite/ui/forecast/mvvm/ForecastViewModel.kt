@@ -187,12 +187,9 @@ class ForecastViewModel(
         return result
     }
 
-    private fun mapDataFromRequest(request: MapDataRequest): LiveData<MapDataRequest> =
-        MutableLiveData(request)
-
     override fun onCleared() {
         // After this, any use of realm within this ViewModel is invalid.
-        realm.close()
+        (realm as Realm).close()
         super.onCleared()
     }
 
