@@ -3,14 +3,12 @@ package co.sytalia.windylite.forecast.latest
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.datastore.core.q_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.repository.location.LocationRepository
 import co.sytalia.windylite.util.location.LocationClient
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.i_2
 import permission.Permissions
 import app.place.PlaceForecast
 import forecast.LocationForecast
@@ -36,7 +34,7 @@ class UpdateLatestPlaceForecastWorker(
 
         // Device location when both permissions are granted, otherwise the last saved place
         val location = if (hasPermission) {
-            i_2.f(q_2(locationClient.source.locationFlow, 16)) as LatLng?
+            locationClient.lastLocation()
         } else {
             latestPlaceForecast.load()?.latLng
         }
