@@ -3,26 +3,39 @@ package lifecycle
 import android.os.Bundle
 
 /**
- * A view of the main screen that follows its host's lifecycle and the user's Pro status.
+ * A card of the forecast screen: the fragment hands each of its lifecycle calls on to every card
+ * (MainScreenController.listeners). Every member has an empty default, so a card overrides only
+ * what it needs.
  */
 interface LifecycleAware {
-    fun onCreate(savedInstanceState: Bundle?)
+    fun onCreate(savedInstanceState: Bundle?) {}
 
-    fun onVisibilityChanged(isVisible: Boolean)
+    fun onStart() {}
 
-    fun updateVisibility()
+    fun onResume() {}
 
-    fun onLowMemory()
+    fun onPause() {}
 
-    fun onResume()
+    fun onStop() {}
 
-    fun onPause()
+    fun onSaveInstanceState(outState: Bundle) {}
 
-    fun onStop()
+    fun onDestroy() {}
 
-    fun onSaveInstanceState(outState: Bundle)
+    fun onLowMemory() {}
 
-    fun onDestroy()
+    /**
+     * The card came into or went out of the visible part of the screen.
+     */
+    fun onVisibilityChanged(isVisible: Boolean) {}
 
+    /**
+     * Shows or hides the card by the settings.
+     */
+    fun updateVisibility() {}
+
+    /**
+     * The user's Pro status changed (MainScreenController.onChanged).
+     */
     fun update(value: Boolean) {}
 }

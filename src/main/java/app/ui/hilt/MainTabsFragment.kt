@@ -24,7 +24,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private lateinit var tabsPagerHelper: MainTabsNavigator
+    var tabsPagerHelper: MainTabsNavigator? = null
 
     /**
      * Both the bottom navigation view and the container must be in the layout. Otherwise a
@@ -57,7 +57,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
         tabsPagerHelper = MainTabsNavigator(
             childFragmentManager,
             requireActivity(),
-            binding.bottomNavigationView,
+            binding!!.bottomNavigation,
             lat,
             lon,
             userData,

@@ -27,7 +27,7 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                 val forecastWidget = target as DayForecastMainScreenWidget
                 val step: ForecastStep
                 if (isChecked) {
-                    if (forecastWidget.isHourForecastEnabled && !forecastWidget.userData.isPro) {
+                    if (forecastWidget.isHourForecastEnabled && !forecastWidget.userData.isPro()) {
                         // A non-pro user enabling hourly forecast gets the switch flipped back and
                         // the step stays Hour3, while the activity built from "HourForecast" is
                         // started instead.

@@ -32,6 +32,7 @@ import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.shortcuts.AppShortcutsManager
 import co.sytalia.windylite.ui.forecast.adapters.ForecastAdapterMarker
 import co.sytalia.windylite.ui.forecast.adapters.ForecastPlacesAdapter
+import co.sytalia.windylite.ui.forecast.adapters.RenameDialogListener
 import co.sytalia.windylite.ui.forecast.adapters.SwipeButtonsCallback
 import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.ForecastSummaryWidget
@@ -43,16 +44,18 @@ import co.sytalia.windylite.ui.forecast.forecast.widgets.WeekForecastWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.manager.WidgetType
 import co.sytalia.windylite.ui.forecast.mvvm.ForecastViewModel
 import co.sytalia.windylite.ui.forecast.mvvm.LatLngPlaceRequest
+import co.sytalia.windylite.ui.forecast.toolbar.FavoriteState
 import co.sytalia.windylite.ui.informer.BottomInformerFragment
 import co.sytalia.windylite.ui.informer.InformerCallback
 import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
 import co.sytalia.windylite.ui.search.PlaceLocationActivity
-import co.sytalia.windylite.ui.search.SearchActivity
+import co.sytalia.windylite.ui.search.list.SearchActivity
 import co.sytalia.windylite.ui.weather.ActualWeatherScheduler
 import co.sytalia.windylite.util.ActivityDependencies
 import co.sytalia.windylite.util.DrawerOpenedListener
 import co.sytalia.windylite.util.ViewUtils
+import co.sytalia.windylite.util.placeDao
 
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
@@ -81,7 +84,7 @@ import app.windy.settings.AppSettings
 
 import app.social.TimeUtils
 
-import weather.ForecastCondition
+import co.sytalia.windylite.forecast.WeatherCondition as ForecastCondition
 
 import widget.ForecastWidget
 
@@ -89,7 +92,7 @@ import widget.ForecastWidget
  * Main app screen. Shows forecast for the current location
  */
 @AndroidEntryPoint
-class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
+class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameDialogListener,
     SwipeRefreshLayout.OnRefreshListener, InformerCallback {
     var mapCallback: MainTabsNavigator? = null
 
@@ -111,24 +114,25 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     /**
      * Lazy because requireContext() is valid only after the fragment is attached.
      */
-    private val favoritesAdapter: ForecastPlacesAdapter by lazy {
+    val favoritesAdapter: ForecastPlacesAdapter by lazy {
         ForecastPlacesAdapter(this, requireContext(), analyticsManager)
     }
 
-    private var listAdapter: SwipeButtonsCallback? = null
-    private val viewModel by viewModels<ForecastViewModel>()
+    var listAdapter: SwipeButtonsCallback? = null
+    val viewModel by viewModels<ForecastViewModel>()
 
     private val shortcutManager: AppShortcutsManager by lazy {
         AppShortcutsManager(requireContext())
     }
 
-    private var settingsHelper: ActivityDependencies? = null
+    var settingsHelper: ActivityDependencies? = null
     private var isLoading: Boolean = false
     private var isCreated: Boolean = false
     private var lastLatLng: LatLng? = null
     private var lastPlaceId: String? = null
+    private var isShowingPlace: Boolean = false
 
-    private var binding: ForecastBinding? = null
+    var binding: ForecastBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -147,7 +151,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         /*          ListView            */
 
         //Enable drag handling
-        val callback = SwipeButtonsCallback(requireContext(), FavoriteSwipeListener(this@ForecastFragment))
+        val callback = SwipeButtonsCallback(requireContext(), ForecastFragmentHolder(this@ForecastFragment))
         listAdapter = callback
         // The swipe callback also serves as the item decoration's source of swipe state through
         // listAdapter.
@@ -184,8 +188,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         val userDataRepository = manager.userDataRepository
         // The banner stays hidden for pro users and for variant 0; in all other cases Health is
         // replaced by HealthBanner at the same position.
-        val shouldShowBanner = userDataRepository.isPro ||
-                screenConfig.testManager.getVariant("ab_pro_health") == 0
+        val shouldShowBanner = userDataRepository.isPro() ||
+                screenConfig.testManager.getInt("ab_pro_health") == 0
         if (!shouldShowBanner) {
             val healthIndex = widgets.indexOf(WidgetType.Health)
             if (healthIndex != -1) {
@@ -205,10 +209,10 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
                 WidgetType.Health -> HealthMainScreenWidget(widgetContext, widgetAnalytics)
                 WidgetType.PrecipitationMap -> PrecipitationMapMainScreenWidget(widgetContext, widgetAnalytics, manager.debug)
             }
-            widget.tag = type
+            (widget as View).tag = type
             // The last widget in the enum order gets no bottom margin
             val isLast = type == WidgetType.values().last()
-            val widgetMargin = manager.widgetMargin
+            val widgetMargin = manager.sideMarginMedium
             val params: ViewGroup.MarginLayoutParams = when (type) {
                 // The month button wraps its content and is centered, and always keeps the bottom
                 // margin.
@@ -225,7 +229,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
                     // The banner gets a fixed height from the dimension resource and side margins,
                     // unlike the full-width widgets.
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height).apply {
-                        val horizontalMargin = manager.horizontalMargin
+                        val horizontalMargin = manager.sideMargin
                         setMargins(horizontalMargin, 0, horizontalMargin, if (isLast) 0 else widgetMargin)
                         gravity = Gravity.CENTER_HORIZONTAL
                     }
@@ -236,7 +240,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
                     setMargins(0, 0, 0, if (isLast) 0 else widgetMargin)
                 }
             }
-            container.addView(widget, params)
+            container.addView(widget as View, params)
             // Every lifecycle callback below reaches the widgets only through this list.
             manager.listeners.add(widget)
             widget.onCreate(savedInstanceState)
@@ -244,7 +248,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         val visibilityAnalytics = manager.visibilityAnalytics
         visibilityAnalytics.widgets = manager.listeners
         // Cleared so visibility is reported again for the widgets just created.
-        visibilityAnalytics.reportedWidgets.clear()
+        visibilityAnalytics.visibleWidgets.clear()
 
         /*      Bind Search button     */
         binding!!.searchButton.setOnClickListener {
@@ -255,12 +259,12 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         // Only variant 1 changes the step; other variants leave the stored setting as it is.
-        if (viewModel.config.testManager.getVariant("ab_hours_selected") == 1)
+        if (viewModel.config.testManager.getInt("ab_hours_selected") == 1)
             AppSettings.forecastStep = ForecastStep.Hour
 
-        viewModel.userData.observe(viewLifecycleOwner) { data ->
+        viewModel.userData.observe(viewLifecycleOwner) { isPro ->
             //If user just become pro - update forecast
-            if (data.paywallActual || data.optimizationsActual) {
+            if (isPro) {
                 lastLatLng?.let { loadForecast(it, true) }
             }
         }
@@ -300,7 +304,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         /*      Observe Live data from view model         */
         //Map favorites
         viewModel.favorites.observe(viewLifecycleOwner) { favorites ->
-            favoritesAdapter.setPlaces(requireContext(), favorites)
+            favoritesAdapter.places = favorites
+            favoritesAdapter.notifyDataSetChanged()
             binding!!.noFavoritesBlank.isVisible = favorites.isEmpty()
             // isCreated is set in onCreate and cleared only by the non-refresh branch of
             // resetLoadingState, so an empty favorites list triggers loadFirstStoredPlace only
@@ -310,29 +315,30 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
             }
         }
 
-        viewModel.favoriteForecast.observe(viewLifecycleOwner) { forecastResponse ->
-            favoritesAdapter.setFavoriteForecast(
-                forecastResponse.place, forecastResponse.forecast
-            )
+        viewModel.favoriteForecast.observe(viewLifecycleOwner) { forecastsByPlaceId ->
+            favoritesAdapter.forecastsByPlaceId = forecastsByPlaceId
+            favoritesAdapter.refresh()
         }
 
         viewModel.forecast.observe(viewLifecycleOwner) { forecastResponse ->
             resetLoadingState()
             // The old background is cleared before showPlaceForecast picks a new one, which may
             // pick none.
-            binding!!.background.setDrawable(null)
+            binding!!.background.drawable = null
             binding!!.blankView.isVisible = false
             lastLatLng = forecastResponse.latLng
             showPlaceForecast(forecastResponse)
+            // Saved after it is shown, so the stored forecast matches the screen.
+            latestPlaceForecast.put(forecastResponse)
         }
 
-        viewModel.place.observe(viewLifecycleOwner) { place ->
-            //Search result
-            place?.let {
-                // A place from the view model is stored first and then loaded without forcing.
-                storePlace(it)
-                loadForecast(it.toLatLng(), false)
-            }
+        viewModel.place.observe(viewLifecycleOwner) { request ->
+            // The favourite check box follows the place shown; setting it is not the user's
+            // toggle.
+            isShowingPlace = true
+            binding!!.forecastScreenToolbar.favoriteState =
+                if (request.place.isFavorite) FavoriteState.Favorite else FavoriteState.NotFavorite
+            isShowingPlace = false
         }
 
         viewModel.mapData.observe(viewLifecycleOwner) { mapData ->
@@ -340,7 +346,10 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         viewModel.placeRequests.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) {
+            // A place removed from the favourites comes with an undo offer.
+            if (it is Place) {
+                FavoriteDeletedHandler(this@ForecastFragment).invoke(it)
+            } else if (it != null) {
                 isLoading = true
                 binding!!.forecastScrollView.isEnabled = false
                 binding!!.loadProgress.isVisible = true
@@ -358,7 +367,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
 
-        viewModel.newVersion.observe(viewLifecycleOwner) { }
+        viewModel.isNewVersion.observe(viewLifecycleOwner) { }
 
         binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             val diff = scrollY - oldScrollY
@@ -381,14 +390,18 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
 
-        binding!!.forecastScreenToolbar.favoriteCheckBox
+        binding!!.forecastScreenToolbar.isFavorite
             .setOnCheckedChangeListener { _, isChecked ->
-                val forecast = viewModel.forecast.value
-                // Does nothing until a forecast with a place has arrived; the copy carries the new
-                // favorite flag into storage.
-                forecast?.place?.let { place ->
+                if (isShowingPlace) return@setOnCheckedChangeListener
+                val request = viewModel.place.value
+                // Does nothing until a place has arrived; the copy carries the new favorite flag
+                // into storage.
+                request?.place?.let { place ->
                     //Toggle is favorite status
-                    val toggledPlace = place.copy(isFavorite = isChecked)
+                    val toggledPlace = Place(
+                        place.id, place.latitude, place.longitude, place.address, place.name,
+                        isChecked, place.isHidden, place.timestamp, place.note
+                    )
                     if (isChecked) {
                         // onFavoriteSelected also reloads the forecast for this place after the
                         // drawer closes.
@@ -438,7 +451,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
             if (TimeUnit.SECONDS.toHours(timeSinceLastLoad) < 6) {
                 latestPlaceForecast.load()?.let { forecast ->
                     resetLoadingState()
-                    binding!!.background.setDrawable(null)
+                    binding!!.background.drawable = null
                     binding!!.blankView.isVisible = false
 
                     lastLatLng = forecast.latLng
@@ -533,12 +546,12 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
 
         // Checked on every start so the location flow resumes after permission is granted outside
         // the app.
-        if (hasLocationPermissions()){
+        if (ActualWeatherScheduler.getInstance(requireActivity().application).hasPermissions()){
             onAllPermissionsGranted(false)
         }
 
         analyticsManager.sendEvent(null, "screen_home")
-        viewModel.radarProvider.preSync()
+        viewModel.radarProvider.syncIfNeed()
         val manager = widgetManager
         manager.userDataRepository.addObserver(manager)
         for (widget in manager.listeners) {
@@ -549,8 +562,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         shortcutManager.updateShortcuts()
-        viewModel.checkReleaseNotes()
-        viewModel.identifySystemParams(requireActivity() as BaseActivity)
+        viewModel.checkReleaseNotesVersion()
+        viewModel.identifySystemParas(requireActivity() as BaseActivity)
     }
 
 
@@ -584,7 +597,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
     }
 
-    override fun onAllPermissionsGranted(showSettings: Boolean) {
+    public override fun onAllPermissionsGranted(showSettings: Boolean) {
         ActualWeatherScheduler.getInstance(requireActivity().application).schedule(true)
         viewModel.onPermissionGranted()
         // Location updates are requested only when no location is known yet or a settings prompt
@@ -599,7 +612,11 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         ActualWeatherScheduler.getInstance(requireActivity().application).cancel(true)
     }
 
-    override fun onPermissionsDenied(showSettings: Boolean) {
+    override fun onSettingsCancelled() {
+        loadFirstStoredPlace()
+    }
+
+    override fun onPermissionsPermanentlyDenied(showSettings: Boolean) {
         if (!showSettingsDialogIfNeeded(showSettings)) {
             loadFirstStoredPlace()
         }
@@ -614,15 +631,11 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     }
 
     override fun onFavoriteRemoved(place: Place) {
-        closeDrawer {
-            storePlace(place)
-        }
+        closeDrawer(FavoriteRemovedAction(this, place))
     }
 
     override fun onFavoriteRenamed(place: Place) {
-        closeDrawer {
-            storePlace(place)
-        }
+        closeDrawer(FavoriteRenamedAction(this, place))
     }
 
     /**
@@ -632,9 +645,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     private fun closeDrawer(function: () -> Unit) {
         val navigationDrawer = binding!!.navigationDrawer
         val listener = DrawerOpenedListener()
-        listener.onDrawerClosed {
-            function()
-        }
+        DrawerListenerSetup(this, function).invoke(listener)
         navigationDrawer.addDrawerListener(listener)
 
         binding!!.navigationDrawer.closeDrawer(GravityCompat.START, true)
@@ -647,7 +658,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         lastLatLng = latLng
         // Setting the value sends the request; force asks for fresh data instead of a cached
         // forecast.
-        viewModel.latLngRequestRepository.requests.value = LatLngPlaceRequest(latLng, force)
+        viewModel.latLngRequestRepository.state.value = LatLngPlaceRequest(latLng, force)
         mapCallback?.updateLocation(latLng)
     }
 
@@ -656,19 +667,20 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
      * flags.
      */
     fun storePlace(place: Place) {
-        val placeDao = ViewUtils.placeDao(viewModel.realm)
+        val placeDao = viewModel.realm.placeDao()
         //Store selected result
         val transaction = PlaceSaveTransaction(
             placeDao,
             place.id,
             place.latitude,
             place.longitude,
-            place.address,
-            place.name,
+            place.address ?: "",
+            place.name ?: "",
             place.isFavorite,
             place.isHidden,
             TimeUtils.currentTimeSeconds(),
-            place.note
+            place.note ?: "",
+            0
         )
         placeDao.realm.r(transaction, null)
     }
@@ -677,7 +689,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         // The Realm instance is closed after the query; with no stored favorites nothing is
         // loaded.
         Realm.getDefaultInstance().use {
-            val storePlaces = ViewUtils.placeDao(it!!).favoritesQuery.findAll()
+            val storePlaces = it!!.placeDao().favoritesQuery.findAll()
             if (storePlaces.isNotEmpty()) {
                 // Only the first favorite in query order is loaded.
                 val place = storePlaces[0]!!
@@ -690,12 +702,12 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         binding!!.forecastScrollView.isVisible = true
         // Scroll resets only when the place changes, so reloads of the same place keep the user's
         // position.
-        if (lastPlaceId != forecast.placeId) {
+        if (lastPlaceId != forecast.placeID) {
             binding!!.forecastScrollView.scrollTo(0, 0)
-            lastPlaceId = forecast.placeId
+            lastPlaceId = forecast.placeID
         }
         analyticsManager.logContentSelect(
-            forecast.placeId,
+            forecast.placeID,
             forecast.placeName,
             ContentType.Place
         )
@@ -708,7 +720,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         val activity = requireActivity()
         for (widget in widgetManager.listeners) {
             if (widget is ForecastWidget) {
-                widget.bindPlaceForecast(activity, forecast)
+                widget.setForecast(activity, forecast)
             }
         }
 
@@ -717,13 +729,13 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         var backgroundId = 0
         val forecastGot = forecast.forecast
         if (forecastGot != null) {
-            val current = forecastGot.interpolateNow()
+            val current = forecastGot.interpolatedNow()
             if (current != null) {
                 val isThematic = AppSettings.thematicBackground
                 val times = forecastGot.times
                 val timestamp = current.timestamp
-                val condition: ForecastCondition = current.weatherState().condition
-                val isNight = times.isNight(timestamp)
+                val condition: ForecastCondition = current.toForecastCondition().weatherCondition
+                val isNight = !times.isDay(timestamp)
                 // Each condition has a night and a day drawable, in a thematic set and a plain
                 // set.
                 backgroundId = if (isThematic) {
@@ -761,9 +773,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
                 }
             }
             if (backgroundId != 0) {
-                binding!!.background.setDrawable(
+                binding!!.background.drawable =
                     ViewUtils.getDrawableCompat(requireContext(), backgroundId)
-                )
             }
         }
         // Redrawn even when no new drawable was set, so a cleared background is shown empty.
@@ -790,6 +801,20 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
     }
 
     companion object {
+        // Read by ui/debug/DebugDialogClickListener
+        const val stable = 0
+
+        /**
+         * Arguments carry "lat" and "lon" only when both are given; onViewCreated loads them.
+         */
+        fun newInstance(lat: Double?, lon: Double?): ForecastFragment {
+            val fragment = ForecastFragment()
+            if (lat != null && lon != null) {
+                fragment.arguments = bundleOf("lat" to lat, "lon" to lon)
+            }
+            return fragment
+        }
+
         /**
          * Request codes 10 and 11 must stay distinct so onActivityResult can tell search from map
          * results.

@@ -17,8 +17,8 @@ import widget.ForecastWidget
 
 class MonthForecastButtonMainScreenWidget(
     context: Context,
-    private val userData: UserDataRepository,
-    private val analyticsManager: AnalyticsManager
+    val userData: UserDataRepository,
+    val analyticsManager: AnalyticsManager
 ) :
     CoreButton(context, null, 0),
     ForecastWidget {
@@ -29,7 +29,7 @@ class MonthForecastButtonMainScreenWidget(
         setIcon(R.drawable.calendar)
     }
 
-    override fun setActive(isActive: Boolean) {
+    override fun onVisibilityChanged(isActive: Boolean) {
 
     }
 
@@ -46,9 +46,7 @@ class MonthForecastButtonMainScreenWidget(
         // latest activity and forecast.
         if (CfsBounds.bounds.value.contains(latLng)) {
             visibility = VISIBLE
-            setOnClickListener {
-                monthForecastClickHandler(activity, placeForecast)
-            }
+            setOnClickListener(MonthForecastButtonClickListener(this, placeForecast, activity))
         } else {
             visibility = GONE
         }
@@ -64,7 +62,7 @@ class MonthForecastButtonMainScreenWidget(
 
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
 
     }
 
@@ -72,7 +70,7 @@ class MonthForecastButtonMainScreenWidget(
 
     }
 
-    override fun onCreateState(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
     }
 
