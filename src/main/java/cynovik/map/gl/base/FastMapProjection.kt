@@ -107,7 +107,7 @@ class FastMapProjection @JvmOverloads constructor(
         this.width = width
         this.height = height
         try {
-            val bnds: LatLngBounds = projection.getVisibleRegion().latLngBounds
+            val bnds: LatLngBounds = projection.visibleRegion.latLngBounds
             bb = LatLngBounds(bnds.southwest, bnds.northeast)
         } catch(e: IllegalStateException) {
             throw IllegalStateException(e.toString())

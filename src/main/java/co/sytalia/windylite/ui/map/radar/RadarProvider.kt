@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util.listeners.ListenerRegistry
-import memory.LowMemoryListener
+import lowmemory.LowMemoryListener
 import app.social.TimeUtils
 
 /**

@@ -1,0 +1,4 @@
+package app.util.listeners
+
+/** What a ListenerRegistry holds. */
+interface Listener
