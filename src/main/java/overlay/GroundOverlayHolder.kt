@@ -2,19 +2,19 @@ package overlay
 
 import android.graphics.Bitmap
 import co.sytalia.windylite.util.ViewUtils
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import graphics.BitmapUtils
-import maps.OverlayFactory
-import maps.parcel.MapOverlay
 
 @Suppress("MagicNumber")
 class GroundOverlayHolder {
     val zIndex: Float = 0f
-    var overlayFactory: OverlayFactory? = null
-    var leftOverlay: MapOverlay? = null
-    var rightOverlay: MapOverlay? = null
+    var overlayFactory: GoogleMap? = null
+    var leftOverlay: GroundOverlay? = null
+    var rightOverlay: GroundOverlay? = null
 
     var leftBitmap: Bitmap? = null
     var rightBitmap: Bitmap? = null
@@ -56,10 +56,10 @@ class GroundOverlayHolder {
         if (leftOverlay != null || rightOverlay != null) {
             try {
                 if (leftOverlay != null) {
-                    leftOverlay?.setImage(BitmapUtils.fromBitmap(leftBitmap!!))
+                    leftOverlay?.setImage(BitmapDescriptorFactory.fromBitmap(leftBitmap!!))
                 }
                 if (rightOverlay != null) {
-                    rightOverlay?.setImage(BitmapUtils.fromBitmap(rightBitmap!!))
+                    rightOverlay?.setImage(BitmapDescriptorFactory.fromBitmap(rightBitmap!!))
                 }
             } catch (e: OutOfMemoryError) {
                 // An OutOfMemoryError while converting is logged, and overlays not yet updated
@@ -71,24 +71,24 @@ class GroundOverlayHolder {
             val rightOptions: GroundOverlayOptions
             try {
                 leftOptions = GroundOverlayOptions()
-                leftOptions.a = BitmapUtils.fromBitmap(leftBitmap!!)
+                leftOptions.image(BitmapDescriptorFactory.fromBitmap(leftBitmap!!))
                 leftOptions.positionFromBounds(leftBounds)
                 // Transparency must lie in [0, 1]. It is checked before each assignment.
                 ViewUtils.checkArgument(
                     transparency >= 0f && transparency <= 1f,
                     "Transparency must be in the range [0..1]"
                 )
-                leftOptions.i = transparency
-                leftOptions.g = zIndex
+                leftOptions.transparency(transparency)
+                leftOptions.zIndex(zIndex)
                 rightOptions = GroundOverlayOptions()
-                rightOptions.a = BitmapUtils.fromBitmap(rightBitmap!!)
+                rightOptions.image(BitmapDescriptorFactory.fromBitmap(rightBitmap!!))
                 rightOptions.positionFromBounds(rightBounds)
                 ViewUtils.checkArgument(
                     transparency >= 0f && transparency <= 1f,
                     "Transparency must be in the range [0..1]"
                 )
-                rightOptions.i = transparency
-                rightOptions.g = zIndex
+                rightOptions.transparency(transparency)
+                rightOptions.zIndex(zIndex)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
                 // Returning here adds neither overlay, so a later call retries creating both.

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.TileOverlayOptions
 class RadarTileOverlay(application: Application) {
 
     private val tileProvider = RadarTileProvider(application)
-    private var tileOverlay: TileOverlay? = null
+    var tileOverlay: TileOverlay? = null
 
     fun addTileOverlay(googleMap: GoogleMap) {
         val options = TileOverlayOptions()

@@ -12,7 +12,7 @@ import co.sytalia.windylite.ui.map.radar.polygon.RadarWorldWidePolygons
 import com.google.android.gms.maps.model.Tile
 import com.google.android.gms.maps.model.TileProvider
 import geo.TileBounds
-import app.util.common.CommonUtils
+import app.util.common.tileToLatLng
 import java.io.ByteArrayOutputStream
 import kotlin.math.pow
 
@@ -34,8 +34,8 @@ class RadarTileProvider(application: Application) : TileProvider {
             return TileProvider.NO_TILE
         }
 
-        val topLeft = CommonUtils.tileToLatLng(x, y, zoom)
-        val bottomRight = CommonUtils.tileToLatLng(x + 1, y + 1, zoom)
+        val topLeft = tileToLatLng(x, y, zoom)
+        val bottomRight = tileToLatLng(x + 1, y + 1, zoom)
 
         val tileBounds = TileBounds(
             topLeft.longitude,
@@ -126,6 +126,6 @@ class RadarTileProvider(application: Application) : TileProvider {
             stream.toByteArray()
         }
 
-        return Tile(bytes, tileBitmap.width, tileBitmap.height)
+        return Tile(tileBitmap.width, tileBitmap.height, bytes)
     }
 }

@@ -111,11 +111,11 @@ class TimelineLiveData(
                 builder.add(
                     DetailedTimestamp(
                         timestamp = it,
-                        isViewType = false,
-                        timePeriod = TimeUtils.formatTime(
+                        isFake = false,
+                        time = TimeUtils.formatTime(
                             request.timeZone, it, false, context
                         ),
-                        backgroundColor = -1,
+                        textColor = -1,
                         model = model,
                         parameter = parameter,
                     )
@@ -133,11 +133,11 @@ class TimelineLiveData(
                     builder.add(
                         DetailedTimestamp(
                             timestamp = currentTimestamp,
-                            isViewType = true,
-                            timePeriod = TimeUtils.formatTime(
+                            isFake = true,
+                            time = TimeUtils.formatTime(
                                 request.timeZone, currentTimestamp, false, context
                             ),
-                            backgroundColor = borderedBackground,
+                            textColor = borderedBackground,
                             model = model,
                             parameter = parameter
                         )
@@ -151,11 +151,11 @@ class TimelineLiveData(
                     builder.add(
                         DetailedTimestamp(
                             timestamp = currentTimestamp,
-                            isViewType = true,
-                            timePeriod = TimeUtils.formatTime(
+                            isFake = true,
+                            time = TimeUtils.formatTime(
                                 request.timeZone, currentTimestamp, false, context
                             ),
-                            backgroundColor = borderedBackground,
+                            textColor = borderedBackground,
                             model = model,
                             parameter = parameter
                         )
@@ -169,10 +169,10 @@ class TimelineLiveData(
         return builder.days.map { (key, values) ->
             val hours = values.toList()
             DayHours(
-                key.dayIndex,
-                hours.size * builder.hourWidth,
                 key.title,
-                hours
+                hours.first().textColor,
+                hours,
+                hours.size * builder.hourWidth
             )
         }
     }

@@ -36,4 +36,16 @@ class RadarBounds(primary: GeoBounds, secondary: GeoBounds?) {
         return result
     }
 
+    companion object {
+        /**
+         * Bounds from their edges in degrees. When west lies east of east the box crosses the
+         * antimeridian and is split there: primary up to 180, secondary from -180.
+         */
+        fun create(bottom: Float, right: Float, top: Float, left: Float): RadarBounds =
+            if (left <= right) {
+                RadarBounds(GeoBounds(bottom, left, top, right), null)
+            } else {
+                RadarBounds(GeoBounds(bottom, left, top, 180f), GeoBounds(bottom, -180f, top, right))
+            }
+    }
 }

@@ -5,7 +5,6 @@ import android.graphics.Path
 import co.sytalia.windylite.api.model.radars.RadarContourData
 import co.sytalia.windylite.ui.map.radar.colors.RadarColors
 
-import com.google.android.gms.internal.measurement.m0_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.projection.SphericalMercatorProjection
 
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
-import maps.BoundsBuilder
+import com.google.android.gms.maps.model.LatLngBounds
 
 import kotlin.math.abs
 
@@ -72,10 +71,10 @@ class RadarPolygonFactory(private val radarColors: RadarColors) {
 
                 val bb = bounds
 
-                val bounds = m0_2.m(
-                    bb.northeast.latitude.toFloat(),
-                    bb.northeast.longitude.toFloat(),
+                val bounds = RadarBounds.create(
                     bb.southwest.latitude.toFloat(),
+                    bb.northeast.longitude.toFloat(),
+                    bb.northeast.latitude.toFloat(),
                     bb.southwest.longitude.toFloat()
                 )
 
@@ -98,7 +97,7 @@ class RadarPolygonFactory(private val radarColors: RadarColors) {
     private fun createPath(points: List<Float>): RadarPath {
         val path = Path()
 
-        val bounds = BoundsBuilder()
+        val bounds = LatLngBounds.Builder()
 
         val shape = Polyline(
             0,

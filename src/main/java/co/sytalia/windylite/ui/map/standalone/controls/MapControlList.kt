@@ -91,6 +91,7 @@ class MapControlList : LinearLayout, MapSelectListener {
                 }
             }
         }
+        findViewById<MapSelectableButton>(selectedId)?.let { mapControlSelectListener?.onControlSelected(this, it) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

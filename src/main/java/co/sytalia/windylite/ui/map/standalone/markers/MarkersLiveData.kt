@@ -44,7 +44,7 @@ class MarkersLiveData(private val markerState: MarkerState,
             }
 
             // A selected location gets its own marker only while the state is in NewLocation mode.
-            if (markerState.markerType == MarkerType.NewLocation) {
+            if (markerState.getMarkerType() == MarkerType.NewLocation) {
                 markerState.selectedLocation?.let {
                     markers.add(createMarker(it, MarkerType.NewLocation))
                 }

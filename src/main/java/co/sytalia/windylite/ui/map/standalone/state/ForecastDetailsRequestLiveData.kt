@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import co.sytalia.windylite.ui.map.settings.PrateMode
 import co.sytalia.windylite.ui.map.standalone.details.ForecastDetailsRequest
 import co.sytalia.windylite.ui.map.standalone.details.ForecastType
-import holder.MarkerCache
+import cache.MarkerCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,8 +31,8 @@ class ForecastDetailsRequestLiveData(
                     ?.let { markerType ->
                         mapState.timestamp?.let { timestamp ->
                             ForecastDetailsRequest(
-                                selectedLocation = mapState.markerState.selectedLocation!!,
-                                markerRes = markerCache.getMarker(markerType).icon,
+                                position = mapState.markerState.selectedLocation!!,
+                                size = markerCache.iconFor(markerType).size,
                                 forecastType = when {
                                     // Only Wind, and Prate in Radar or Forecast mode, are mapped.
                                     // Any other layer throws inside the coroutine and nothing is

@@ -79,7 +79,7 @@ class MapStateLiveData(
                     } else {
                         WeatherModel.ECMWF
                     },
-                    weatherParameter = when (mapState.layerType) {
+                    parameter = when (mapState.layerType) {
                         LayerType.Wind -> {
                             WeatherParameter.Wind
                         }
@@ -87,7 +87,7 @@ class MapStateLiveData(
                             WeatherParameter.PrateHour
                         }
                     },
-                    retry = mapState.timelineRetry,
+                    timelineRetry = mapState.timelineRetry,
                     timeZone = mapState.timeZone,
                     timestamp = mapState.timestamp,
                 )

@@ -16,7 +16,7 @@ import file.classify.DrawableUtils
  * Shows a day's date label that TimelineScrollView slides sideways so it stays visible while its
  * day is partly scrolled past.
  */
-internal class DateHeaderView @JvmOverloads constructor(
+class DateHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -14,7 +14,7 @@ import com.cynovik.weather.R
 import kotlin.jvm.internal.f_2
 import file.classify.DrawableUtils
 
-internal class HourView @JvmOverloads constructor(
+class HourView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

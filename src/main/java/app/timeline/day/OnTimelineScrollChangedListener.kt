@@ -1,0 +1,4 @@
+package app.timeline.day
+
+/** What TimelineScrollView tells of its scrolling (the TimelineView that holds it). */
+interface OnTimelineScrollChangedListener

@@ -1,0 +1,4 @@
+package geo
+
+/** A point in degrees. */
+data class Coordinates(val latitude: Float, val longitude: Float)
