@@ -105,11 +105,11 @@ class OverlayMapDataLiveData(context: Context,
                 try {
                     responseBody?.bytes()
                 } catch(ex: OutOfMemoryError) {
-                    debug.log(ex)
+                    debug.logException(ex)
                     null
                 }
                 catch(ex: Exception) {
-                    debug.log(ex)
+                    debug.logException(ex)
                     null
                 }
                 finally {

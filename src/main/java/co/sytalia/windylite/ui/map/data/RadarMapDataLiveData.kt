@@ -26,7 +26,7 @@ class RadarMapDataLiveData(mapDataRepository: MapDataRepository,
         scope.launch {
             // Loading is passed first, before the cache lookup starts.
             i(FetchDataResultHolder(FetchDataResult.Loading, null))
-            val polygons = radarProvider.radarDataCache.getPolygons(timestamp)
+            val polygons = radarProvider.radarDataCache.getWorldWidePolygons(timestamp)
             // A null cache result for this timestamp becomes Error with no payload. Success always
             // carries the polygons.
             if (polygons != null) {

@@ -19,7 +19,7 @@ import app.social.TimeUtils
  * Provides with the requested time period and the radar data for it
  */
 class RadarProvider(
-    private val radarDataCache: RadarCache,
+    val radarDataCache: RadarCache,
     val timeLineCache: TimePeriodCache,
     onLowMemoryController: ListenerRegistry,
     private val repository: MapDataRepository

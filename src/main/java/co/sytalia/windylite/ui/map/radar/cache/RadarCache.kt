@@ -20,7 +20,7 @@ class RadarCache(
     radarColors: RadarColors
 ) {
 
-    private val cache = k_2<Long, RadarWorldWidePolygons>(100)
+    internal val cache = k_2<Long, RadarWorldWidePolygons>(100)
     private val polygonBuilder = RadarPolygonFactory(radarColors)
 
     suspend fun getWorldWidePolygons(time: Long): RadarWorldWidePolygons? {
@@ -41,7 +41,7 @@ class RadarCache(
         if (radars != null) {
             val polygons = GlobalScope.async {
                 // Sorted radars are split into equally sized partitions
-                val sortedRadars = radars.sortedWith(ViewSortComparator.getDynamicColorComparator())
+                val sortedRadars = radars.sortedWith(ViewSortComparator(4))
                 val partitionNumber = 8
 
                 // Example: 20 radars give a capacity of ceil(20 / 8) = 3, so partition 6 takes

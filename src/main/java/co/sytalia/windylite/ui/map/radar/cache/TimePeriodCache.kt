@@ -2,6 +2,7 @@ package co.sytalia.windylite.ui.map.radar.cache
 
 import co.sytalia.windylite.api.model.TimePeriod
 import co.sytalia.windylite.api.response.ResponseResult
+import co.sytalia.windylite.api.response.WindyResponse
 import co.sytalia.windylite.repository.RadarRepository
 import s.k_2
 import java.util.Calendar
@@ -10,12 +11,12 @@ import kotlin.math.floor
 
 class TimePeriodCache(
     private val repository: RadarRepository,
-    private val prefs: RadarPrefs
+    internal val prefs: RadarPrefs
 ) {
 
-    private val cache = k_2<String, TimePeriod>(1)
+    internal val cache = k_2<String, TimePeriod>(1)
     suspend fun retrieveFromNetwork(): TimePeriod? {
-        val response = repository.fetchTimePeriod()
+        val response = repository.fetchTimePeriod() as? WindyResponse<*>
         val timePeriod =
             if (response?.result == ResponseResult.Success) {
                 // The cast throws if a successful response carries another type.

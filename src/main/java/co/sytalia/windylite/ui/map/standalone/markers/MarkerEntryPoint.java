@@ -1,7 +1,10 @@
 package co.sytalia.windylite.ui.map.standalone.markers;
 
+import co.sytalia.windylite.ui.map.standalone.state.MarkerState;
+
 /**
- * Empty interface that declares no members of its own.
+ * Told each new marker state MarkerLoader publishes.
  */
 public interface MarkerEntryPoint {
+    void onChange(MarkerState markerState);
 }
