@@ -2,7 +2,9 @@ package co.sytalia.windylite.ui.map.standalone
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.repository.ForecastRepository
@@ -20,6 +22,7 @@ import holder.ContextService
 import helper.ContextHelper
 import settings.DefaultSettings
 import debug.DebugSettings
+import cache.MarkerCache
 import io.realm.Realm
 import cynovik.map.MapDataFactory
 import cynovik.map.data.LayerType
@@ -46,60 +49,47 @@ class CynovikMapViewModel(
     val contextService = ContextService(context)
     val settings = DefaultSettings(context, 1)
     val stateLiveData = MutableLiveData<MapState>()
+    val markerCache = MarkerCache(context)
 
-    val isFirstLaunch = Transformations.h(stateLiveData, MapState::isFirstLaunch)
-    val layerType = Transformations.h(stateLiveData, MapState::layerType)
-    val prateMode = Transformations.h(stateLiveData, MapState::prateMode)
+    val state: MapState
+        @JvmName("currentState") get() = getState()
+
+    var fromAlert = false
+
+    val isFirstLaunch = stateLiveData.map(MapState::isFirstLaunch)
+    val layerType = stateLiveData.map(MapState::layerType)
+    val prateMode = stateLiveData.map(MapState::prateMode)
 
     /**
      * Each derived stream sits behind distinctUntilChanged, so an equal MapState emits nothing
      * further downstream.
      */
-    val timeline = Transformations
-        .h(
-            Transformations.h(
-                Transformations.distinctUntilChanged(stateLiveData),
-                TimelineRequestMapper()
-            ),
-            TimelineMapper(context, this)
-        )
+    val timeline = stateLiveData.distinctUntilChanged()
+        .switchMap(TimelineRequestMapper())
+        .switchMap(TimelineMapper(context, this))
 
-    private val mapDataRequest = Transformations.h(
-        Transformations.distinctUntilChanged(stateLiveData),
-        MapDataRequestMapper()
-    )
+    private val mapDataRequest = stateLiveData.distinctUntilChanged()
+        .switchMap(MapDataRequestMapper())
 
-    val legendState = Transformations.h(
-        Transformations.distinctUntilChanged(stateLiveData),
-        LegendStateMapper()
-    )
+    val legendState = stateLiveData.distinctUntilChanged()
+        .switchMap(LegendStateMapper())
 
-    val markers = Transformations.h(
-        Transformations.distinctUntilChanged(stateLiveData),
-        MarkersMapper(this)
-    )
+    val markers = stateLiveData.distinctUntilChanged()
+        .switchMap(MarkersMapper(this))
 
     /**
      * The derived request is deduplicated too, so details rerun only when that request actually
      * changes.
      */
-    val forecastDetails = Transformations.h(
-        Transformations.distinctUntilChanged(
-            Transformations.h(
-                Transformations.distinctUntilChanged(stateLiveData),
-                ForecastDetailsRequestLiveDataMapper(this)
-            )
-        ),
-        ForecastDetailsMapper(context, this)
-    )
+    val forecastDetails = stateLiveData.distinctUntilChanged()
+        .switchMap(ForecastDetailsRequestLiveDataMapper(this))
+        .distinctUntilChanged()
+        .switchMap(ForecastDetailsMapper(context, this))
 
     /**
      * Follows mapDataRequest, which is already deduplicated against equal states.
      */
-    val mapData = Transformations.h(
-        mapDataRequest,
-        MapDataMapper(context, this)
-    )
+    val mapData = mapDataRequest.switchMap(MapDataMapper(context, this))
 
     // When set, layer type changes are not saved to the preferences
     var suppressPersist: Boolean = false
@@ -120,6 +110,14 @@ class CynovikMapViewModel(
         }
 
         return state
+    }
+
+    /** A new marker state from MarkerLoader (location, favourites, selection). */
+    override fun onChange(markerState: MarkerState) {
+        val currentState = getState()
+        if (currentState.markerState != markerState) {
+            stateLiveData.value = currentState.copy(markerState = markerState)
+        }
     }
 
     fun setLayerType(layerType: LayerType) {
@@ -192,7 +190,7 @@ class CynovikMapViewModel(
         super.onCleared()
         realm.close()
         // Drops the loader's link back to this ViewModel, then stops its job, which may be null.
-        markerLoader.entryPoint = null
+        markerLoader.listener = null
         markerLoader.job?.cancel()
     }
 

@@ -21,9 +21,9 @@ import kotlin.coroutines.CoroutineContext
 class MarkerLoader(realm: Realm, val locationClient: LocationClient): RealmChangeListener<RealmResults<Place>>, CoroutineScope {
 
     private val favorites = ViewUtils.queryFavorites(realm).findAll()
-    private var listener: MarkerEntryPoint? = null
-    private var job: Job? = null
-    private var markerState: MarkerState = MarkerState()
+    internal var listener: MarkerEntryPoint? = null
+    internal var job: Job? = null
+    internal var markerState: MarkerState = MarkerState()
 
     fun startUpdates(listener: MarkerEntryPoint) {
         this.listener = listener
@@ -50,7 +50,7 @@ class MarkerLoader(realm: Realm, val locationClient: LocationClient): RealmChang
         publishState(markerState.copy(favorites = latLngSet))
     }
 
-    private fun publishState(newMarkerState: MarkerState) {
+    internal fun publishState(newMarkerState: MarkerState) {
         // Stored even with no listener, so the next copy() builds on the latest state.
         markerState = newMarkerState
 
