@@ -2,8 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
+import binding.Binding;
+import com.cynovik.weather.R;
+
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.sytalia.windylite.ui.map.legend.LegendView;
@@ -19,78 +25,120 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import cynovik.map.gl.base.MapGLTextureView;
 
 /**
- * Holds the full-screen map views: the map, its GL overlay, controls, the timeline and the details
- * panel.
+ * Holds the full-screen map views of fragment_map: the map, its GL overlay, the controls, the
+ * timeline and the details panel.
  */
-public final class MapOverlayBinding implements e2.a_2 {
+public final class MapOverlayBinding implements Binding {
     public final ConstraintLayout root;
-    public final AppCompatImageButton backButton;
-    public final ConstraintLayout controlsLayout;
-    public final ForecastDetailsView forecastDetails;
-    public final AppCompatImageButton closeButton;
-    public final MapControlList controlList;
-    public final LegendView legend;
-    public final LinearProgressIndicator progressIndicator;
-    public final MapControlList secondControlList;
-    public final AppCompatImageButton zoomButton;
     public final MapView mapView;
-    public final PrateTypeView prateType;
+    public final MapGLTextureView surfaceView;
+    public final ForecastDetailsView forecastDetails;
     public final TopScreenProWidget proWidget;
-    public final AppCompatTextView titleText;
-    public final AppCompatImageButton locationButton;
-    public final MapGLTextureView glTextureView;
+    public final AppCompatImageButton closeMapButton;
+    public final AppCompatImageButton searchMapButton;
+    public final AppCompatImageButton layerTypeButton;
+    public final MapControlList layerTypeOptions;
+    public final AppCompatImageButton mapTypeButton;
+    public final MapControlList mapCoverOptions;
+    public final PrateTypeView prateType;
+    public final LegendView legend;
+    public final LinearProgressIndicator loadingProgressBar;
+    public final AppCompatTextView reloadMapDataButton;
     public final TimelineView timeline;
-    public final AppCompatTextView timeText;
+    public final LinearLayout error;
+    public final AppCompatTextView tryAgain;
 
     /**
-     * Argument order must match the field order. There are two MapControlList arguments and four
-     * AppCompatImageButton arguments that differ only by position, so a swap compiles without
-     * error but wires controls to the wrong views.
+     * Argument order must match the field order. Several arguments share a type and differ only by
+     * position, so a swap compiles without error but wires controls to the wrong views.
      */
     public MapOverlayBinding(
             final ConstraintLayout root,
-            final AppCompatImageButton backButton,
-            final ConstraintLayout controlsLayout,
-            final ForecastDetailsView forecastDetails,
-            final AppCompatImageButton closeButton,
-            final MapControlList controlList,
-            final LegendView legend,
-            final LinearProgressIndicator progressIndicator,
-            final MapControlList secondControlList,
-            final AppCompatImageButton zoomButton,
             final MapView mapView,
-            final PrateTypeView prateType,
+            final MapGLTextureView surfaceView,
+            final ForecastDetailsView forecastDetails,
             final TopScreenProWidget proWidget,
-            final AppCompatTextView titleText,
-            final AppCompatImageButton locationButton,
-            final MapGLTextureView glTextureView,
+            final AppCompatImageButton closeMapButton,
+            final AppCompatImageButton searchMapButton,
+            final AppCompatImageButton layerTypeButton,
+            final MapControlList layerTypeOptions,
+            final AppCompatImageButton mapTypeButton,
+            final MapControlList mapCoverOptions,
+            final PrateTypeView prateType,
+            final LegendView legend,
+            final LinearProgressIndicator loadingProgressBar,
+            final AppCompatTextView reloadMapDataButton,
             final TimelineView timeline,
-            final AppCompatTextView timeText) {
+            final LinearLayout error,
+            final AppCompatTextView tryAgain) {
         this.root = root;
-        this.backButton = backButton;
-        this.controlsLayout = controlsLayout;
-        this.forecastDetails = forecastDetails;
-        this.closeButton = closeButton;
-        this.controlList = controlList;
-        this.legend = legend;
-        this.progressIndicator = progressIndicator;
-        this.secondControlList = secondControlList;
-        this.zoomButton = zoomButton;
         this.mapView = mapView;
-        this.prateType = prateType;
+        this.surfaceView = surfaceView;
+        this.forecastDetails = forecastDetails;
         this.proWidget = proWidget;
-        this.titleText = titleText;
-        this.locationButton = locationButton;
-        this.glTextureView = glTextureView;
+        this.closeMapButton = closeMapButton;
+        this.searchMapButton = searchMapButton;
+        this.layerTypeButton = layerTypeButton;
+        this.layerTypeOptions = layerTypeOptions;
+        this.mapTypeButton = mapTypeButton;
+        this.mapCoverOptions = mapCoverOptions;
+        this.prateType = prateType;
+        this.legend = legend;
+        this.loadingProgressBar = loadingProgressBar;
+        this.reloadMapDataButton = reloadMapDataButton;
         this.timeline = timeline;
-        this.timeText = timeText;
+        this.error = error;
+        this.tryAgain = tryAgain;
     }
 
     /**
-     * The outer ConstraintLayout is the root, not controlsLayout or one of the map views.
+     * The outer ConstraintLayout is the root, not one of the map views.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
+    }
+
+    /** Finds each view of fragment_map in the inflated root; a missing one is an error. */
+    public static MapOverlayBinding bind(View rootView) {
+        MapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
+        if (mapView == null) throw missing(rootView, R.id.mapView);
+        MapGLTextureView surfaceView = ViewBindings.findChildViewById(rootView, R.id.surfaceView);
+        if (surfaceView == null) throw missing(rootView, R.id.surfaceView);
+        ForecastDetailsView forecastDetails = ViewBindings.findChildViewById(rootView, R.id.forecastDetails);
+        if (forecastDetails == null) throw missing(rootView, R.id.forecastDetails);
+        TopScreenProWidget proWidget = ViewBindings.findChildViewById(rootView, R.id.proWidget);
+        if (proWidget == null) throw missing(rootView, R.id.proWidget);
+        AppCompatImageButton closeMapButton = ViewBindings.findChildViewById(rootView, R.id.closeMapButton);
+        if (closeMapButton == null) throw missing(rootView, R.id.closeMapButton);
+        AppCompatImageButton searchMapButton = ViewBindings.findChildViewById(rootView, R.id.searchMapButton);
+        if (searchMapButton == null) throw missing(rootView, R.id.searchMapButton);
+        AppCompatImageButton layerTypeButton = ViewBindings.findChildViewById(rootView, R.id.layerTypeButton);
+        if (layerTypeButton == null) throw missing(rootView, R.id.layerTypeButton);
+        MapControlList layerTypeOptions = ViewBindings.findChildViewById(rootView, R.id.layerTypeOptions);
+        if (layerTypeOptions == null) throw missing(rootView, R.id.layerTypeOptions);
+        AppCompatImageButton mapTypeButton = ViewBindings.findChildViewById(rootView, R.id.mapTypeButton);
+        if (mapTypeButton == null) throw missing(rootView, R.id.mapTypeButton);
+        MapControlList mapCoverOptions = ViewBindings.findChildViewById(rootView, R.id.mapCoverOptions);
+        if (mapCoverOptions == null) throw missing(rootView, R.id.mapCoverOptions);
+        PrateTypeView prateType = ViewBindings.findChildViewById(rootView, R.id.prateType);
+        if (prateType == null) throw missing(rootView, R.id.prateType);
+        LegendView legend = ViewBindings.findChildViewById(rootView, R.id.legend);
+        if (legend == null) throw missing(rootView, R.id.legend);
+        LinearProgressIndicator loadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.loadingProgressBar);
+        if (loadingProgressBar == null) throw missing(rootView, R.id.loadingProgressBar);
+        AppCompatTextView reloadMapDataButton = ViewBindings.findChildViewById(rootView, R.id.reloadMapDataButton);
+        if (reloadMapDataButton == null) throw missing(rootView, R.id.reloadMapDataButton);
+        TimelineView timeline = ViewBindings.findChildViewById(rootView, R.id.timeline);
+        if (timeline == null) throw missing(rootView, R.id.timeline);
+        LinearLayout error = ViewBindings.findChildViewById(rootView, R.id.error);
+        if (error == null) throw missing(rootView, R.id.error);
+        AppCompatTextView tryAgain = ViewBindings.findChildViewById(rootView, R.id.tryAgain);
+        if (tryAgain == null) throw missing(rootView, R.id.tryAgain);
+        return new MapOverlayBinding((ConstraintLayout) rootView, mapView, surfaceView, forecastDetails, proWidget, closeMapButton, searchMapButton, layerTypeButton, layerTypeOptions, mapTypeButton, mapCoverOptions, prateType, legend, loadingProgressBar, reloadMapDataButton, timeline, error, tryAgain);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

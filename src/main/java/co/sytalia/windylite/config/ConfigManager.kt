@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.social.TimeUtils
 
 class ConfigManager(
-    private val testManager: AbTestConfig,
+    val testManager: AbTestConfig,
     private val configRepository: ConfigRepository
 ) {
 

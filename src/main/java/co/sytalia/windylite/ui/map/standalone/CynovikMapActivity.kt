@@ -14,6 +14,9 @@ class CynovikMapActivity : Hilt_CynovikMapActivity() {
 
     companion object {
         const val resultCode = 0
+
+        /** The request code the forecast screen opens the map with (MainActivity reloads on it). */
+        const val REQUEST_CODE = 1519
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -28,7 +31,7 @@ class CynovikMapActivity : Hilt_CynovikMapActivity() {
         super.onCreate(savedInstanceState)
 
         val binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
 
         // The map cannot be shown without a place, so launching without place_info fails fast.
         val placeInfo = intent?.getParcelableExtra<MapPlaceInfo>("place_info")

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import args.ArgumentsHandler
+import app.ui.hilt.BundleCallback
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.MainActivity
@@ -18,6 +18,7 @@ import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
 import co.sytalia.windylite.ui.map.radar.RadarTileOverlay
 import co.sytalia.windylite.ui.map.settings.PrateMode
 import co.sytalia.windylite.ui.map.standalone.controls.LayerSelectableButton
+import co.sytalia.windylite.ui.map.standalone.controls.MapControlList
 import co.sytalia.windylite.ui.map.standalone.controls.MapCoverType
 import co.sytalia.windylite.ui.map.standalone.controls.MapSelectableButton
 import co.sytalia.windylite.ui.map.standalone.controls.TypeSelectableButton
@@ -31,10 +32,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.cynovik.weather.R
-import controls.MapControlSelectListener
+import map.controls.ext.MapControlSelectListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MapOverlayBinding
-import fetch.FetchState
+import forecastdata.FetchDataResultHolder
 import holder.MapMarkerHolder
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -44,17 +45,18 @@ import cynovik.map.gl.base.FastMapProjection
 import overlay.GroundOverlayHolder
 import app.social.TimeUtils
 import timeline.TimelineState
+import maplegend.ForecastRequest
 import util.screenWidth
 
 @AndroidEntryPoint
-class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
+class CynovikMapFragment : Hilt_MapBaseFragment<MapOverlayBinding>(),
     OnMapReadyCallback,
     GoogleMap.OnCameraIdleListener,
     GoogleMap.OnMarkerClickListener,
     GoogleMap.OnMapClickListener,
     MapControlSelectListener,
     GoogleMap.OnCameraMoveListener,
-    ArgumentsHandler {
+    BundleCallback {
 
     companion object {
         private const val PLACE_PICKER_REQUEST_CODE = 10
@@ -94,9 +96,9 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
     override fun onMapReady(googleMap: GoogleMap) {
         this.map = googleMap
 
-        binding.forecastDetails.setProjection(googleMap.projection)
+        binding!!.forecastDetails.projection = googleMap.projection
         overlayHolder.overlayFactory = googleMap
-        overlayHolder.update()
+        overlayHolder.updateOverlays()
         radarTileOverlay.addTileOverlay(googleMap)
 
         markerHolder.map = googleMap
@@ -161,25 +163,25 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analyticsManager.logEvent(null, "map_opened")
+        analyticsManager.sendEvent(null, "map_opened")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        analyticsManager.logEvent(null, "map_closed")
+        analyticsManager.sendEvent(null, "map_closed")
     }
 
     /**
      * The MapView's destroy is forwarded before the base class tears down the view.
      */
     override fun onDestroyView() {
-        binding.mapView.onDestroy()
+        binding!!.mapView.onDestroy()
         super.onDestroyView()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.onLowMemory()
+        binding!!.mapView.onLowMemory()
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -188,14 +190,14 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
         if (marker.tag == null) return true
         val latLng = marker.position
         updateMarkerSelection(latLng, SelectedMarkerSource.Pin)
-        analyticsManager.logEvent(null, "map_pin_click")
+        analyticsManager.sendEvent(null, "map_pin_click")
         return true
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
-        binding.surfaceView.onPause()
+        binding!!.mapView.onPause()
+        binding!!.surfaceView.onPause()
     }
 
     override fun onResume() {
@@ -204,25 +206,25 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
         requireActivity().window.decorView.apply {
             systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
-        binding.mapView.onResume()
-        binding.surfaceView.onResume()
+        binding!!.mapView.onResume()
+        binding!!.surfaceView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        binding!!.mapView.onSaveInstanceState(outState)
     }
 
 
     override fun onStart() {
         super.onStart()
-        viewModel.radarProvider.refresh()
-        binding.mapView.onStart()
+        viewModel.radarProvider.syncIfNeed()
+        binding!!.mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapView.onStop()
+        binding!!.mapView.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -230,97 +232,97 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
         // A missing argument or missing arguments both mean false.
         val fromAlert = arguments?.getBoolean("from_alert", false) ?: false
 
-        binding.mapView.onCreate(savedInstanceState)
-        binding.mapView.getMapAsync(this)
+        binding!!.mapView.onCreate(savedInstanceState)
+        binding!!.mapView.getMapAsync(this)
 
         viewModel.fromAlert = fromAlert
         placeInfo?.let {
             viewModel.setPlaceInfo(it)
         }
 
-        binding.tryAgain.setOnClickListener {
+        binding!!.tryAgain.setOnClickListener {
             // Bumping the counter yields a state that differs from the current one even when
             // nothing else changed.
             viewModel.stateLiveData.value = viewModel.state.copy(timelineRetry = viewModel.state.timelineRetry + 1)
         }
 
-        binding.layerTypeButton.setOnClickListener(MapButtonClickListener(this, 0))
+        binding!!.layerTypeButton.setOnClickListener(MapClickListener(this, 0))
 
-        binding.mapTypeButton.setOnClickListener(MapButtonClickListener(this, 1))
+        binding!!.mapTypeButton.setOnClickListener(MapClickListener(this, 1))
 
-        with(binding.layerTypeOptions) {
+        with(binding!!.layerTypeOptions) {
             // The range includes childCount. getChildAt returns null at that index, and the null
             // check skips it.
             for (i in 0..childCount) {
                 val view = getChildAt(i)
                 if (view != null && view is MapSelectableButton) {
-                    view.setSelectListener(this)
+                    view.selectListener = this
                 }
             }
-            setMapControlSelectListener(this@CynovikMapFragment)
+            mapControlSelectListener = this@CynovikMapFragment
         }
 
-        with(binding.mapCoverOptions) {
+        with(binding!!.mapCoverOptions) {
             val coverId = mapParamPreferences.preferences.getInt("cover_key", 0)
-            setSelectedId(TypeSelectableButton.buttonIdOf(MapCoverType.values()[coverId]))
+            selectedId = TypeSelectableButton.buttonIdOf(MapCoverType.values()[coverId])
             for (i in 0..childCount) {
                 val view = getChildAt(i)
                 if (view != null && view is MapSelectableButton) {
-                    view.setSelectListener(this)
+                    view.selectListener = this
                 }
             }
-            setMapControlSelectListener(this@CynovikMapFragment)
+            mapControlSelectListener = this@CynovikMapFragment
         }
 
-        with(binding.prateType) {
+        with(binding!!.prateType) {
             // The preference and the state are written only on an actual mode change. Analytics
             // are logged on every call.
             onModeChanged = {
                 val state = viewModel.state
                 if (state.prateMode != it) {
-                    viewModel.mapPreferences.preferences.edit().putString("prate_mode_key", it.name).apply()
+                    viewModel.settings.preferences.edit().putString("prate_mode_key", it.name).apply()
                     viewModel.stateLiveData.value = state.copy(prateMode = it)
                 }
 
                 when (it) {
-                    PrateMode.Forecast -> analyticsManager.logEvent(null, "map_prate_click")
-                    PrateMode.Radar -> analyticsManager.logEvent(null, "map_radar_click")
+                    PrateMode.Forecast -> analyticsManager.sendEvent(null, "map_prate_click")
+                    PrateMode.Radar -> analyticsManager.sendEvent(null, "map_radar_click")
                     else -> {}
                 }
             }
         }
-        with (binding.proWidget) {
+        with (binding!!.proWidget) {
             // The pro widget is shown only to non-pro users when the remote flag equals 1. The
             // animator starts from the current progress, so a running animation continues without
             // a jump.
-            if (!viewModel.userDataRepository.isPro() && viewModel.config.remoteValues.getInt("ab_banner_on_map") == 1) {
-                showAnimator.cancel()
-                showAnimator.setFloatValues(showProgress, 1f)
-                showAnimator.start()
-                sourceScreen = ProFeature.WidgetOnMap
-                buyProEvent = "buy_pro_screen_from_widget_on_map"
+            if (!viewModel.userDataRepository.isPro() && viewModel.config.testManager.getInt("ab_banner_on_map") == 1) {
+                animator.cancel()
+                animator.setFloatValues(progress, 1f)
+                animator.start()
+                feature = ProFeature.WidgetOnMap
+                sourceScreen = "buy_pro_screen_from_widget_on_map"
             } else {
-                showAnimator.cancel()
-                showAnimator.setFloatValues(showProgress, 0f)
-                showAnimator.start()
+                animator.cancel()
+                animator.setFloatValues(progress, 0f)
+                animator.start()
             }
         }
 
-        viewModel.isFirstLaunchLiveData.observe(viewLifecycleOwner, { isFirstLaunch ->
+        viewModel.isFirstLaunch.observe(viewLifecycleOwner, { isFirstLaunch ->
             if (isFirstLaunch) {
-                binding.layerTypeOptions.expand()
+                binding!!.layerTypeOptions.toggleAnimation()
                 val state = viewModel.state
                 // The first-launch flag is cleared once, both in preferences and in state. The
                 // layer options still expand whenever the live data reports a first launch.
                 if (state.isFirstLaunch) {
-                    viewModel.mapPreferences.preferences.edit().putBoolean("first_launch_key", false).apply()
+                    viewModel.settings.preferences.edit().putBoolean("first_launch_key", false).apply()
                     viewModel.stateLiveData.value = state.copy(isFirstLaunch = false)
                 }
             }
         })
 
-        viewModel.layerTypeLiveData.observe(viewLifecycleOwner, {
-            binding.layerTypeOptions.setSelectedId(LayerSelectableButton.buttonIdOf(it))
+        viewModel.layerType.observe(viewLifecycleOwner, {
+            binding!!.layerTypeOptions.selectedId = LayerSelectableButton.buttonIdOf(it)
             val drawable = context?.let { ctx ->
                 @DrawableRes val drawableId = when (it) {
                     LayerType.Wind -> R.drawable.ic_map_type_wind
@@ -328,71 +330,71 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
                 }
                 ContextCompat.getDrawable(ctx, drawableId)
             }
-            binding.layerTypeButton.setImageDrawable(drawable)
+            binding!!.layerTypeButton.setImageDrawable(drawable)
 
             // The prate layer shows the prate mode selector and hides the wind surface. Any other
             // layer does the reverse.
             if (it == LayerType.Prate) {
-                binding.prateType.showAnimator.cancel()
-                binding.prateType.showAnimator.setFloatValues(binding.prateType.showProgress, 1f)
-                binding.prateType.showAnimator.start()
-                binding.surfaceView.visibility = View.INVISIBLE
+                binding!!.prateType.animator.cancel()
+                binding!!.prateType.animator.setFloatValues(binding!!.prateType.currentState, 1f)
+                binding!!.prateType.animator.start()
+                binding!!.surfaceView.visibility = View.INVISIBLE
             } else {
-                binding.prateType.showAnimator.cancel()
-                binding.prateType.showAnimator.setFloatValues(binding.prateType.showProgress, 0f)
-                binding.prateType.showAnimator.start()
-                binding.surfaceView.visibility = View.VISIBLE
+                binding!!.prateType.animator.cancel()
+                binding!!.prateType.animator.setFloatValues(binding!!.prateType.currentState, 0f)
+                binding!!.prateType.animator.start()
+                binding!!.surfaceView.visibility = View.VISIBLE
             }
         })
 
-        viewModel.prateModeLiveData.observe(viewLifecycleOwner, { newMode ->
-            binding.prateType.setPrateMode(newMode)
+        viewModel.prateMode.observe(viewLifecycleOwner, { newMode ->
+            binding!!.prateType.setPrateMode(newMode)
         })
 
-        viewModel.legendStateLiveData.observe(viewLifecycleOwner) { legendState ->
-            binding.legend.setState(legendState)
+        viewModel.legendState.observe(viewLifecycleOwner) { legendState ->
+            binding!!.legend.state = legendState as ForecastRequest
         }
 
-        viewModel.markersLiveData.observe(viewLifecycleOwner) { markers ->
+        viewModel.markers.observe(viewLifecycleOwner) { markers ->
             markerHolder.markers = markers
             markerHolder.onReset()
         }
 
-        viewModel.forecastDetailsLiveData.observe(viewLifecycleOwner) { details ->
-            binding.forecastDetails.setForecastDetails(details)
+        viewModel.forecastDetails.observe(viewLifecycleOwner) { details ->
+            binding!!.forecastDetails.forecastDetails = details
         }
 
-        binding.forecastDetails.setOnReloadClick {
+        binding!!.forecastDetails.onReloadClick = {
             viewModel.stateLiveData.value = viewModel.state.copy(forecastDetailsRetry = viewModel.state.forecastDetailsRetry + 1)
         }
 
-        binding.timeline.setOnTimestampSelected { timestamp ->
+        binding!!.timeline.onTimestampSelected = { timestamp ->
             viewModel.setTimestamp(timestamp)
         }
 
-        viewModel.timelineLiveData.observe(viewLifecycleOwner) { timeline ->
+        viewModel.timeline.observe(viewLifecycleOwner) { timeline ->
             handleTimeline(timeline)
         }
 
-        viewModel.mapDataLiveData.observe(viewLifecycleOwner) { mapData ->
+        viewModel.mapData.observe(viewLifecycleOwner) { mapData ->
             handleMapData(mapData)
         }
 
-        binding.reloadMapDataButton.setOnClickListener {
+        binding!!.reloadMapDataButton.setOnClickListener {
             viewModel.stateLiveData.value = viewModel.state.copy(mapDataRetry = viewModel.state.mapDataRetry + 1)
         }
 
         // Finishes the activity only if it is not already finishing.
-        binding.closeMapButton.setOnClickListener { activity?.takeIf { !it.isFinishing }?.finish() }
+        binding!!.closeMapButton.setOnClickListener { activity?.takeIf { !it.isFinishing }?.finish() }
 
-        binding.searchMapButton.setOnClickListener {
-            analyticsManager.logEvent(null, "map_search_click")
+        binding!!.searchMapButton.setOnClickListener {
+            analyticsManager.sendEvent(null, "map_search_click")
             startActivityForResult(Intent(requireContext(), SearchActivity::class.java),
                 PLACE_PICKER_REQUEST_CODE)
         }
 
-        binding.forecastDetails.setOnPositionClick { location ->
-            analyticsManager.logEvent(null, "map_info_click")
+        binding!!.forecastDetails.onPositionClick = { location ->
+            analyticsManager.sendEvent(null, "map_info_click")
             // Assumes the host activity is CynovikMapActivity. The chosen location is returned as
             // the result before finishing.
             val activity = requireActivity() as CynovikMapActivity
@@ -400,9 +402,9 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
             activity.finish()
         }
 
-        binding.surfaceView.setMapProjection(projection)
-        binding.surfaceView.setGlobalAlpha(0.85f)
-        binding.surfaceView.start()
+        binding!!.surfaceView.setMapProjection(projection)
+        binding!!.surfaceView.setGlobalAlpha(0.85f)
+        binding!!.surfaceView.start()
 
         // Opening from an alert starts on the prate layer.
         if (fromAlert) {
@@ -410,19 +412,19 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
         }
     }
 
-    private fun handleTimeline(timeline: FetchState<TimelineState>) {
-        when (timeline.status) {
+    private fun handleTimeline(timeline: FetchDataResultHolder) {
+        when (timeline.result) {
             FetchDataResult.Loading -> {
-                binding.error.visibility = View.GONE
-                binding.loadingProgressBar.visibility = View.VISIBLE
+                binding!!.error.visibility = View.GONE
+                binding!!.loadingProgressBar.visibility = View.VISIBLE
             }
             FetchDataResult.Success -> {
-                val timelineState = timeline.data!!
+                val timelineState = timeline.payload as TimelineState
                 if (timelineState.days.isNotEmpty()) {
-                    val timelineView = binding.timeline
+                    val timelineView = binding!!.timeline
                     val timestamps = timelineState.days.flatMap { it.hours }
-                    timelineView.daysView.setData(timelineState.days)
-                    timelineView.timestamps = timestamps
+                    timelineView.container.data = timelineState.days
+                    timelineView.timestamps = ArrayList(timestamps)
                     val ts = timelineState.days.flatMap { it.hours }
 
                     // Latest real timestamp not after the target time, else the nearest real one
@@ -436,56 +438,56 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
                     // ts and timestamps are built the same way from days, so this index is valid
                     // in both lists. Fake entries still count toward the position.
                     val indexOf = ts.indexOf(search)
-                    val hoursPerScreen = timelineView.hoursPerScreen
-                    val hourWidth = screenWidth(timelineView.context) / hoursPerScreen
+                    val hourWidth = timelineView.hourWidth
+                    val hoursPerScreen = screenWidth(timelineView.context) / hourWidth
                     // Scrolls so the selected hour sits mid-screen. With a 1080 px screen and 6
                     // hours per screen, one hour is 180 px wide, and index 10 scrolls to (10 - 3)
                     // * 180 = 1260.
                     val scrollTo = (indexOf - hoursPerScreen / 2) * hourWidth
                     // The scroll is posted 500 ms later on the scroll view's queue, after the new
                     // days and timestamps have been set.
-                    timelineView.scrollView.postDelayed({ timelineView.scrollViewTo(scrollTo) }, 500)
+                    timelineView.scrollView.postDelayed({ timelineView.scrollView.smoothScrollTo(scrollTo, 0) }, 500)
 
                     val timestamp = timestamps[indexOf]
                     viewModel.setTimestamp(timestamp)
                 }
-                binding.loadingProgressBar.visibility = View.INVISIBLE
+                binding!!.loadingProgressBar.visibility = View.INVISIBLE
             }
             FetchDataResult.Error -> {
-                binding.error.visibility = View.VISIBLE
-                binding.loadingProgressBar.visibility = View.INVISIBLE
+                binding!!.error.visibility = View.VISIBLE
+                binding!!.loadingProgressBar.visibility = View.INVISIBLE
             }
         }
     }
 
-    private fun handleMapData(mapData: FetchState<MapDataResult>) {
-        when (mapData.status) {
+    private fun handleMapData(mapData: FetchDataResultHolder) {
+        when (mapData.result) {
             FetchDataResult.Loading -> {
-                binding.loadingProgressBar.visibility = View.VISIBLE
-                binding.reloadMapDataButton.visibility = View.GONE
+                binding!!.loadingProgressBar.visibility = View.VISIBLE
+                binding!!.reloadMapDataButton.visibility = View.GONE
             }
             FetchDataResult.Success -> {
-                when (val data = mapData.data) {
+                when (val data = mapData.payload) {
                     is OverlayMapDataResult -> {
                         // Overlay data shows the ground overlays and hides the radar tiles. Wind
                         // uses a lighter transparency (0.15) than other layers (0.3).
-                        overlayHolder.leftOverlay?.setVisible(true)
-                        overlayHolder.rightOverlay?.setVisible(true)
+                        overlayHolder.leftOverlay?.isVisible = true
+                        overlayHolder.rightOverlay?.isVisible = true
                         radarTileOverlay.tileOverlay?.isVisible = false
                         val mapData = data.mapData
                         val layerType = mapData.footer.layerType
                         overlayHolder.transparency = if (layerType == LayerType.Wind) 0.15f else 0.3f
                         overlayHolder.leftBitmap = mapData.leftBitmap
                         overlayHolder.rightBitmap = mapData.rightBitmap
-                        overlayHolder.update()
+                        overlayHolder.updateOverlays()
                         if (layerType == LayerType.Wind) {
-                            binding.surfaceView.visibility = View.VISIBLE
+                            binding!!.surfaceView.visibility = View.VISIBLE
                             // The wind surface draws with the shared projection, so it is
                             // refreshed right after new data is set.
-                            binding.surfaceView.setMapData(data.mapData)
+                            binding!!.surfaceView.setMapData(data.mapData)
                             updateProjection()
                         } else {
-                            binding.surfaceView.visibility = View.INVISIBLE
+                            binding!!.surfaceView.visibility = View.INVISIBLE
                         }
                     }
                     is RadarMapDataResult -> {
@@ -495,8 +497,8 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
                         if (::map.isInitialized) {
                             radarTileOverlay.setMapData(data.mapData)
                             radarTileOverlay.tileOverlay?.isVisible = true
-                            overlayHolder.leftOverlay?.setVisible(false)
-                            overlayHolder.rightOverlay?.setVisible(false)
+                            overlayHolder.leftOverlay?.isVisible = false
+                            overlayHolder.rightOverlay?.isVisible = false
                             val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                             overlayHolder.leftOverlay?.setImage(BitmapDescriptorFactory.fromBitmap(bitmap))
                             overlayHolder.rightOverlay?.setImage(BitmapDescriptorFactory.fromBitmap(bitmap))
@@ -504,11 +506,11 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
                     }
                 }
 
-                binding.loadingProgressBar.visibility = View.INVISIBLE
+                binding!!.loadingProgressBar.visibility = View.INVISIBLE
             }
             FetchDataResult.Error -> {
-                binding.loadingProgressBar.visibility = View.INVISIBLE
-                binding.reloadMapDataButton.visibility = View.VISIBLE
+                binding!!.loadingProgressBar.visibility = View.INVISIBLE
+                binding!!.reloadMapDataButton.visibility = View.VISIBLE
             }
         }
     }
@@ -529,13 +531,52 @@ class CynovikMapFragment : MapBaseFragment<MapOverlayBinding>(),
         markerLoader.publishState(newState)
     }
 
+    /** A tap on the map away from the markers clears the selection. */
+    override fun onMapClick(latLng: LatLng) {
+        updateMarkerSelection(latLng, SelectedMarkerSource.Map)
+    }
+
+    /** Keeps the wind particles and the forecast popup on the moving map. */
+    override fun onCameraMove() {
+        updateProjection()
+        binding!!.surfaceView.onCameraMove()
+        binding!!.forecastDetails.projection = map.projection
+    }
+
+    /** A layer or a map type chosen in the control lists. */
+    override fun onControlSelected(list: MapControlList, button: MapSelectableButton) {
+        when (button) {
+            is LayerSelectableButton -> {
+                viewModel.setLayerType(button.layerType)
+                when (button.layerType) {
+                    LayerType.Wind -> analyticsManager.sendEvent(null, "click_map_layers_wind")
+                    else -> analyticsManager.sendEvent(null, "click_map_layers_prec")
+                }
+            }
+            is TypeSelectableButton -> {
+                // The cover type is stored as its ordinal, the index read back in onMapReady.
+                mapParamPreferences.preferences.edit().putInt("cover_key", button.coverType.ordinal).apply()
+                when (button.coverType) {
+                    MapCoverType.Normal -> {
+                        analyticsManager.sendEvent(null, "map_normal_mode_selected")
+                        if (::map.isInitialized) map.mapType = GoogleMap.MAP_TYPE_NORMAL
+                    }
+                    MapCoverType.Satellite -> {
+                        analyticsManager.sendEvent(null, "map_satellite_mode_selected")
+                        if (::map.isInitialized) map.mapType = GoogleMap.MAP_TYPE_SATELLITE
+                    }
+                }
+            }
+        }
+    }
+
     /**
      * Reads map, so this requires onMapReady to have run. It syncs the shared FastMapProjection
      * with the map's projection and the view size.
      */
     private fun updateProjection() {
-        val width = binding.mapView.width
-        val height = binding.mapView.height
+        val width = binding!!.mapView.width
+        val height = binding!!.mapView.height
         this.projection.update(map.projection, width, height)
     }
 }

@@ -11,12 +11,12 @@ class MapClickListener(
         // Index 0 toggles the layer list; any other index toggles the settings list.
         when (index) {
             0 -> {
-                fragment.getAnalytics().logEvent(null, "click_map_layers")
-                fragment.binding.controlList.toggle()
+                fragment.analyticsManager.sendEvent(null, "click_map_layers")
+                fragment.binding!!.layerTypeOptions.toggleAnimation()
             }
             else -> {
-                fragment.getAnalytics().logEvent(null, "map_settings_click")
-                fragment.binding.secondControlList.toggle()
+                fragment.analyticsManager.sendEvent(null, "map_settings_click")
+                fragment.binding!!.mapCoverOptions.toggleAnimation()
             }
         }
     }

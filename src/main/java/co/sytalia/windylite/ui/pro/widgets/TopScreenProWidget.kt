@@ -33,8 +33,9 @@ class TopScreenProWidget @JvmOverloads constructor(
     /**
      * Starts at 0, so the view measures to zero height until the animator reports progress.
      */
-    private var progress = 0f
-    private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+    var progress = 0f
+        private set
+    val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         interpolator = AccelerateDecelerateInterpolator()
         duration = 300L
         addUpdateListener(this@TopScreenProWidget)

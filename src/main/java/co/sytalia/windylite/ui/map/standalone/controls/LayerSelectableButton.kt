@@ -9,7 +9,7 @@ import co.sytalia.windylite.StyleableAttributes
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.tint
-import com.google.android.gms.internal.measurement.m0_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.cynovik.weather.R
 import map.controls.ext.LayerSelectableButtonBase
 import cynovik.map.data.LayerType
@@ -23,6 +23,23 @@ class LayerSelectableButton : LayerSelectableButtonBase {
          * Zero means no default style attribute and no default style resource.
          */
         const val DEFAULT_VALUE: Int = 0
+
+        /** The id of the button for a layer. */
+        fun buttonIdOf(layerType: LayerType): Int = when (layerType) {
+            LayerType.Wind -> R.id.layer_wind_button
+            LayerType.Prate -> R.id.layer_prate_button
+            LayerType.AccumulatedPrate -> R.id.layer_accum_prate_button
+        }
+
+        /** A new copy of a layer's icon. */
+        fun iconOf(context: Context, layerType: LayerType) = AppCompatResources.getDrawable(
+            context,
+            when (layerType) {
+                LayerType.Wind -> R.drawable.ic_map_type_wind
+                LayerType.Prate -> R.drawable.ic_map_type_prate
+                LayerType.AccumulatedPrate -> R.drawable.ic_prate
+            }
+        )?.mutate()
 
     }
 
@@ -57,13 +74,13 @@ class LayerSelectableButton : LayerSelectableButtonBase {
                 LayerType.fromString(getString(0))?.let { layerType = it }
             }
         }
-        id = m0_2.o(layerType)
+        id = buttonIdOf(layerType)
     }
 
     fun updateAppearance() {
-        id = m0_2.o(layerType)
-        val normalState = m0_2.n(context, layerType)?.also { it.tint(Color.WHITE) }
-        val selectedState = m0_2.n(context, layerType)?.also { it.tint(Color.BLACK) }
+        id = buttonIdOf(layerType)
+        val normalState = iconOf(context, layerType)?.also { it.tint(Color.WHITE) }
+        val selectedState = iconOf(context, layerType)?.also { it.tint(Color.BLACK) }
         val selector = StateListDrawable()
         selector.addState(intArrayOf(android.R.attr.state_selected), selectedState!!)
         selector.addState(intArrayOf(-android.R.attr.state_selected), normalState!!)

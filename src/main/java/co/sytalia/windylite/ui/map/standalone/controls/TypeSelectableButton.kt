@@ -14,6 +14,9 @@ class TypeSelectableButton : MapSelectableButton {
 
         const val DEFAULT_VALUE: Int = 0
 
+        /** The id of the button for a cover type. */
+        fun buttonIdOf(coverType: MapCoverType): Int = ForecastUtils.getCoverTypeId(coverType)
+
     }
 
 

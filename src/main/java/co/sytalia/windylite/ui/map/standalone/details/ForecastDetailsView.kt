@@ -45,7 +45,7 @@ class ForecastDetailsView @JvmOverloads constructor(
         val width = dimenPx(context, R.dimen.map_info_pin_width)
         val height = dimenPx(context, R.dimen.map_info_pin_height)
         val heightUpsale = dimenPx(context, R.dimen.map_info_pin_height_extended)
-        val isUpsale = (config.testManager.getVariant("ab_upsale_windy") == 1)
+        val isUpsale = (config.testManager.getInt("ab_upsale_windy") == 1)
 
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_map_forecast_details, this, false)

@@ -50,7 +50,8 @@ class PrateTypeView : BasePrateTypeView, RadioGroup.OnCheckedChangeListener,
     /**
      * Starts at 0, so the view measures to zero height until the animator raises it.
      */
-    private var currentState: Float = 0f
+    var currentState: Float = 0f
+        private set
 
     @Inject
     lateinit var userData: UserDataRepository
@@ -63,7 +64,7 @@ class PrateTypeView : BasePrateTypeView, RadioGroup.OnCheckedChangeListener,
 
     private val radioGroup: RadioGroup
     private val divider: View
-    private val animator: ValueAnimator
+    val animator: ValueAnimator
 
     var onModeChanged: ((PrateMode) -> Unit)? = null
 
@@ -139,7 +140,7 @@ class PrateTypeView : BasePrateTypeView, RadioGroup.OnCheckedChangeListener,
         container.addView(scrollView)
         // config is read inside the constructor, so it must already be injected here, or the
         // lateinit access throws. The info button is only added when the variant equals 1.
-        if(config.testManager.getVariant("ab_radar_hint") == 1) container.addView(infoButton)
+        if(config.testManager.getInt("ab_radar_hint") == 1) container.addView(infoButton)
         scrollView.addView(radioGroup)
         radioGroup.addView(radar)
         radioGroup.addView(rain)
