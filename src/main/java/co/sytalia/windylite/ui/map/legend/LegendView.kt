@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.sytalia.windylite.ScopedComponentImpl
 import co.sytalia.windylite.StyleableAttributes
+import co.sytalia.windylite.ui.map.legend.repository.LegendItemsResult
 import co.sytalia.windylite.ui.map.legend.repository.LegendRepositoryMarker
 import co.sytalia.windylite.ui.map.legend.repository.MapLegendRepository
 
@@ -173,5 +174,12 @@ class LegendView : RelativeLayout, LegendRepositoryMarker, GeneratedComponentHol
         // match.
         adapter = LegendAdapter(unitTextSize, fullHeight)
         recycler.adapter = adapter
+    }
+
+    override fun setLegendItems(legendItemsResult: LegendItemsResult) {
+        // Items of a request other than the current one arrived late and are dropped.
+        if (legendItemsResult.state == state) {
+            adapter.items = legendItemsResult.items
+        }
     }
 }

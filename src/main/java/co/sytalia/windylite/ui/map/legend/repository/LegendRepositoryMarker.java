@@ -1,7 +1,8 @@
 package co.sytalia.windylite.ui.map.legend.repository;
 
 /**
- * Empty marker interface with no members for implementers to provide.
+ * Receives the legend items MapLegendRepository builds.
  */
 public interface LegendRepositoryMarker {
+    void setLegendItems(LegendItemsResult legendItemsResult);
 }

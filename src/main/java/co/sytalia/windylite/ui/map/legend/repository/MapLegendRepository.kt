@@ -52,10 +52,10 @@ class MapLegendRepository(private val application: Application,
                     is LayerForecastRequest -> {
                         when (state.layerType) {
                             LayerType.Wind -> {
-                                windMapDataColorCache.getMapColors().forEach { nextColor ->
+                                windMapDataColorCache.mapColors.forEach { nextColor ->
                                     // Fully transparent colors get no legend entry
                                     if (nextColor.value.alpha != 0) {
-                                        val valueStr = UnitValue.format(TypedUnitValue(3, nextColor.key), false, application, 2)
+                                        val valueStr = TypedUnitValue(3, nextColor.key).format(false, application)
 
                                         // Translucent map colors are flattened onto white, as in
                                         // createLegendItem, so swatches come out opaque.

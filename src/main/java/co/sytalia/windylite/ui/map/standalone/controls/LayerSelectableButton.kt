@@ -12,7 +12,8 @@ import co.sytalia.windylite.util.tint
 import androidx.appcompat.content.res.AppCompatResources
 import com.cynovik.weather.R
 import map.controls.ext.LayerSelectableButtonBase
-import cynovik.map.data.LayerType
+// android.view.View.LayerType (an annotation android-all exposes) would hide the import inside a View.
+import cynovik.map.data.LayerType as MapLayerType
 import javax.inject.Inject
 
 class LayerSelectableButton : LayerSelectableButtonBase {
@@ -25,19 +26,19 @@ class LayerSelectableButton : LayerSelectableButtonBase {
         const val DEFAULT_VALUE: Int = 0
 
         /** The id of the button for a layer. */
-        fun buttonIdOf(layerType: LayerType): Int = when (layerType) {
-            LayerType.Wind -> R.id.layer_wind_button
-            LayerType.Prate -> R.id.layer_prate_button
-            LayerType.AccumulatedPrate -> R.id.layer_accum_prate_button
+        fun buttonIdOf(layerType: MapLayerType): Int = when (layerType) {
+            MapLayerType.Wind -> R.id.layer_wind_button
+            MapLayerType.Prate -> R.id.layer_prate_button
+            MapLayerType.AccumulatedPrate -> R.id.layer_accum_prate_button
         }
 
         /** A new copy of a layer's icon. */
-        fun iconOf(context: Context, layerType: LayerType) = AppCompatResources.getDrawable(
+        fun iconOf(context: Context, layerType: MapLayerType) = AppCompatResources.getDrawable(
             context,
             when (layerType) {
-                LayerType.Wind -> R.drawable.ic_map_type_wind
-                LayerType.Prate -> R.drawable.ic_map_type_prate
-                LayerType.AccumulatedPrate -> R.drawable.ic_prate
+                MapLayerType.Wind -> R.drawable.ic_map_type_wind
+                MapLayerType.Prate -> R.drawable.ic_map_type_prate
+                MapLayerType.AccumulatedPrate -> R.drawable.ic_prate
             }
         )?.mutate()
 
@@ -49,7 +50,7 @@ class LayerSelectableButton : LayerSelectableButtonBase {
     @Inject
     lateinit var config: ConfigManager
 
-    var layerType: LayerType = LayerType.Prate
+    var layerType: MapLayerType = MapLayerType.Prate
         set(value) {
             field = value
             // Refreshes the id as well, so the id always follows the current layer type.
@@ -71,7 +72,7 @@ class LayerSelectableButton : LayerSelectableButtonBase {
         if (attrs != null) {
             context.withStyledAttributes(attrs, StyleableAttributes.LayerSelectableButton, defStyleAttr, DEFAULT_VALUE) {
                 // A missing or unrecognized value keeps the current layer type.
-                LayerType.fromString(getString(0))?.let { layerType = it }
+                MapLayerType.fromString(getString(0))?.let { layerType = it }
             }
         }
         id = buttonIdOf(layerType)
@@ -87,9 +88,9 @@ class LayerSelectableButton : LayerSelectableButtonBase {
         icon.background = selector
         title.text = context.getString(
             when (layerType) {
-                LayerType.Wind -> R.string.map_layer_type_wind
-                LayerType.Prate -> R.string.map_layer_type_prate
-                LayerType.AccumulatedPrate -> R.string.map_layer_type_accum_prate
+                MapLayerType.Wind -> R.string.map_layer_type_wind
+                MapLayerType.Prate -> R.string.map_layer_type_prate
+                MapLayerType.AccumulatedPrate -> R.string.map_layer_type_accum_prate
             }
         )
     }

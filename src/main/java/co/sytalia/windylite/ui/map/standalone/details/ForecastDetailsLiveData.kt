@@ -1,28 +1,28 @@
 package co.sytalia.windylite.ui.map.standalone.details
 
 import android.content.Context
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.repository.location.LocationRepository
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import radar.ItemLimit
+import preferences.ItemLimit
 
 /**
  * Fetches details for one request each time an observer becomes active. A null request posts null,
  * which hides the popup.
  */
 class ForecastDetailsLiveData(
-    private val context: Context,
-    private val locationRepository: LocationRepository,
-    private val forecastRepository: ForecastRepository,
-    private val radarIntensityStorage: ItemLimit,
+    internal val context: Context,
+    internal val locationRepository: LocationRepository,
+    internal val forecastRepository: ForecastRepository,
+    internal val radarIntensityStorage: ItemLimit,
 
-    private val request: ForecastDetailsRequest?,
+    internal val request: ForecastDetailsRequest?,
     private val scope: CoroutineScope
-): LiveData<ForecastDetailsBase?>() {
+): MutableLiveData<ForecastDetailsBase?>() {
 
     private var updateJob: Job? = null
 
@@ -34,38 +34,7 @@ class ForecastDetailsLiveData(
         // postValue hands each result to the main thread. onInactive cancels this job, so results
         // still pending after that are not posted.
         updateJob = scope.launch {
-
-            val request = request ?: kotlin.run {
-                postValue(null)
-                return@launch
-            }
-
-            val location = locationRepository.location.value
-            var fullForecast: FullForecast? = null
-
-            try {
-                // Reads cached data only (skipDownload, no update). With no known user location it
-                // passes 0,0 and tells the mapper the location is unknown.
-                fullForecast = forecastRepository.getForecast(
-                    request.position, request.forecastType,
-                    location ?: LatLng(0.0, 0.0),
-                    fastest = true, skipDownload = true,
-                    update = false
-                ).blockingGet()
-            } catch (t: Throwable) {
-                postValue(ForecastErrorState(request))
-            }
-
-            postValue(
-                mapForecastState(
-                    context, request,
-                    location != null,
-                    request.forecastType,
-                    request.size,
-                    fullForecast,
-                    radarIntensityStorage.value
-                )
-            )
+            updateForecastStateSuspend()
         }
     }
 

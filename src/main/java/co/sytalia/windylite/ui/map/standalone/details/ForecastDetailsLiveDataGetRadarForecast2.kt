@@ -1,6 +1,7 @@
 package co.sytalia.windylite.ui.map.standalone.details
 
 import com.google.android.gms.maps.model.LatLng
+import co.sytalia.windylite.api.model.radars.RadarPointData
 import radar.RadarForecast
 
 /**
@@ -10,6 +11,7 @@ import radar.RadarForecast
 internal suspend fun ForecastDetailsLiveData.radarForecastBlock(position: LatLng): RadarForecast? {
     return forecastRepository
         .fetchRadarData(position.latitude, position.longitude)
+        ?.let { @Suppress("UNCHECKED_CAST") (it as List<RadarPointData>) }
         ?.sortedBy { it.timestamp }
         ?.let {
             RadarForecast(it)

@@ -5,7 +5,7 @@ import co.sytalia.windylite.api.model.radars.RadarCloudType
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
 import app.social.TimeUtils
-import unitvalue.UnitValue
+import forecast.LocationForecast
 import timespan.TimeSpan
 import radar.NoPrecipitationState
 import radar.RadarContinueState
@@ -31,7 +31,7 @@ internal suspend fun ForecastDetailsLiveData.updateForecastStateSuspend() {
     postValue(ForecastLoadingState(request))
 
     val place = locationRepository.findPlaceAt(request.position)
-    val name = place.getDisplayName(context)
+    val name = place.displayName(context)
 
     val weatherStateText: String
     val weatherStateIcon: Drawable?
@@ -53,24 +53,16 @@ internal suspend fun ForecastDetailsLiveData.updateForecastStateSuspend() {
                 }
             // Picks the interval closest in time: a request at 1000 with intervals at 900 and 1200
             // gives 900. With no intervals at all, `!!` throws.
-            val nearestForecast = forecast.days
-                .flatMap { it.intervals }
+            val nearestForecast = (forecast as LocationForecast).data
+                .flatMap { it.data }
                 .minByOrNull { abs(request.timestamp - it.timestamp) }!!
-            temperature = UnitValue.format(
-                nearestForecast.temperature,
-                true,
-                context
-            )
+            temperature = nearestForecast.temperature.format(true, context)
             val weatherType = nearestForecast.toForecastCondition()
             weatherStateIcon =
-                ViewUtils.getWeatherIcon(context, weatherType.iconRes(nearestForecast.isDay))
-            weatherStateText = weatherType.getName(context)
+                ViewUtils.getWeatherIcon(context, weatherType.getIconRes(nearestForecast.isDay))
+            weatherStateText = weatherType.getLabel(context)
 
-            conditionEnhancedValue = UnitValue.format(
-                nearestForecast.windSpeed,
-                true,
-                context
-            )
+            conditionEnhancedValue = nearestForecast.windSpeed.format(true, context)
             conditionEnhancedIcon = ViewUtils.getWeatherIcon(
                 context,
                 R.drawable.ic_wind_vane_forecast_wind
@@ -90,7 +82,7 @@ internal suspend fun ForecastDetailsLiveData.updateForecastStateSuspend() {
             val now = TimeUtils.currentTimeSeconds()
             // This stored intensity is the no-precipitation baseline: a point equal to it is dry,
             // a point above it is wet.
-            val intensity = radarIntensityStorage.getIntensity()
+            val intensity = radarIntensityStorage.transparentIntensity()
             val points = forecast.points
             // With no points, or with every point in the future, the default is no precipitation
             // for 3600 s.
@@ -196,18 +188,14 @@ internal suspend fun ForecastDetailsLiveData.updateForecastStateSuspend() {
                     postValue(ForecastErrorState(request))
                     return
                 }
-            val nearestForecast = forecast.days
-                .flatMap { it.intervals }
+            val nearestForecast = (forecast as LocationForecast).data
+                .flatMap { it.data }
                 .minByOrNull { abs(request.timestamp - it.timestamp) }!!
-            temperature = UnitValue.format(
-                nearestForecast.temperature,
-                true,
-                context
-            )
+            temperature = nearestForecast.temperature.format(true, context)
             val weatherType = nearestForecast.toForecastCondition()
             weatherStateIcon =
-                ViewUtils.getWeatherIcon(context, weatherType.iconRes(nearestForecast.isDay))
-            weatherStateText = weatherType.getName(context)
+                ViewUtils.getWeatherIcon(context, weatherType.getIconRes(nearestForecast.isDay))
+            weatherStateText = weatherType.getLabel(context)
 
             // One decimal place, e.g. 12.34 becomes 12.3.
             conditionEnhancedValue = DecimalFormat("0.0").format(

@@ -1,0 +1,8 @@
+package maplegend;
+
+/**
+ * The view component LegendView casts its generated component to (the graph's ScopedComponentImpl
+ * implements it).
+ */
+public interface GeneratedComponent {
+}
