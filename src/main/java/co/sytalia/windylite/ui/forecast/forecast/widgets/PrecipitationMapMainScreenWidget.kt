@@ -56,7 +56,7 @@ class PrecipitationMapMainScreenWidget(
     private val overlayView: View
     private val hintLayout: HintLayout
 
-    private var placeInfo: MapPlaceInfo? = null
+    internal var placeInfo: MapPlaceInfo? = null
 
     init {
         val horizontalMargin = ViewUtils.getDimension(context, R.dimen.main_screen_horizontal_margin).toInt()
@@ -191,10 +191,8 @@ class PrecipitationMapMainScreenWidget(
         mapWidget.setLocation(placeForecast.location)
         // Every forecast update closes the hint, whatever its previous state.
         hintLayout.collapse()
-        overlayView.setOnClickListener {
-        }
-        openMapButton.setOnClickListener {
-        }
+        overlayView.setOnClickListener(PrecipitationMapOpenListener(this, activity))
+        openMapButton.setOnClickListener(PrecipitationMapOpenListener2(this, activity))
     }
 
     override fun onVisibilityChanged(visible: Boolean) {

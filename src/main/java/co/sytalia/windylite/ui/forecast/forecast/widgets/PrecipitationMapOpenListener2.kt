@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.forecast.ForecastUtils
 
-private class PrecipitationMapOpenListener2(
+internal class PrecipitationMapOpenListener2(
     private val widget: PrecipitationMapMainScreenWidget,
     private val activity: Activity
 ) : (View) -> Unit {
