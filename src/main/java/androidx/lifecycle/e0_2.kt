@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 /**
  * Library-internal name used across the tree: LiveData, with `g` = onActive, `h` = onInactive and
- * `i` = postValue.
+ * `i` = postValue, `k` = setValue.
  */
 abstract class e0_2<T> : LiveData<T> {
 
@@ -26,5 +26,9 @@ abstract class e0_2<T> : LiveData<T> {
 
     fun i(value: T) {
         postValue(value)
+    }
+
+    fun k(value: T) {
+        setValue(value)
     }
 }

@@ -2,8 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
+import binding.Binding;
+import com.cynovik.weather.R;
+
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.sytalia.windylite.ui.map.legend.LegendView;
@@ -13,187 +19,126 @@ import co.sytalia.windylite.ui.map.standalone.details.ForecastDetailsView;
 import co.sytalia.windylite.ui.map.standalone.timeline.view.TimelineView;
 import co.sytalia.windylite.ui.pro.widgets.TopScreenProWidget;
 
-import com.cynovik.weather.R;
-import com.google.android.play.core.appupdate.c_2;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import cynovik.map.gl.base.MapGLTextureView;
 
 /**
- * Holds the full-screen map views: the map, its GL overlay, controls, the timeline and the details
- * panel.
+ * Holds the full-screen map views of fragment_map: the map, its GL overlay, the controls, the
+ * timeline and the details panel.
  */
-public final class MapOverlayBinding implements e2.a_2 {
+public final class MapOverlayBinding implements Binding {
     public final ConstraintLayout root;
-    public final AppCompatImageButton closeMapButton;
-    public final ConstraintLayout error;
+    public final MapView mapView;
+    public final MapGLTextureView surfaceView;
     public final ForecastDetailsView forecastDetails;
+    public final TopScreenProWidget proWidget;
+    public final AppCompatImageButton closeMapButton;
+    public final AppCompatImageButton searchMapButton;
     public final AppCompatImageButton layerTypeButton;
     public final MapControlList layerTypeOptions;
+    public final AppCompatImageButton mapTypeButton;
+    public final MapControlList mapCoverOptions;
+    public final PrateTypeView prateType;
     public final LegendView legend;
     public final LinearProgressIndicator loadingProgressBar;
-    public final MapControlList mapCoverOptions;
-    public final AppCompatImageButton mapTypeButton;
-    public final MapView mapView;
-    public final PrateTypeView prateType;
-    public final TopScreenProWidget proWidget;
     public final AppCompatTextView reloadMapDataButton;
-    public final AppCompatImageButton searchMapButton;
-    public final MapGLTextureView surfaceView;
     public final TimelineView timeline;
+    public final LinearLayout error;
     public final AppCompatTextView tryAgain;
 
     /**
-     * Argument order must match the field order. There are two MapControlList arguments and four
-     * AppCompatImageButton arguments that differ only by position, so a swap compiles without
-     * error but wires controls to the wrong views.
+     * Argument order must match the field order. Several arguments share a type and differ only by
+     * position, so a swap compiles without error but wires controls to the wrong views.
      */
     public MapOverlayBinding(
             final ConstraintLayout root,
-            final AppCompatImageButton closeMapButton,
-            final ConstraintLayout error,
+            final MapView mapView,
+            final MapGLTextureView surfaceView,
             final ForecastDetailsView forecastDetails,
+            final TopScreenProWidget proWidget,
+            final AppCompatImageButton closeMapButton,
+            final AppCompatImageButton searchMapButton,
             final AppCompatImageButton layerTypeButton,
             final MapControlList layerTypeOptions,
+            final AppCompatImageButton mapTypeButton,
+            final MapControlList mapCoverOptions,
+            final PrateTypeView prateType,
             final LegendView legend,
             final LinearProgressIndicator loadingProgressBar,
-            final MapControlList mapCoverOptions,
-            final AppCompatImageButton mapTypeButton,
-            final MapView mapView,
-            final PrateTypeView prateType,
-            final TopScreenProWidget proWidget,
             final AppCompatTextView reloadMapDataButton,
-            final AppCompatImageButton searchMapButton,
-            final MapGLTextureView surfaceView,
             final TimelineView timeline,
+            final LinearLayout error,
             final AppCompatTextView tryAgain) {
         this.root = root;
-        this.closeMapButton = closeMapButton;
-        this.error = error;
+        this.mapView = mapView;
+        this.surfaceView = surfaceView;
         this.forecastDetails = forecastDetails;
+        this.proWidget = proWidget;
+        this.closeMapButton = closeMapButton;
+        this.searchMapButton = searchMapButton;
         this.layerTypeButton = layerTypeButton;
         this.layerTypeOptions = layerTypeOptions;
+        this.mapTypeButton = mapTypeButton;
+        this.mapCoverOptions = mapCoverOptions;
+        this.prateType = prateType;
         this.legend = legend;
         this.loadingProgressBar = loadingProgressBar;
-        this.mapCoverOptions = mapCoverOptions;
-        this.mapTypeButton = mapTypeButton;
-        this.mapView = mapView;
-        this.prateType = prateType;
-        this.proWidget = proWidget;
         this.reloadMapDataButton = reloadMapDataButton;
-        this.searchMapButton = searchMapButton;
-        this.surfaceView = surfaceView;
         this.timeline = timeline;
+        this.error = error;
         this.tryAgain = tryAgain;
     }
 
     /**
-     * The outer ConstraintLayout is the root, not the error layout or one of the map views.
+     * The outer ConstraintLayout is the root, not one of the map views.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 
-    /**
-     * Every view is required; a missing one fails at once with the name of the first id not found.
-     */
-    public static MapOverlayBinding bind(final View view) {
-        int id;
-        missingId:
-        {
-            id = R.id.closeMapButton;
-            final AppCompatImageButton closeMapButton = (AppCompatImageButton) c_2.r(view, id);
-            if (closeMapButton == null) {
-                break missingId;
-            }
-            id = R.id.error;
-            final ConstraintLayout error = (ConstraintLayout) c_2.r(view, id);
-            if (error == null) {
-                break missingId;
-            }
-            id = R.id.forecastDetails;
-            final ForecastDetailsView forecastDetails = (ForecastDetailsView) c_2.r(view, id);
-            if (forecastDetails == null) {
-                break missingId;
-            }
-            id = R.id.layerTypeButton;
-            final AppCompatImageButton layerTypeButton = (AppCompatImageButton) c_2.r(view, id);
-            if (layerTypeButton == null) {
-                break missingId;
-            }
-            id = R.id.layerTypeOptions;
-            final MapControlList layerTypeOptions = (MapControlList) c_2.r(view, id);
-            if (layerTypeOptions == null) {
-                break missingId;
-            }
-            id = R.id.legend;
-            final LegendView legend = (LegendView) c_2.r(view, id);
-            if (legend == null) {
-                break missingId;
-            }
-            id = R.id.loadingProgressBar;
-            final LinearProgressIndicator loadingProgressBar = (LinearProgressIndicator) c_2.r(view, id);
-            if (loadingProgressBar == null) {
-                break missingId;
-            }
-            id = R.id.mapCoverOptions;
-            final MapControlList mapCoverOptions = (MapControlList) c_2.r(view, id);
-            if (mapCoverOptions == null) {
-                break missingId;
-            }
-            id = R.id.mapTypeButton;
-            final AppCompatImageButton mapTypeButton = (AppCompatImageButton) c_2.r(view, id);
-            if (mapTypeButton == null) {
-                break missingId;
-            }
-            id = R.id.mapView;
-            final MapView mapView = (MapView) c_2.r(view, id);
-            if (mapView == null) {
-                break missingId;
-            }
-            id = R.id.prateType;
-            final PrateTypeView prateType = (PrateTypeView) c_2.r(view, id);
-            if (prateType == null) {
-                break missingId;
-            }
-            id = R.id.proWidget;
-            final TopScreenProWidget proWidget = (TopScreenProWidget) c_2.r(view, id);
-            if (proWidget == null) {
-                break missingId;
-            }
-            id = R.id.reloadMapDataButton;
-            final AppCompatTextView reloadMapDataButton = (AppCompatTextView) c_2.r(view, id);
-            if (reloadMapDataButton == null) {
-                break missingId;
-            }
-            id = R.id.searchMapButton;
-            final AppCompatImageButton searchMapButton = (AppCompatImageButton) c_2.r(view, id);
-            if (searchMapButton == null) {
-                break missingId;
-            }
-            id = R.id.surfaceView;
-            final MapGLTextureView surfaceView = (MapGLTextureView) c_2.r(view, id);
-            if (surfaceView == null) {
-                break missingId;
-            }
-            id = R.id.timeline;
-            final TimelineView timeline = (TimelineView) c_2.r(view, id);
-            if (timeline == null) {
-                break missingId;
-            }
-            id = R.id.tryAgain;
-            final AppCompatTextView tryAgain = (AppCompatTextView) c_2.r(view, id);
-            if (tryAgain == null) {
-                break missingId;
-            }
-            return new MapOverlayBinding((ConstraintLayout) view, closeMapButton, error, forecastDetails,
-                    layerTypeButton, layerTypeOptions, legend, loadingProgressBar, mapCoverOptions, mapTypeButton,
-                    mapView, prateType, proWidget, reloadMapDataButton, searchMapButton, surfaceView, timeline,
-                    tryAgain);
-        }
-        final String missingName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    /** Finds each view of fragment_map in the inflated root; a missing one is an error. */
+    public static MapOverlayBinding bind(View rootView) {
+        MapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
+        if (mapView == null) throw missing(rootView, R.id.mapView);
+        MapGLTextureView surfaceView = ViewBindings.findChildViewById(rootView, R.id.surfaceView);
+        if (surfaceView == null) throw missing(rootView, R.id.surfaceView);
+        ForecastDetailsView forecastDetails = ViewBindings.findChildViewById(rootView, R.id.forecastDetails);
+        if (forecastDetails == null) throw missing(rootView, R.id.forecastDetails);
+        TopScreenProWidget proWidget = ViewBindings.findChildViewById(rootView, R.id.proWidget);
+        if (proWidget == null) throw missing(rootView, R.id.proWidget);
+        AppCompatImageButton closeMapButton = ViewBindings.findChildViewById(rootView, R.id.closeMapButton);
+        if (closeMapButton == null) throw missing(rootView, R.id.closeMapButton);
+        AppCompatImageButton searchMapButton = ViewBindings.findChildViewById(rootView, R.id.searchMapButton);
+        if (searchMapButton == null) throw missing(rootView, R.id.searchMapButton);
+        AppCompatImageButton layerTypeButton = ViewBindings.findChildViewById(rootView, R.id.layerTypeButton);
+        if (layerTypeButton == null) throw missing(rootView, R.id.layerTypeButton);
+        MapControlList layerTypeOptions = ViewBindings.findChildViewById(rootView, R.id.layerTypeOptions);
+        if (layerTypeOptions == null) throw missing(rootView, R.id.layerTypeOptions);
+        AppCompatImageButton mapTypeButton = ViewBindings.findChildViewById(rootView, R.id.mapTypeButton);
+        if (mapTypeButton == null) throw missing(rootView, R.id.mapTypeButton);
+        MapControlList mapCoverOptions = ViewBindings.findChildViewById(rootView, R.id.mapCoverOptions);
+        if (mapCoverOptions == null) throw missing(rootView, R.id.mapCoverOptions);
+        PrateTypeView prateType = ViewBindings.findChildViewById(rootView, R.id.prateType);
+        if (prateType == null) throw missing(rootView, R.id.prateType);
+        LegendView legend = ViewBindings.findChildViewById(rootView, R.id.legend);
+        if (legend == null) throw missing(rootView, R.id.legend);
+        LinearProgressIndicator loadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.loadingProgressBar);
+        if (loadingProgressBar == null) throw missing(rootView, R.id.loadingProgressBar);
+        AppCompatTextView reloadMapDataButton = ViewBindings.findChildViewById(rootView, R.id.reloadMapDataButton);
+        if (reloadMapDataButton == null) throw missing(rootView, R.id.reloadMapDataButton);
+        TimelineView timeline = ViewBindings.findChildViewById(rootView, R.id.timeline);
+        if (timeline == null) throw missing(rootView, R.id.timeline);
+        LinearLayout error = ViewBindings.findChildViewById(rootView, R.id.error);
+        if (error == null) throw missing(rootView, R.id.error);
+        AppCompatTextView tryAgain = ViewBindings.findChildViewById(rootView, R.id.tryAgain);
+        if (tryAgain == null) throw missing(rootView, R.id.tryAgain);
+        return new MapOverlayBinding((ConstraintLayout) rootView, mapView, surfaceView, forecastDetails, proWidget, closeMapButton, searchMapButton, layerTypeButton, layerTypeOptions, mapTypeButton, mapCoverOptions, prateType, legend, loadingProgressBar, reloadMapDataButton, timeline, error, tryAgain);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

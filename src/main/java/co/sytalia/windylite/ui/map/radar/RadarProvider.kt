@@ -12,14 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util.listeners.ListenerRegistry
-import memory.LowMemoryListener
+import lowmemory.LowMemoryListener
 import app.social.TimeUtils
 
 /**
  * Provides with the requested time period and the radar data for it
  */
 class RadarProvider(
-    private val radarDataCache: RadarCache,
+    val radarDataCache: RadarCache,
     val timeLineCache: TimePeriodCache,
     onLowMemoryController: ListenerRegistry,
     private val repository: MapDataRepository

@@ -9,10 +9,11 @@ import co.sytalia.windylite.StyleableAttributes
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.tint
-import com.google.android.gms.internal.measurement.m0_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.cynovik.weather.R
 import map.controls.ext.LayerSelectableButtonBase
-import cynovik.map.data.LayerType
+// android.view.View.LayerType (an annotation android-all exposes) would hide the import inside a View.
+import cynovik.map.data.LayerType as MapLayerType
 import javax.inject.Inject
 
 class LayerSelectableButton : LayerSelectableButtonBase {
@@ -24,6 +25,23 @@ class LayerSelectableButton : LayerSelectableButtonBase {
          */
         const val DEFAULT_VALUE: Int = 0
 
+        /** The id of the button for a layer. */
+        fun buttonIdOf(layerType: MapLayerType): Int = when (layerType) {
+            MapLayerType.Wind -> R.id.layer_wind_button
+            MapLayerType.Prate -> R.id.layer_prate_button
+            MapLayerType.AccumulatedPrate -> R.id.layer_accum_prate_button
+        }
+
+        /** A new copy of a layer's icon. */
+        fun iconOf(context: Context, layerType: MapLayerType) = AppCompatResources.getDrawable(
+            context,
+            when (layerType) {
+                MapLayerType.Wind -> R.drawable.ic_map_type_wind
+                MapLayerType.Prate -> R.drawable.ic_map_type_prate
+                MapLayerType.AccumulatedPrate -> R.drawable.ic_prate
+            }
+        )?.mutate()
+
     }
 
     @Inject
@@ -32,7 +50,7 @@ class LayerSelectableButton : LayerSelectableButtonBase {
     @Inject
     lateinit var config: ConfigManager
 
-    var layerType: LayerType = LayerType.Prate
+    var layerType: MapLayerType = MapLayerType.Prate
         set(value) {
             field = value
             // Refreshes the id as well, so the id always follows the current layer type.
@@ -54,25 +72,25 @@ class LayerSelectableButton : LayerSelectableButtonBase {
         if (attrs != null) {
             context.withStyledAttributes(attrs, StyleableAttributes.LayerSelectableButton, defStyleAttr, DEFAULT_VALUE) {
                 // A missing or unrecognized value keeps the current layer type.
-                LayerType.fromString(getString(0))?.let { layerType = it }
+                MapLayerType.fromString(getString(0))?.let { layerType = it }
             }
         }
-        id = m0_2.o(layerType)
+        id = buttonIdOf(layerType)
     }
 
     fun updateAppearance() {
-        id = m0_2.o(layerType)
-        val normalState = m0_2.n(context, layerType)?.also { it.tint(Color.WHITE) }
-        val selectedState = m0_2.n(context, layerType)?.also { it.tint(Color.BLACK) }
+        id = buttonIdOf(layerType)
+        val normalState = iconOf(context, layerType)?.also { it.tint(Color.WHITE) }
+        val selectedState = iconOf(context, layerType)?.also { it.tint(Color.BLACK) }
         val selector = StateListDrawable()
         selector.addState(intArrayOf(android.R.attr.state_selected), selectedState!!)
         selector.addState(intArrayOf(-android.R.attr.state_selected), normalState!!)
         icon.background = selector
         title.text = context.getString(
             when (layerType) {
-                LayerType.Wind -> R.string.map_layer_type_wind
-                LayerType.Prate -> R.string.map_layer_type_prate
-                LayerType.AccumulatedPrate -> R.string.map_layer_type_accum_prate
+                MapLayerType.Wind -> R.string.map_layer_type_wind
+                MapLayerType.Prate -> R.string.map_layer_type_prate
+                MapLayerType.AccumulatedPrate -> R.string.map_layer_type_accum_prate
             }
         )
     }
