@@ -3,19 +3,19 @@ package co.sytalia.windylite.ui.informer.viewmodel
 import android.app.Application
 import androidx.lifecycle.e0_2
 import aqi.AirQualityLevels
-import aqiwidget.AqiItem
-import basewidget.Widget
+import widget.aqi.AqiItem
+import widgetlist.Widget
 import co.sytalia.windylite.presentation.widgets.buttons.url.UrlWidget
 import co.sytalia.windylite.ui.informer.InformerType
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
-import geomagneticwidget.GeomagneticItem
+import widget.geomagnetic.GeomagneticItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import titlewidget.WidgetTitle
+import widget.title.WidgetTitle
 import urlbutton.UrlButtonData
 import uvrisk.UVRisks
-import uvwidget.UvItem
+import widget.uv.UvItem
 import widget.SubtitleWidget
 
 class WidgetsLiveData(private val application: Application, private val informerType: InformerType, private val viewModelScope: CoroutineScope) : e0_2<MutableList<Widget>>() {

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.presentation.widgets.buttons.url
 
-import actions.UrlButtonData
-import widgets.Widget
+import urlbutton.UrlButtonData
+import widgetlist.Widget
 
 class UrlWidget(
     val title: String,
@@ -11,12 +11,12 @@ class UrlWidget(
     /**
      * Both checks compare with equals, and any other widget class never matches.
      */
-    override fun isSameItem(other: Widget) : Boolean {
+    override fun isItemSame(other: Widget) : Boolean {
         return if(other is UrlWidget) this == other
         else false
     }
 
-    override fun isSameContent(other: Widget) : Boolean {
+    override fun isContentSame(other: Widget) : Boolean {
         return if(other is UrlWidget) this == other
         else false
     }
