@@ -31,7 +31,6 @@ import app.weather.stats.LabelWithIcon
 import stats.WeatherConditionStats
 import app.weather.stats.WindDirectionLabel
 import unitvalue.TypedUnitValue
-import unitvalue.UnitValue
 import unitvalue.WindDirectionValue
 import weather.WeatherCondition
 
@@ -174,23 +173,21 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                             // covers indices 28 to 29.
                             val weekEnd = min(week * 7 + 7, forecastData.size)
 
-                            val prevDay = if (week > 0) forecastData[week - 1] else forecastData[week]
-                            val nextDay = if (week < forecastData.size - 1) forecastData[week + 1] else forecastData[week]
+                            val prevDay = if (weekStart > 0) forecastData[weekStart - 1] else forecastData[weekStart]
+                            val nextDay = if (weekEnd < forecastData.size) forecastData[weekEnd] else forecastData[weekEnd - 1]
 
                             val forecast = forecastData.subList(weekStart, weekEnd)
                                 .mapIndexed { index, item ->
                                     WeekDayData(
-                                        forecast = item,
-                                        moon = monthForecast.moonForecast.days.subList(weekStart, weekEnd)[index]
+                                        dayForecast = item,
+                                        moonState = monthForecast.moonForecast.forecast.subList(weekStart, weekEnd)[index]
                                     )
                                 }
 
-                            weekView.setData(
-                                week = WeekData(
-                                    days = forecast,
-                                    first = prevDay,
-                                    last = nextDay
-                                )
+                            weekView.data = WeekData(
+                                days = forecast,
+                                prev = prevDay,
+                                next = nextDay
                             )
                         }
 
@@ -232,35 +229,23 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         val humidity = weatherForecast.todayData.map { it.average().humidity }.sum() / weatherForecast.todayData.size
                         val windSpeed = weatherForecast.todayData.map { it.average().windSpeed.convertedValue() }.sum() / weatherForecast.todayData.size
                         val windDirection = weatherForecast.todayData.map { it.average().windDirection.value.toFloat() }.sum() / weatherForecast.todayData.size
-                        val windSpeedString = UnitValue.format(
-                            unit = TypedUnitValue(3, windSpeed),
-                            round = true,
-                            context = context
-                        )
-                        val precipitationString = UnitValue.format(
-                            unit = TypedUnitValue(0, precipitation),
-                            round = true,
-                            context = context
-                        )
-                        val windDirectionString = UnitValue.format(
-                            unit = WindDirectionValue(windDirection),
-                            round = true,
-                            context = context
-                        )
+                        val windSpeedString = TypedUnitValue(3, windSpeed).format(true, context)
+                        val precipitationString = TypedUnitValue(0, precipitation).format(true, context)
+                        val windDirectionString = WindDirectionValue(windDirection).format(true, context)
                         val items = listOf(
                             LabelWithIcon(
-                                titleId = R.string.relative_humidity,
-                                value = humidity.asHumidity(),
-                                drawable = 2131231509
+                                labelResId = R.string.relative_humidity,
+                                data = humidity.asHumidity(),
+                                iconResId = 2131231509
                             ),
                             WindDirectionLabel(
-                                windSpeed = windSpeedString,
+                                data = windSpeedString,
                                 windDirection = windDirectionString
                             ),
                             LabelWithIcon(
-                                titleId = R.string.title_prate_map_short,
-                                value = precipitationString,
-                                drawable = 2131231502
+                                labelResId = R.string.title_prate_map_short,
+                                data = precipitationString,
+                                iconResId = 2131231502
                             )
                         )
                         monthSummary.gridAdapter.items = items

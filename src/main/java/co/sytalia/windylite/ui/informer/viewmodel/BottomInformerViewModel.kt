@@ -6,12 +6,12 @@ import androidx.lifecycle.i0_2
 import androidx.lifecycle.k0_2
 import androidx.lifecycle.l_2
 import androidx.lifecycle.viewModelScope
-import basewidget.Widget
+import widgetlist.Widget
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.ui.informer.InformerType
 import urlbutton.UrlButtonListener
 
-class BottomInformerViewModel(private val application: Application, private val analyticsManager: AnalyticsManager)
+class BottomInformerViewModel(val context: Application, val analytics: AnalyticsManager)
     : f1_2(), UrlButtonListener {
 
     val sourceData: k0_2<InformerType> = k0_2()
@@ -20,6 +20,10 @@ class BottomInformerViewModel(private val application: Application, private val 
      * on viewModelScope, so their work ends with this view model's scope.
      */
     val widgets: i0_2<MutableList<Widget>> = l_2.h(sourceData) { informerType: InformerType ->
-        WidgetsLiveData(application, informerType, viewModelScope)
+        WidgetsLiveData(context, informerType, viewModelScope)
+    }
+
+    fun setInformerType(informerType: InformerType) {
+        sourceData.k(informerType)
     }
 }

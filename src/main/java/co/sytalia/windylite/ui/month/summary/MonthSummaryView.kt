@@ -18,8 +18,8 @@ import com.cynovik.weather.R
  */
 class MonthSummaryView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val linearAdapter = ForecastStatsAdapter(3, 0)
-    private val gridAdapter = ForecastStatsAdapter(2)
+    val linearAdapter = ForecastStatsAdapter(3, 0)
+    val gridAdapter = ForecastStatsAdapter(2)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     init {

@@ -1,0 +1,22 @@
+package androidx.lifecycle
+
+/**
+ * Library-internal name used across the tree: Transformations, `h` = switchMap.
+ */
+object l_2 {
+
+    @JvmStatic
+    fun <X, Y> h(source: LiveData<X>, switchMapFunction: (X) -> LiveData<Y>): i0_2<Y> {
+        val result = i0_2<Y>()
+        var current: LiveData<Y>? = null
+        result.addSource(source) { value ->
+            val next = switchMapFunction(value)
+            if (current !== next) {
+                current?.let { result.removeSource(it) }
+                current = next
+                result.addSource(next) { result.value = it }
+            }
+        }
+        return result
+    }
+}
