@@ -1,11 +1,12 @@
 package app.settings.ui
 
+import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.preference.Preference
-import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
 import androidx.preference.m_2
-import androidx.preference.w
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.config.main.screen.params.ScreenType
 import com.cynovik.weather.R
@@ -13,93 +14,50 @@ import dialog.AlertDialogBuilder
 import co.sytalia.windylite.ui.debug.DebugDialogClickListener
 
 class WeatherSettingsFragment : BaseSettingsFragment(), m_2 {
+    companion object {
+        const val stable = 0
+    }
+
     lateinit var config: ConfigManager
 
     var actualWeatherSwitch: SwitchPreferenceCompat? = null
 
-    override fun onCreatePreferences(rootKey: String?) {
-        val preferenceManager = this.preferenceManager
-            ?: throw RuntimeException("This should be called after super.onCreate.")
-
-        val context = requireContext()
-        // This flag is set to true only while inflating and is reset at the end of inflation.
-        preferenceManager.e = true
-        val parser = w(
-            context,
-            preferenceManager
-        )
-        // The parser is closed in finally, so it is also closed when inflation throws.
-        val xml = context.resources.getXml(R.xml.fragment_settings)
-        val screen: PreferenceScreen =
-            try {
-                parser.c(xml) as PreferenceScreen
-            } finally {
-                xml.close()
-            }
-        screen.k(preferenceManager)
-        var prefScreen: Preference? = screen
-        preferenceManager.d?.apply()
-        preferenceManager.e = false
-        if (rootKey != null) {
-            // A missing key also fails the check below, because null is not a PreferenceScreen.
-            prefScreen = screen.x(rootKey)
-            if (prefScreen !is PreferenceScreen) {
-                throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
-            }
-        }
-        val preferenceScreen = prefScreen as PreferenceScreen
-        val oldRoot = preferenceManager.g
-        // The old root gets n() before it is replaced. Assigning the same screen again does
-        // nothing.
-        if (preferenceScreen !== oldRoot) {
-            oldRoot?.n()
-            preferenceManager.g = preferenceScreen
-            this.hasPreferences = true
-            if (this.isInitialized) {
-                val handler = this.handler
-                // At most one message 1 is queued at a time.
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget()
-                }
-            }
-        }
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.fragment_settings, rootKey)
 
         actualWeatherSwitch =
-            this.preferenceManager?.g?.x("actual_weather") as SwitchPreferenceCompat?
-        actualWeatherSwitch?.e = this
+            this.preferenceManager?.preferenceScreen?.findPreference("actual_weather") as SwitchPreferenceCompat?
+        actualWeatherSwitch?.onPreferenceChangeListener = this
 
         // Only the Tabs layout forces prate_map to false.
         if (config.resolveScreenType() == ScreenType.Tabs) {
             val wxMapPreference=
-                this.preferenceManager?.g?.x("prate_map") as SwitchPreferenceCompat?
+                this.preferenceManager?.preferenceScreen?.findPreference("prate_map") as SwitchPreferenceCompat?
             wxMapPreference?.let {
-                if(it.w){
-                    it.w = false
-                    // Re-post the listener's pending update for this preference
-                    val listener = it.X
-                    if (listener != null) {
-                        val handler = listener.e
-                        val update = listener.f
-                        handler.removeCallbacks(update)
-                        handler.post(update)
-                    }
+                if(it.isChecked){
+                    // Setting the value redraws the preference's row.
+                    it.isChecked = false
                 }
             }
         }
 
         val weatherSwitch = actualWeatherSwitch
         // actual_weather is forced to true whenever it is false.
-        if(weatherSwitch != null && !weatherSwitch.w) {
-            weatherSwitch.w = true
-            val listener = weatherSwitch.X
-            if (listener != null) {
-                val handler = listener.e
-                val update = listener.f
-                // The update is removed before it is posted again, so only one copy stays pending.
-                handler.removeCallbacks(update)
-                handler.post(update)
-            }
+        if(weatherSwitch != null && !weatherSwitch.isChecked) {
+            weatherSwitch.isChecked = true
         }
+    }
+
+    /**
+     * Turning actual_weather on needs the location permission: without it the permission is asked
+     * for (request 1826) and the switch stays off until onRequestPermissionsResult turns it on.
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        if (newValue == true && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 1826)
+            return false
+        }
+        return true
     }
 
     override fun onRequestPermissionsResult(
@@ -124,7 +82,7 @@ class WeatherSettingsFragment : BaseSettingsFragment(), m_2 {
             }
             when {
                 allGranted -> {
-                    actualWeatherSwitch?.x(true)
+                    actualWeatherSwitch?.isChecked = true
                 }
                 showRationale -> {
                     activity?.let { activity ->
@@ -132,7 +90,7 @@ class WeatherSettingsFragment : BaseSettingsFragment(), m_2 {
                             val builder = AlertDialogBuilder(activity, 0)
                             builder.setMessage(R.string.location_permission_reason)
                             builder.setPositiveButton(android.R.string.ok, AppSettingsClickListener(this, activity))
-                            builder.setOnCancelListener(DebugDialogClickListener(6))
+                            builder.setNegativeButton(android.R.string.cancel, DebugDialogClickListener(6))
                             builder.show()
                         }
                     }
