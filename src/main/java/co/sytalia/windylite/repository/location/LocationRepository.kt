@@ -20,18 +20,18 @@ import java.util.Locale
 class LocationRepository(
         private val context: Context,
         private val googleGeocoder: GoogleGeocoder,
-        private val debug: DebugSettings
+        val debug: DebugSettings
 ) {
 
-     private val sessionToken: AutocompleteSessionToken by lazy {
+    val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
         AutocompleteSessionToken.newInstance()
     }
 
-    private val placesClient: PlacesClient by lazy {
+    val placesClient: Lazy<PlacesClient> = lazy {
         Places.createClient(context)
     }
 
-    private val placeFields: List<GooglePlace.Field> by lazy {
+    val placeFields: Lazy<List<GooglePlace.Field>> = lazy {
         listOf(GooglePlace.Field.LAT_LNG)
     }
 

@@ -102,14 +102,14 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                                     // The layout root must be a LinearLayout; any other root makes
                                     // this cast throw ClassCastException.
                                     return MonthBinding(
-                                        root = view as LinearLayout,
-                                        contentLayout = contentLayout,
-                                        progressBar = progressBar,
-                                        summaryLayout = summaryLayout,
-                                        monthSummary = monthSummary,
-                                        dialog = dialog,
-                                        toolbar = toolbar,
-                                        weekDays = weekDays
+                                        view as LinearLayout,
+                                        contentLayout,
+                                        progressBar,
+                                        summaryLayout,
+                                        monthSummary,
+                                        dialog,
+                                        toolbar,
+                                        weekDays
                                     )
                                 }
                             }

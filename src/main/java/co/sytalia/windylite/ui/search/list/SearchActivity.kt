@@ -146,7 +146,7 @@ class SearchActivity : Hilt_SearchActivity(), PlaceSelectionListener {
                 this@SearchActivity,
                 { onSearchResults(this@SearchActivity, it) })
 
-            viewModel.isLoading().observe(
+            viewModel.isLoading.observe(
                 this@SearchActivity,
                 { onLoadingChanged(this@SearchActivity, it) })
 

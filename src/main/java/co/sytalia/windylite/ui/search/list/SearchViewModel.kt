@@ -89,19 +89,19 @@ class SearchViewModel(
             val response: FetchPlaceResponse = Tasks.await(
                 locationRepository.placesClient.value.fetchPlace(request), 2L, TimeUnit.SECONDS
             )
-            val sphericalMercatorPosition = ViewUtils.formatPosition(
+            val placeId = ViewUtils.placeId(
                 latitude = response.place.latLng!!.latitude,
                 longitude = response.place.latLng!!.longitude
             )
 
-            // name holds the formatted coordinates, not the city name.
+            // The place is named by the prediction: its primary text (the city) and its secondary
+            // text (region, country) as the address.
             Place(
-                name = sphericalMercatorPosition,
+                id = placeId,
                 latitude = response.place.latLng!!.latitude,
                 longitude = response.place.latLng!!.longitude,
-                cityName = placeInfo.cityName,
-                isLocked = false,
-                imageUrl = placeInfo.image)
+                address = placeInfo.secondaryName,
+                name = placeInfo.primaryName)
         } catch (e: Exception) {
             locationRepository.debug.logException(e)
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import co.sytalia.windylite.location.SharedLocationManager
+import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.repository.location.LocationRepository
 import co.sytalia.windylite.util.location.LocationClient
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import q4.Place
 
 class MapViewModel(
     val locationRepository: LocationRepository,
@@ -33,7 +33,7 @@ class MapViewModel(
         // cancelled and never updates placeLiveData.
         viewModelScope.launch {
             // Uses value rather than postValue because viewModelScope resumes on the main thread.
-            placeLiveData.value = locationRepository.findPlace(latLng)
+            placeLiveData.value = locationRepository.findPlaceAt(latLng)
         }
     }
 
