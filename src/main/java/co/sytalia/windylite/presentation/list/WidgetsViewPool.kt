@@ -15,12 +15,12 @@ class WidgetsViewPool(
 
     init {
 
-        // View types of the widget list items
-        j(1534)
-        j(1535)
-        j(1536)
-        j(1537)
-        j(1538)
+        // View types of the widget list items, five pooled views each
+        setMaxRecycledViews(1534, 5)
+        setMaxRecycledViews(1535, 5)
+        setMaxRecycledViews(1536, 5)
+        setMaxRecycledViews(1537, 5)
+        setMaxRecycledViews(1538, 5)
 
         // Registering here is what makes clearViews run on ON_DESTROY, so pooled views do not
         // outlive the owner.
