@@ -23,7 +23,7 @@ class LocationRepository(
         val debug: DebugSettings
 ) {
 
-    val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
+     val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
         AutocompleteSessionToken.newInstance()
     }
 
