@@ -20,18 +20,18 @@ import java.util.Locale
 class LocationRepository(
         private val context: Context,
         private val googleGeocoder: GoogleGeocoder,
-        val debug: DebugSettings
+        private val debug: DebugSettings
 ) {
 
-     val sessionToken: Lazy<AutocompleteSessionToken> = lazy {
+     private val sessionToken: AutocompleteSessionToken by lazy {
         AutocompleteSessionToken.newInstance()
     }
 
-    val placesClient: Lazy<PlacesClient> = lazy {
+    private val placesClient: PlacesClient by lazy {
         Places.createClient(context)
     }
 
-    val placeFields: Lazy<List<GooglePlace.Field>> = lazy {
+    private val placeFields: List<GooglePlace.Field> by lazy {
         listOf(GooglePlace.Field.LAT_LNG)
     }
 
