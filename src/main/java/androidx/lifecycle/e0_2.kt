@@ -1,10 +1,20 @@
 package androidx.lifecycle
 
 /**
- * Library-internal name used across the tree: a LiveData that hands onActive to `g`, onInactive
- * to `h`, with `i` = postValue and `k` = setValue.
+ * Library-internal name used across the tree: LiveData, with `g` = onActive, `h` = onInactive and
+ * `i` = postValue.
  */
-open class e0_2<T> : LiveData<T>() {
+abstract class e0_2<T> : LiveData<T> {
+
+    constructor() : super()
+
+    constructor(value: T) : super(value)
+
+    open fun g() {
+    }
+
+    open fun h() {
+    }
 
     override fun onActive() {
         g()
@@ -14,17 +24,7 @@ open class e0_2<T> : LiveData<T>() {
         h()
     }
 
-    open fun g() {
-    }
-
-    open fun h() {
-    }
-
-    fun i(value: T?) {
+    fun i(value: T) {
         postValue(value)
-    }
-
-    fun k(value: T?) {
-        setValue(value)
     }
 }
