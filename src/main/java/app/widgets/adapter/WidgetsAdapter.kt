@@ -23,12 +23,12 @@ import widget.title.WidgetTitle
 import widget.title.WidgetTitleViewHolder
 
 /**
- * Covers the casts of each holder to BaseWidgetViewHolder<Widget> in both bind methods.
+ * Covers the casts in both bind methods.
  */
 @Suppress("UNCHECKED_CAST")
 class WidgetsAdapter(
     viewPool: WidgetsViewPool,
-    private val callbackManager: j_2
+    val callbackManager: j_2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnWidgetActionListener {
 
     /**
@@ -108,7 +108,7 @@ class WidgetsAdapter(
      * Any holder that is not a BaseWidgetViewHolder fails this cast.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseWidgetViewHolder<Widget>).bind(widgets[position])
+        (holder as BaseWidgetViewHolder).bind(widgets[position])
     }
 
     override fun onBindViewHolder(
@@ -116,7 +116,7 @@ class WidgetsAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        (holder as BaseWidgetViewHolder<Widget>).apply {
+        (holder as BaseWidgetViewHolder).apply {
             // An empty payload list means a full rebind.
             if (payloads.isEmpty()) {
                 bind(widgets[position])

@@ -1,6 +1,6 @@
 package co.sytalia.windylite.presentation.widgets.buttons.url
 
-import actions.UrlButtonData
+import urlbutton.UrlButtonData
 import app.widgets.adapter.OnWidgetActionListener
 import app.widgets.adapter.WidgetsAdapter
 import android.content.Intent
@@ -11,7 +11,7 @@ import co.sytalia.windylite.ui.informer.viewmodel.BottomInformerViewModel
 import com.google.android.material.button.MaterialButton
 import com.cynovik.weather.R
 import widgetlist.BaseWidgetViewHolder
-import widgets.Widget
+import widgetlist.Widget
 
 class UrlButtonViewHolder(
     itemView: View,
@@ -33,7 +33,7 @@ class UrlButtonViewHolder(
             if (widget is UrlWidget) {
 
                 val action: UrlButtonData = widget.action
-                val viewModel = widgetsAdapter.callbackManager.b as BottomInformerViewModel
+                val viewModel = widgetsAdapter.callbackManager.source as BottomInformerViewModel
 
                 // Opens the button's link in the in-app browser
                 viewModel.analytics.logEvent(null, "geomagnetic_storms_guide_opened")
