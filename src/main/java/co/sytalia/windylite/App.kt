@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.windy.messaging.WindyMessagingManager
-import appsflyer.AppsFlyerInitializer
+import attribution.AttributionInitializer
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.core.session.CynovikSessionManager
 import co.sytalia.windylite.forecast.ForecastStep
@@ -49,7 +49,7 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
     lateinit var sessionManager: CynovikSessionManager
 
     @Inject
-    lateinit var appsFlyerInitializer: AppsFlyerInitializer
+    lateinit var appsFlyerInitializer: AttributionInitializer
 
     override val workManagerConfiguration: Configuration
         get() = createWorkConfiguration()
@@ -101,7 +101,7 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
 
             // Only the exact value "temperature_f" selects Fahrenheit; a missing or unknown value
             // falls back to Celsius.
-            AppSettings.temperatureUnit = if (AppSettings.prefs.getString("temperature_preferences", "temperature_c") == "temperature_f") {
+            AppSettings.temperature = if (AppSettings.prefs.getString("temperature_preferences", "temperature_c") == "temperature_f") {
                 Temperature.Fahrenheit
             } else {
                 Temperature.Celsius

@@ -15,6 +15,12 @@ import inject.Supplier;
 import injection.ApplicationInjector;
 import module.ApplicationModule;
 import app.social.TimeUtils;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWeatherWidget;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.Hilt_DaysWeatherWidget;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.CustomWeatherWidget;
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.Hilt_CustomWeatherWidget;
 
 /**
  * Root component that also implements every app-wide entry point and injector interface, so one
@@ -34,91 +40,98 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
      * Supplied by the caller at construction and kept for bindings that need it.
      */
     public final TimeUtils activityRetainedModule;
-    // Each provider is named after the binding id it resolves in AppSwitchingProvider.
-    public Supplier binding4Provider;
-    public Supplier binding3Provider;
-    public Supplier debugSettingsProvider;
-    public Supplier binding1Provider;
-    public Supplier binding0Provider;
-    public Supplier binding9Provider;
-    public Supplier binding8Provider;
-    public Supplier binding7Provider;
-    public Supplier binding10Provider;
-    public Supplier binding6Provider;
-    public Supplier binding11Provider;
-    public Supplier binding5Provider;
-    public Supplier binding15Provider;
-    public Supplier binding16Provider;
-    public Supplier binding14Provider;
-    public Supplier binding13Provider;
-    public Supplier binding17Provider;
-    public Supplier binding12Provider;
-    public Supplier binding21Provider;
-    public Supplier binding22Provider;
-    public Supplier binding20Provider;
-    public Supplier binding19Provider;
-    public Supplier binding18Provider;
-    public Supplier binding27Provider;
-    public Supplier binding29Provider;
-    public Supplier binding28Provider;
-    public Supplier binding32Provider;
-    public Supplier binding31Provider;
-    public Supplier binding30Provider;
-    public Supplier binding35Provider;
-    public Supplier binding34Provider;
-    public Supplier binding33Provider;
-    public Supplier binding36Provider;
-    public Supplier binding26Provider;
-    public Supplier binding37Provider;
-    public Supplier binding25Provider;
-    public Supplier binding38Provider;
-    public Supplier binding39Provider;
-    public Supplier binding40Provider;
-    public Supplier binding24Provider;
-    public Supplier binding42Provider;
-    public Supplier binding43Provider;
-    public Supplier binding41Provider;
-    public Supplier binding45Provider;
-    public Supplier binding46Provider;
-    public Supplier binding44Provider;
-    public Supplier binding23Provider;
-    public Supplier binding48Provider;
-    public Supplier binding49Provider;
-    public Supplier binding47Provider;
-    public Supplier binding51Provider;
-    public Supplier binding50Provider;
-    public Supplier binding53Provider;
-    public Supplier binding52Provider;
-    public Supplier binding56Provider;
-    public Supplier binding55Provider;
-    public Supplier binding54Provider;
-    public Supplier binding58Provider;
-    public Supplier binding59Provider;
-    public Supplier binding57Provider;
-    public Supplier binding62Provider;
-    public Supplier binding64Provider;
-    public Supplier binding63Provider;
-    public Supplier binding61Provider;
-    public Supplier binding66Provider;
-    public Supplier binding65Provider;
-    public Supplier binding60Provider;
-    public Supplier binding67Provider;
-    public Supplier binding68Provider;
-    public Supplier binding69Provider;
-    public Supplier binding73Provider;
-    public Supplier binding72Provider;
-    public Supplier binding71Provider;
-    public Supplier binding70Provider;
-    public Supplier binding74Provider;
-    public Supplier binding76Provider;
-    public Supplier binding75Provider;
-    public Supplier binding77Provider;
-    public Supplier binding78Provider;
-    public Supplier binding79Provider;
-    public Supplier binding80Provider;
-    public Supplier binding81Provider;
-    public Supplier binding82Provider;
-    public Supplier binding83Provider;
+    // Each provider is named as its readers name it; the comment of each id in ProviderFactory says
+    // what it creates.
+    public Supplier<defaults.ConfigDefaults> configDefaultsProvider;
+    public Supplier<preferences.PreferencesProvider> preferencesProvider;
+    public Supplier<debug.DebugSettings> debugSettingsProvider;
+    public Supplier<prefs.AppPreferences> appPreferencesProvider;
+    public Supplier<settings.SettingsRepository> settingsRepositoryProvider;
+    public Supplier<app.device.DeviceIdProvider> deviceIdProvider;
+    public Supplier<co.sytalia.windylite.core.DeviceUserDataProvider> userDataProvider;
+    public Supplier<co.sytalia.windylite.api.WindyApiFactory> windyApiFactoryProvider;
+    public Supplier<app.util.listeners.ListenerRegistry> listenerRegistryProvider;
+    public Supplier<co.sytalia.windylite.repository.ForecastRepository> forecastRepositoryProvider;
+    public Supplier<co.sytalia.windylite.util.location.LocationClient> locationClientProvider;
+    public Supplier<WorkerFactoryImpl> actualWeatherWorkerFactory;
+    public Supplier<java.util.Locale> localeProvider;
+    public Supplier<co.sytalia.windylite.google.geocoder.api.GeocoderApiFactory> geocoderApiFactoryProvider;
+    public Supplier<co.sytalia.windylite.google.geocoder.GoogleGeocoder> googleGeocoderProvider;
+    public Supplier<co.sytalia.windylite.repository.location.LocationRepository> locationRepositoryProvider;
+    public Supplier<co.sytalia.windylite.forecast.latest.LatestPlaceForecast> latestPlaceForecastProvider;
+    public Supplier<WorkerFactoryImpl> updateLatestPlaceForecastWorkerFactory;
+    public Supplier<widgetdata.ConfigurationRepository> configurationRepositoryProvider;
+    public Supplier<widgetdata.WeatherDataSource> weatherDataSourceProvider;
+    public Supplier<co.sytalia.windylite.widgets.revised.domain.interactors.update.WidgetUpdateInteractorImpl> widgetUpdateInteractorProvider;
+    public Supplier<co.sytalia.windylite.widgets.revised.presentation.service.WidgetUpdateManager> widgetUpdateManagerProvider;
+    public Supplier<WorkerFactoryImpl> updateWidgetWorkerFactory;
+    public Supplier<resources.ResourceManager> resourceManagerProvider;
+    public Supplier<app.attribution.ActionState> actionStateProvider;
+    public Supplier<attribution.AttributionProvider> attributionProvider;
+    public Supplier<co.sytalia.windylite.core.DebugSettings> appDebugSettingsProvider;
+    public Supplier<api.WindyApiContext> windyApiContextProvider;
+    public Supplier<app.windy.analytics.data.AnalyticsRepository> analyticsRepositoryProvider;
+    public Supplier<com.google.gson.f_2> gsonProvider;
+    public Supplier<app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferRepository> windyEventBufferRepositoryProvider;
+    public Supplier<app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferV2> windyEventBufferV2Provider;
+    public Supplier<app.windy.analytics.domain.client.windy.buffer.identity.IdentityBufferRepository> identityBufferRepositoryProvider;
+    public Supplier<attribution.AttributionInitializer> appsFlyerInitializerProvider;
+    public Supplier<appinfo.AppInfo> appInfoProvider;
+    public Supplier<app.windy.analytics.util.AnalyticsSystemsMap> analyticsSystemsMapProvider;
+    public Supplier<app.billing.mapping.TrafficPurchaseEventFactory> trafficPurchaseEventFactoryProvider;
+    public Supplier<app.events.EventStore> eventStoreProvider;
+    public Supplier<app.windy.billing.data.repository.billing.ProductDetailsStateHolder> productDetailsStateHolderProvider;
+    public Supplier<app.windy.analytics.presentation.AnalyticsManager> windyAnalyticsManagerProvider;
+    public Supplier<kotlinx.coroutines.Job> jobProvider;
+    public Supplier<kotlinx.coroutines.CoroutineDispatcher> coroutineDispatcherProvider;
+    public Supplier<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
+    public Supplier<co.sytalia.windylite.api.WindyService> windyServiceProvider;
+    public Supplier<co.sytalia.windylite.userdata.UserDataSyncStatus> userDataSyncStatusProvider;
+    public Supplier<co.sytalia.windylite.userdata.UserDataRepository> userDataRepositoryProvider;
+    public Supplier<co.sytalia.windylite.analytics.CynoVikAnalyticsManager> analyticsManagerProvider;
+    public Supplier<prefs.AppSessionTracker> appSessionTrackerProvider;
+    public Supplier<deviceinfo.DeviceInfoProvider> deviceInfoProvider;
+    public Supplier<app.windy.messaging.WindyMessagingManager> messagingManagerProvider;
+    public Supplier<co.sytalia.windylite.core.session.data.SessionRepository> sessionRepositoryProvider;
+    public Supplier<co.sytalia.windylite.core.session.CynovikSessionManager> cynovikSessionManagerProvider;
+    public Supplier<co.sytalia.windylite.repository.ConfigRepository> configRepositoryProvider;
+    public Supplier<co.sytalia.windylite.config.ConfigManager> configManagerProvider;
+    public Supplier<app.update.state.UpdateState> updateStateProvider;
+    public Supplier<update.UpdateStateSource> updateStateSourceProvider;
+    public Supplier<update.UpdateStateManager> updateStateHolderProvider;
+    public Supplier<co.sytalia.windylite.domain.deeplink.CynovikDeeplinkDataReceiver> deeplinkDataReceiverProvider;
+    public Supplier<co.sytalia.windylite.domain.deeplink.DeepLinkHolder> deepLinkHolderProvider;
+    public Supplier<app.windy.deeplink.DeeplinkManager> deeplinkManagerProvider;
+    public Supplier<co.sytalia.windylite.repository.RadarRepository> radarRepositoryProvider;
+    public Supplier<co.sytalia.windylite.repository.MapDataRepository> mapDataRepositoryProvider;
+    public Supplier<co.sytalia.windylite.ui.map.radar.colors.RadarColors> radarColorsProvider;
+    public Supplier<co.sytalia.windylite.ui.map.radar.cache.RadarCache> radarCacheProvider;
+    public Supplier<co.sytalia.windylite.ui.map.radar.cache.RadarPrefs> radarPrefsProvider;
+    public Supplier<co.sytalia.windylite.ui.map.radar.cache.TimePeriodCache> timePeriodCacheProvider;
+    public Supplier<co.sytalia.windylite.ui.map.radar.RadarProvider> radarProviderProvider;
+    public Supplier<visibility.VisibilityAnalytics> visibilityAnalyticsProvider;
+    public Supplier<cynovik.map.color.WindMapDataColorCache> windMapDataColorCacheProvider;
+    public Supplier<cynovik.map.color.PrateMapDataColorCache> prateMapDataColorCacheProvider;
+    public Supplier<co.sytalia.windylite.billing.v4.ProductListProvider> productListProvider;
+    public Supplier<app.windy.billing.client.google.GooglePlayBilling> googlePlayBillingProvider;
+    public Supplier<app.windy.billing.data.repository.billing.BillingDataSource> billingDataSourceProvider;
+    public Supplier<billing2.BillingState> billingStateProvider;
+    public Supplier<app.windy.billing.data.repository.billing.PurchaseRepository> purchaseRepositoryProvider;
+    public Supplier<co.sytalia.windylite.billing.v4.RegisteredPurchasesDataStore> registeredPurchasesDataStoreProvider;
+    public Supplier<app.windy.billing.data.register.RegisteredPurchaseRepository> registeredPurchaseRepositoryProvider;
+    public Supplier<co.sytalia.windylite.ui.forecast.whatsnew.ReleaseNotesManager> releaseNotesManagerProvider;
+    public Supplier<co.sytalia.windylite.config.UserIdentityStore> userIdentityStoreProvider;
+    public Supplier<co.sytalia.windylite.ui.forecast.mvvm.ForecastViewState> forecastViewStateProvider;
+    public Supplier<co.sytalia.windylite.repository.alert.AlertSettingsRepository> alertSettingsRepositoryProvider;
+    public Supplier<holder.ConfigHolder> configHolderProvider;
+    public Supplier<io.realm.Realm> realmProvider;
+    public Supplier<cynovik.map.MapDataFactory> mapDataFactoryProvider;
+    // The SDK client cache is the attribution initializer (id 26) itself, so both names hold one
+    // supplier.
+    public Supplier<attribution.AttributionInitializer> clientCacheProvider;
+    public Supplier<w3.MessagingServiceImpV5> messagingConfigProvider;
+    public Supplier<web2webstate.Web2WebStateRepository> web2WebStateRepositoryProvider;
+    public Supplier<quality.QualityManager> qualityManagerProvider;
 
     /**
      * Every provider is given this component, so bindings resolve their dependencies against these
@@ -131,91 +144,117 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
         this.activityRetainedModule = activityRetainedModule;
         // Assignment order is not numeric; keep it as it stands when adding a binding rather than
         // sorting by id.
-        binding4Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 4));
-        binding3Provider = CommonUtils.newProvider(this, 3);
-        // Binding 2 is the only provider not named by its id.
-        debugSettingsProvider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 2));
-        binding1Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 1));
-        binding0Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 0));
-        binding9Provider = CommonUtils.newProvider(this, 9);
-        binding8Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 8));
-        binding7Provider = CommonUtils.newProvider(this, 7);
-        binding10Provider = CommonUtils.newProvider(this, 10);
-        binding6Provider = CommonUtils.newProvider(this, 6);
-        binding11Provider = CommonUtils.newProvider(this, 11);
-        binding5Provider = SingleCheckedSupplier.of(new AppSwitchingProvider(this, 5));
-        binding15Provider = CommonUtils.newProvider(this, 15);
-        binding16Provider = CommonUtils.newProvider(this, 16);
-        binding14Provider = CommonUtils.newProvider(this, 14);
-        binding13Provider = CommonUtils.newProvider(this, 13);
-        binding17Provider = CommonUtils.newProvider(this, 17);
-        binding12Provider = SingleCheckedSupplier.of(new AppSwitchingProvider(this, 12));
-        binding21Provider = CommonUtils.newProvider(this, 21);
-        binding22Provider = CommonUtils.newProvider(this, 22);
-        binding20Provider = CommonUtils.newProvider(this, 20);
-        binding19Provider = CommonUtils.newProvider(this, 19);
-        binding18Provider = SingleCheckedSupplier.of(new AppSwitchingProvider(this, 18));
-        binding27Provider = CommonUtils.newProvider(this, 27);
-        binding29Provider = CommonUtils.newProvider(this, 29);
-        binding28Provider = CommonUtils.newProvider(this, 28);
-        binding32Provider = CommonUtils.newProvider(this, 32);
-        binding31Provider = CommonUtils.newProvider(this, 31);
-        binding30Provider = CommonUtils.newProvider(this, 30);
-        binding35Provider = CommonUtils.newProvider(this, 35);
-        binding34Provider = CommonUtils.newProvider(this, 34);
-        binding33Provider = CommonUtils.newProvider(this, 33);
-        binding36Provider = CommonUtils.newProvider(this, 36);
-        binding26Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 26));
-        binding37Provider = CommonUtils.newProvider(this, 37);
-        binding25Provider = CommonUtils.newProvider(this, 25);
-        binding38Provider = CommonUtils.newProvider(this, 38);
-        binding39Provider = CommonUtils.newProvider(this, 39);
-        binding40Provider = CommonUtils.newProvider(this, 40);
-        binding24Provider = CommonUtils.newProvider(this, 24);
-        binding42Provider = CommonUtils.newProvider(this, 42);
-        binding43Provider = CommonUtils.newProvider(this, 43);
-        binding41Provider = CommonUtils.newProvider(this, 41);
-        binding45Provider = CommonUtils.newProvider(this, 45);
-        binding46Provider = CommonUtils.newProvider(this, 46);
-        binding44Provider = CommonUtils.newProvider(this, 44);
-        binding23Provider = CommonUtils.newProvider(this, 23);
-        binding48Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 48));
-        binding49Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 49));
-        binding47Provider = CommonUtils.newProvider(this, 47);
-        binding51Provider = CommonUtils.newProvider(this, 51);
-        binding50Provider = CommonUtils.newProvider(this, 50);
-        binding53Provider = CommonUtils.newProvider(this, 53);
-        binding52Provider = CommonUtils.newProvider(this, 52);
-        binding56Provider = CommonUtils.newProvider(this, 56);
-        binding55Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 55));
-        binding54Provider = CommonUtils.newProvider(this, 54);
-        binding58Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 58));
-        binding59Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 59));
-        binding57Provider = CommonUtils.newProvider(this, 57);
-        binding62Provider = CommonUtils.newProvider(this, 62);
-        binding64Provider = CommonUtils.newProvider(this, 64);
-        binding63Provider = CommonUtils.newProvider(this, 63);
-        binding61Provider = CommonUtils.newProvider(this, 61);
-        binding66Provider = CommonUtils.newProvider(this, 66);
-        binding65Provider = CommonUtils.newProvider(this, 65);
-        binding60Provider = CommonUtils.newProvider(this, 60);
-        binding67Provider = CommonUtils.newProvider(this, 67);
-        binding68Provider = CommonUtils.newProvider(this, 68);
-        binding69Provider = CommonUtils.newProvider(this, 69);
-        binding73Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 73));
-        binding72Provider = DoubleCheckedSupplier.of(new AppSwitchingProvider(this, 72));
-        binding71Provider = CommonUtils.newProvider(this, 71);
-        binding70Provider = CommonUtils.newProvider(this, 70);
-        binding74Provider = CommonUtils.newProvider(this, 74);
-        binding76Provider = CommonUtils.newProvider(this, 76);
-        binding75Provider = CommonUtils.newProvider(this, 75);
-        binding77Provider = CommonUtils.newProvider(this, 77);
-        binding78Provider = CommonUtils.newProvider(this, 78);
-        binding79Provider = CommonUtils.newProvider(this, 79);
-        binding80Provider = CommonUtils.newProvider(this, 80);
-        binding81Provider = CommonUtils.newProvider(this, 81);
-        binding82Provider = CommonUtils.newProvider(this, 82);
-        binding83Provider = CommonUtils.newProvider(this, 83);
+        configDefaultsProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 4));
+        preferencesProvider = CommonUtils.newProvider(this, 3);
+        debugSettingsProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 2));
+        appPreferencesProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 1));
+        settingsRepositoryProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 0));
+        deviceIdProvider = CommonUtils.newProvider(this, 9);
+        userDataProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 8));
+        windyApiFactoryProvider = CommonUtils.newProvider(this, 7);
+        listenerRegistryProvider = CommonUtils.newProvider(this, 10);
+        forecastRepositoryProvider = CommonUtils.newProvider(this, 6);
+        locationClientProvider = CommonUtils.newProvider(this, 11);
+        actualWeatherWorkerFactory = SingleCheckedSupplier.of(new ProviderFactory<>(this, 5));
+        localeProvider = CommonUtils.newProvider(this, 15);
+        geocoderApiFactoryProvider = CommonUtils.newProvider(this, 16);
+        googleGeocoderProvider = CommonUtils.newProvider(this, 14);
+        locationRepositoryProvider = CommonUtils.newProvider(this, 13);
+        latestPlaceForecastProvider = CommonUtils.newProvider(this, 17);
+        updateLatestPlaceForecastWorkerFactory = SingleCheckedSupplier.of(new ProviderFactory<>(this, 12));
+        configurationRepositoryProvider = CommonUtils.newProvider(this, 21);
+        weatherDataSourceProvider = CommonUtils.newProvider(this, 22);
+        widgetUpdateInteractorProvider = CommonUtils.newProvider(this, 20);
+        widgetUpdateManagerProvider = CommonUtils.newProvider(this, 19);
+        updateWidgetWorkerFactory = SingleCheckedSupplier.of(new ProviderFactory<>(this, 18));
+        resourceManagerProvider = CommonUtils.newProvider(this, 27);
+        actionStateProvider = CommonUtils.newProvider(this, 29);
+        attributionProvider = CommonUtils.newProvider(this, 28);
+        appDebugSettingsProvider = CommonUtils.newProvider(this, 32);
+        windyApiContextProvider = CommonUtils.newProvider(this, 31);
+        analyticsRepositoryProvider = CommonUtils.newProvider(this, 30);
+        gsonProvider = CommonUtils.newProvider(this, 35);
+        windyEventBufferRepositoryProvider = CommonUtils.newProvider(this, 34);
+        windyEventBufferV2Provider = CommonUtils.newProvider(this, 33);
+        identityBufferRepositoryProvider = CommonUtils.newProvider(this, 36);
+        appsFlyerInitializerProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 26));
+        appInfoProvider = CommonUtils.newProvider(this, 37);
+        analyticsSystemsMapProvider = CommonUtils.newProvider(this, 25);
+        trafficPurchaseEventFactoryProvider = CommonUtils.newProvider(this, 38);
+        eventStoreProvider = CommonUtils.newProvider(this, 39);
+        productDetailsStateHolderProvider = CommonUtils.newProvider(this, 40);
+        windyAnalyticsManagerProvider = CommonUtils.newProvider(this, 24);
+        jobProvider = CommonUtils.newProvider(this, 42);
+        coroutineDispatcherProvider = CommonUtils.newProvider(this, 43);
+        coroutineScopeProvider = CommonUtils.newProvider(this, 41);
+        windyServiceProvider = CommonUtils.newProvider(this, 45);
+        userDataSyncStatusProvider = CommonUtils.newProvider(this, 46);
+        userDataRepositoryProvider = CommonUtils.newProvider(this, 44);
+        analyticsManagerProvider = CommonUtils.newProvider(this, 23);
+        appSessionTrackerProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 48));
+        deviceInfoProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 49));
+        messagingManagerProvider = CommonUtils.newProvider(this, 47);
+        sessionRepositoryProvider = CommonUtils.newProvider(this, 51);
+        cynovikSessionManagerProvider = CommonUtils.newProvider(this, 50);
+        configRepositoryProvider = CommonUtils.newProvider(this, 53);
+        configManagerProvider = CommonUtils.newProvider(this, 52);
+        updateStateProvider = CommonUtils.newProvider(this, 56);
+        updateStateSourceProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 55));
+        updateStateHolderProvider = CommonUtils.newProvider(this, 54);
+        deeplinkDataReceiverProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 58));
+        deepLinkHolderProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 59));
+        deeplinkManagerProvider = CommonUtils.newProvider(this, 57);
+        radarRepositoryProvider = CommonUtils.newProvider(this, 62);
+        mapDataRepositoryProvider = CommonUtils.newProvider(this, 64);
+        radarColorsProvider = CommonUtils.newProvider(this, 63);
+        radarCacheProvider = CommonUtils.newProvider(this, 61);
+        radarPrefsProvider = CommonUtils.newProvider(this, 66);
+        timePeriodCacheProvider = CommonUtils.newProvider(this, 65);
+        radarProviderProvider = CommonUtils.newProvider(this, 60);
+        visibilityAnalyticsProvider = CommonUtils.newProvider(this, 67);
+        windMapDataColorCacheProvider = CommonUtils.newProvider(this, 68);
+        prateMapDataColorCacheProvider = CommonUtils.newProvider(this, 69);
+        productListProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 73));
+        googlePlayBillingProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 72));
+        billingDataSourceProvider = CommonUtils.newProvider(this, 71);
+        billingStateProvider = CommonUtils.newProvider(this, 70);
+        purchaseRepositoryProvider = CommonUtils.newProvider(this, 74);
+        registeredPurchasesDataStoreProvider = CommonUtils.newProvider(this, 76);
+        registeredPurchaseRepositoryProvider = CommonUtils.newProvider(this, 75);
+        releaseNotesManagerProvider = CommonUtils.newProvider(this, 77);
+        userIdentityStoreProvider = CommonUtils.newProvider(this, 78);
+        forecastViewStateProvider = CommonUtils.newProvider(this, 79);
+        alertSettingsRepositoryProvider = CommonUtils.newProvider(this, 80);
+        configHolderProvider = CommonUtils.newProvider(this, 81);
+        realmProvider = CommonUtils.newProvider(this, 82);
+        mapDataFactoryProvider = CommonUtils.newProvider(this, 83);
+        clientCacheProvider = appsFlyerInitializerProvider;
+        messagingConfigProvider = CommonUtils.newProvider(this, 84);
+        // One Web2Web state for the onboarding paywall and the promo-code manager.
+        web2WebStateRepositoryProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 85));
+        qualityManagerProvider = CommonUtils.newProvider(this, 86);
+    }
+
+    /** Builds the retained component of an activity (Hilt's ActivityRetainedComponentBuilder). */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCImpl.Builder(this);
+    }
+
+    /** Builds the component of a service (Hilt's ServiceComponentBuilder). */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCImpl.Builder(this);
+    }
+
+    @Override
+    public void injectDaysWeatherWidget(Hilt_DaysWeatherWidget widget) {
+        ((DaysWeatherWidget) widget).userDataRepository = userDataRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectCustomWeatherWidget(Hilt_CustomWeatherWidget widget) {
+        ((CustomWeatherWidget) widget).userDataRepository = userDataRepositoryProvider.get();
     }
 
     /**

@@ -31,6 +31,7 @@ import app.weather.stats.LabelWithIcon
 import stats.WeatherConditionStats
 import app.weather.stats.WindDirectionLabel
 import unitvalue.TypedUnitValue
+import unitvalue.UnitValue
 import unitvalue.WindDirectionValue
 import weather.WeatherCondition
 
@@ -229,9 +230,21 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         val humidity = weatherForecast.todayData.map { it.average().humidity }.sum() / weatherForecast.todayData.size
                         val windSpeed = weatherForecast.todayData.map { it.average().windSpeed.convertedValue() }.sum() / weatherForecast.todayData.size
                         val windDirection = weatherForecast.todayData.map { it.average().windDirection.value.toFloat() }.sum() / weatherForecast.todayData.size
-                        val windSpeedString = TypedUnitValue(3, windSpeed).format(true, context)
-                        val precipitationString = TypedUnitValue(0, precipitation).format(true, context)
-                        val windDirectionString = WindDirectionValue(windDirection).format(true, context)
+                        val windSpeedString = UnitValue.format(
+                            value = TypedUnitValue(3, windSpeed),
+                            withUnit = true,
+                            context = context
+                        )
+                        val precipitationString = UnitValue.format(
+                            value = TypedUnitValue(0, precipitation),
+                            withUnit = true,
+                            context = context
+                        )
+                        val windDirectionString = UnitValue.format(
+                            value = WindDirectionValue(windDirection),
+                            withUnit = true,
+                            context = context
+                        )
                         val items = listOf(
                             LabelWithIcon(
                                 labelResId = R.string.relative_humidity,

@@ -1,0 +1,17 @@
+package modules;
+
+import android.app.Application;
+
+import module.ApplicationModule;
+
+/** Gives the Application held by the app graph's module (Hilt's ApplicationContextModule.provideApplication). */
+public final class ApplicationFactory {
+    private ApplicationFactory() {
+    }
+
+    public static Application provideAppContext(ApplicationModule module) {
+        Application application = module.application;
+        com.google.common.util.concurrent.c_2.s(application);
+        return application;
+    }
+}
