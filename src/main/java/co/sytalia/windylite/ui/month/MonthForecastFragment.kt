@@ -103,14 +103,14 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                                     // The layout root must be a LinearLayout; any other root makes
                                     // this cast throw ClassCastException.
                                     return MonthBinding(
-                                        root = view as LinearLayout,
-                                        contentLayout = contentLayout,
-                                        progressBar = progressBar,
-                                        summaryLayout = summaryLayout,
-                                        monthSummary = monthSummary,
-                                        dialog = dialog,
-                                        toolbar = toolbar,
-                                        weekDays = weekDays
+                                        view as LinearLayout,
+                                        contentLayout,
+                                        progressBar,
+                                        summaryLayout,
+                                        monthSummary,
+                                        dialog,
+                                        toolbar,
+                                        weekDays
                                     )
                                 }
                             }
@@ -174,23 +174,21 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                             // covers indices 28 to 29.
                             val weekEnd = min(week * 7 + 7, forecastData.size)
 
-                            val prevDay = if (week > 0) forecastData[week - 1] else forecastData[week]
-                            val nextDay = if (week < forecastData.size - 1) forecastData[week + 1] else forecastData[week]
+                            val prevDay = if (weekStart > 0) forecastData[weekStart - 1] else forecastData[weekStart]
+                            val nextDay = if (weekEnd < forecastData.size) forecastData[weekEnd] else forecastData[weekEnd - 1]
 
                             val forecast = forecastData.subList(weekStart, weekEnd)
                                 .mapIndexed { index, item ->
                                     WeekDayData(
-                                        forecast = item,
-                                        moon = monthForecast.moonForecast.days.subList(weekStart, weekEnd)[index]
+                                        dayForecast = item,
+                                        moonState = monthForecast.moonForecast.forecast.subList(weekStart, weekEnd)[index]
                                     )
                                 }
 
-                            weekView.setData(
-                                week = WeekData(
-                                    days = forecast,
-                                    first = prevDay,
-                                    last = nextDay
-                                )
+                            weekView.data = WeekData(
+                                days = forecast,
+                                prev = prevDay,
+                                next = nextDay
                             )
                         }
 
@@ -249,18 +247,18 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         )
                         val items = listOf(
                             LabelWithIcon(
-                                titleId = R.string.relative_humidity,
-                                value = humidity.asHumidity(),
-                                drawable = 2131231509
+                                labelResId = R.string.relative_humidity,
+                                data = humidity.asHumidity(),
+                                iconResId = 2131231509
                             ),
                             WindDirectionLabel(
-                                windSpeed = windSpeedString,
+                                data = windSpeedString,
                                 windDirection = windDirectionString
                             ),
                             LabelWithIcon(
-                                titleId = R.string.title_prate_map_short,
-                                value = precipitationString,
-                                drawable = 2131231502
+                                labelResId = R.string.title_prate_map_short,
+                                data = precipitationString,
+                                iconResId = 2131231502
                             )
                         )
                         monthSummary.gridAdapter.items = items
