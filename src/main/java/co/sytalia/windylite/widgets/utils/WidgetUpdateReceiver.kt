@@ -24,7 +24,7 @@ class WidgetUpdateReceiver : BroadcastReceiver() {
             WorkManager.getInstance(context)
                 .enqueue(
                     OneTimeWorkRequestBuilder<UpdateWidgetWorker>()
-                        .setConstraints(UpdateWidgetWorker.constraints)
+                        .setConstraints(UpdateWidgetWorker.connectedConstraints)
                         .setInputData(workDataOf("force_update" to isForced))
                         .addTag("update_widget_once")
                         .build()

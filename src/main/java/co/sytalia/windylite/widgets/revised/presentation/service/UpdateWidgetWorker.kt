@@ -7,7 +7,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.NetworkType
 import androidx.work.WorkerParameters
-import co.sytalia.windylite.widgets.revised.domain.interactors.update.WidgetUpdateInteractorImpl
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
@@ -29,7 +28,7 @@ class UpdateWidgetWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         try {
             val widgetIds = updateManager.widgetRegistry.allWidgetIds()
-            (updateManager.interactor as WidgetUpdateInteractorImpl).updateWidgets(widgetIds)
+            updateManager.interactor.updateWidgets(widgetIds)
         } catch (e: Exception){
             // Failure here also skips the forced broadcast below.
             return Result.failure()
@@ -38,7 +37,8 @@ class UpdateWidgetWorker @AssistedInject constructor(
             val isForceUpdate = this.inputData.keyValueMap["force_update"]
             // Only a real Boolean true counts; a missing key or a String "true" is ignored.
             if (isForceUpdate is Boolean && isForceUpdate) {
-                val forceIntent = Intent("AUTO_UPDATE")
+                // Sent to this package only: its widget receivers get it on every API level.
+                val forceIntent = Intent("AUTO_UPDATE").setPackage(applicationContext.packageName)
                 applicationContext.sendBroadcast(forceIntent)
             }
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package co.sytalia.windylite.widgets.revised.presentation.service
 
 import android.content.Context
 import co.sytalia.windylite.widgets.revised.domain.interactors.update.UpdateInteractorMarker
-import app.holder.ReviewManager
+import widgetstorage.WidgetIdsStorage
 
 class WidgetUpdateManager(
     context: Context,
@@ -11,5 +11,5 @@ class WidgetUpdateManager(
     /**
      * Source of the worker's widget ids; built with fixed argument 6.
      */
-    val widgetRegistry = ReviewManager(context, 6)
+    val widgetRegistry = WidgetIdsStorage(context, 6)
 }

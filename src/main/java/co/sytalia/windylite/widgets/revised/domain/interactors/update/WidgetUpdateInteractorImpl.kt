@@ -12,17 +12,17 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import timeutil.currentTime
 import unitvalue.UnitValue
-import widgetkeys.isMyLocationColumnName
-import widgetkeys.latColumnName
-import widgetkeys.lonColumnName
-import widgetkeys.nameColumnName
-import widgetkeys.styleColumnName
-import widgetkeys.transparencyColumnName
+import preferences.isMyLocationColumnName
+import preferences.latColumnName
+import preferences.lonColumnName
+import preferences.nameColumnName
+import preferences.styleColumnName
+import preferences.transparencyColumnName
 import widget.style.DayForecastItem
 import widget.style.WidgetConfig
 import widget.style.WidgetData
-import widgetrepository.ConfigurationRepository
-import widgetrepository.WeatherDataSource
+import widgetdata.ConfigurationRepository
+import widgetdata.WeatherDataSource
 
 class WidgetUpdateInteractorImpl @Inject constructor(
     private val forecastRepository: ForecastRepository,
@@ -50,20 +50,20 @@ class WidgetUpdateInteractorImpl @Inject constructor(
 
         var widgetConfig: WidgetConfig
 
-        with(configurationRepository.storage.readableConfiguartion) {
+        with(configurationRepository.storage.sharedPreferences) {
             // The isMyLocation key marks a configured widget. Without it, nothing is read or
             // stored and the call returns false.
-            if (!contains(isMyLocationColumnName(widgetId))) {
+            if (!contains(widgetId.isMyLocationColumnName())) {
                 return false
             }
             widgetConfig = WidgetConfig(
                 widgetId = widgetId,
-                style = WidgetStyle.valueOf(getString(styleColumnName(widgetId), "Dark")!!),
-                transparency = (getFloat(transparencyColumnName(widgetId), 0f)),
-                name = getString(nameColumnName(widgetId), null),
+                style = WidgetStyle.valueOf(getString(widgetId.styleColumnName(), "Dark")!!),
+                transparency = (getFloat(widgetId.transparencyColumnName(), 0f)),
+                name = getString(widgetId.nameColumnName(), null),
                 // -10000 stands for a missing coordinate
-                location = (getFloat(latColumnName(widgetId), -10000f).let { lat ->
-                    getFloat(lonColumnName(widgetId), -10000f).let { lon ->
+                location = (getFloat(widgetId.latColumnName(), -10000f).let { lat ->
+                    getFloat(widgetId.lonColumnName(), -10000f).let { lon ->
                         if (lat != -10000f && lon != -10000f)
                             // Both coordinates must be present; if either is missing, location is
                             // null.
@@ -71,7 +71,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                         else null
                     }
                 }),
-                isMyLocation = getBoolean(isMyLocationColumnName(widgetId), false)
+                isMyLocation = getBoolean(widgetId.isMyLocationColumnName(), false)
             )
 
         }
@@ -87,7 +87,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                 name = if (this == null) {
                     ""
                 } else {
-                    locationRepository.findPlaceAt(this).getDisplayName(context) ?: ""
+                    locationRepository.findPlaceAt(this).displayName(context) ?: ""
                 }
             }
         } else {
@@ -106,7 +106,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
         val backgroundColor = if (widgetConfig.style == WidgetStyle.Light) Color.BLACK else Color.WHITE
 
 
-        val now = forecast?.interpolateNow()
+        val now = forecast?.interpolatedNow()
 
         val dayForecastItemList = arrayListOf<DayForecastItem>()
 
@@ -123,9 +123,8 @@ class WidgetUpdateInteractorImpl @Inject constructor(
             with(now.toForecastCondition()) {
                 with(forecast) {
                     // The icon variant follows whether the current time falls in the forecast's
-                    // night.
-                    val needNightIcon = times.isNight(currentTime())
-                    weatherState = getIconRes(needNightIcon)
+                    // day (getIconRes takes true for the day icons).
+                    weatherState = getIconRes(times.isDay(currentTime()))
                     temp = UnitValue.format(
                         now.temperature,
                         withUnit = false,
@@ -162,12 +161,12 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                     )
                     // The raw degree value is kept alongside the formatted direction text.
                     deg = now.windDirection.value
-                    // Every day's icon uses the night flag for the current time, not for that day.
+                    // Every day's icon uses the day flag for the current time, not for that day.
                     for (i in getNextWeekItems()) {
                         dayForecastItemList.add(
                             DayForecastItem(
                                 date = i.date,
-                                iconRes = i.getWeatherState().getIconRes(times.isNight(currentTime())),
+                                iconRes = i.getWeatherState().getIconRes(times.isDay(currentTime())),
                                 avgTemp = UnitValue.format(
                                     i.average().temperature,
                                     withUnit = false,

@@ -1,0 +1,74 @@
+package widgetview
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import com.google.android.gms.internal.play_billing.a0_2
+import widget2.WeatherWidgetPresentationData
+import widgetdata.ConfigurationRepository
+import widgetdata.WeatherDataSource
+import widgetloading.WidgetDataLoader
+import widgetrendering.WidgetBitmapRenderer
+import widgetstorage.WidgetIdsStorage
+import widgettasks.WidgetUpdater
+
+/**
+ * Base of the days widgets' presenter: loads each widget's stored data and pushes the views the
+ * subclass builds. [forecastProvider] also serves the days list (WidgetDaysFactory).
+ */
+abstract class WidgetViewBuilder(context: Context) {
+
+    val widgetRegistry = WidgetIdsStorage(context, 6)
+
+    val forecastProvider = WidgetDataLoader(
+        weatherDataSource = WeatherDataSource(context),
+        configurationRepository = ConfigurationRepository(context),
+        widgetBitmapRenderer = WidgetBitmapRenderer(context, 0)
+    )
+
+    abstract fun getWidgetIds(): ArrayList<Int>
+
+    abstract fun buildViews(context: Context, data: WeatherWidgetPresentationData, widgetId: Int): RemoteViews
+
+    /**
+     * Redraws every widget that has stored data. [forceRefresh] is true when the update worker
+     * has just refreshed the data.
+     */
+    open fun refreshWidgetData(context: Context, @Suppress("UNUSED_PARAMETER") forceRefresh: Boolean) {
+        val appWidgetManager = widgetRegistry.appWidgetManager
+        for (widgetId in getWidgetIds()) {
+            val layout = appWidgetManager.getAppWidgetInfo(widgetId)?.initialLayout ?: continue
+            val data = forecastProvider.getWidgetData(widgetId, layout) ?: continue
+            appWidgetManager.updateAppWidget(widgetId, buildViews(context, data, widgetId))
+        }
+    }
+
+    fun onWidgetsDeleted(context: Context, appWidgetIds: IntArray?) {
+        appWidgetIds?.forEach { forecastProvider.deleteWidgetData(it) }
+        if (widgetRegistry.getAllIds().isEmpty())
+            WidgetUpdater(context.applicationContext, 0).cancelTasks()
+    }
+
+    fun onWidgetsEnabled(context: Context) {
+        WidgetUpdater(context.applicationContext, 0).ensureTasks()
+    }
+
+    fun onWidgetsDisabled(context: Context) {
+        if (widgetRegistry.getAllIds().isEmpty())
+            WidgetUpdater(context.applicationContext, 0).cancelTasks()
+    }
+
+    /**
+     * Pairs an intent with the widget id as request code, so each widget keeps its own
+     * PendingIntent.
+     */
+    fun widgetIntent(widgetId: Int, intent: () -> Intent): Pair<Int, () -> Intent> =
+        Pair(widgetId, intent)
+
+    fun createOpenPendingIntent(context: Context, action: Pair<Int, () -> Intent>): PendingIntent =
+        PendingIntent.getActivity(context, action.first, action.second(), a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT))
+
+    fun createReloadPendingIntent(context: Context, action: Pair<Int, () -> Intent>): PendingIntent =
+        PendingIntent.getBroadcast(context, action.first, action.second(), a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT))
+}
