@@ -7,13 +7,13 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 
 import co.sytalia.windylite.userdata.UserDataRepository
-import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWidgetUpdater
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWeatherPresenterImpl
 
 import com.cynovik.weather.R
 
 import debug.DebugSettings
 
-import widget.style.DayForecastItem
+import widget2.DailyForecast
 import widget2.WeatherWidgetPresentationData
 
 class WidgetDaysFactory(
@@ -23,7 +23,7 @@ class WidgetDaysFactory(
     val debug: DebugSettings
 ) : RemoteViewsService.RemoteViewsFactory {
 
-    val daysLoader = DaysWidgetUpdater(context, userDataRepository)
+    val daysLoader = DaysWeatherPresenterImpl(context, userDataRepository)
 
     var forecast: WeatherWidgetPresentationData? = null
     var layoutKey = 0
@@ -36,7 +36,7 @@ class WidgetDaysFactory(
         // here.
         appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         layoutKey = intent.getIntExtra("layot_key", 0)
-        forecast = daysLoader.forecastProvider.loadForecast(appWidgetId, layoutKey)
+        forecast = daysLoader.forecastProvider.getWidgetData(appWidgetId, layoutKey)
     }
 
     override fun onDestroy() {
@@ -60,7 +60,7 @@ class WidgetDaysFactory(
         }
         val view = RemoteViews(context.packageName, layoutId)
 
-        var day: DayForecastItem? = null
+        var day: DailyForecast? = null
 
         // An index outside the forecast days, or missing days, leaves day null and returns the
         // layout with its default contents.

@@ -8,7 +8,7 @@ class PlaceItemClickListener(val fragment: SelectPlaceDialogFragment) : AdapterV
         // This uses the id, not the position, which works only because getItemId returns the
         // ordinal.
         val selection = PlaceType.values()[id.toInt()]
-        fragment.listener?.handlePlaceType(selection)
+        fragment.listener?.onPlaceTypeSelected(selection)
 
         fragment.dismissAllowingStateLoss()
     }

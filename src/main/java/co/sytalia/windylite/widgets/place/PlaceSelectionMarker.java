@@ -1,7 +1,8 @@
 package co.sytalia.windylite.widgets.place;
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The host of SelectPlaceDialogFragment: told which kind of place the user picked.
  */
 public interface PlaceSelectionMarker {
+    void onPlaceTypeSelected(PlaceType placeType);
 }

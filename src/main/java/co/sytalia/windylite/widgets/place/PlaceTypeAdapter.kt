@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import co.sytalia.windylite.util.getDimension
+import co.sytalia.windylite.util.ViewUtils
 
 import com.cynovik.weather.R
 
@@ -34,7 +34,7 @@ class PlaceTypeAdapter : BaseAdapter() {
         val type = PlaceType.values()[position]
 
         tv.text = type.getRepresentation(tv.context)
-        val padding = tv.context.getDimension(R.dimen.default_padding).toInt()
+        val padding = ViewUtils.getDimension(tv.context, R.dimen.default_padding).toInt()
 
         tv.setPadding(padding, padding, padding, padding)
 

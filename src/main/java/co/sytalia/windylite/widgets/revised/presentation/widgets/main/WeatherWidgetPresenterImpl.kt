@@ -6,12 +6,12 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
+import app.forecast.ForecastUtils
 import co.sytalia.windylite.ui.MainActivity
 import com.google.android.gms.internal.play_billing.a0_2
 import com.cynovik.weather.R
 import widgetdata.ConfigurationRepository
 import widgetdata.WeatherDataSource
-import widgetintents.WidgetIntents
 import widgetloading.WidgetDataLoader
 import widgetpresenter.WeatherWidgetPresenter
 import widgetrendering.WidgetBitmapRenderer
@@ -140,7 +140,7 @@ class WeatherWidgetPresenterImpl(context: Context) : WeatherWidgetPresenter {
                     )
 
 
-                val bcIntent = WidgetIntents.createIntent(context)
+                val bcIntent = ForecastUtils.createWidgetUpdateIntent(context)
                 // The same per-widget URI keeps each reload broadcast separate.
                 bcIntent.data = Uri.parse("cynovik://now_widget/widget/id/#id_" + appWidgetId)
                 val reloadPendingIntent = PendingIntent.getBroadcast(

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
 import co.sytalia.windylite.userdata.UserDataRepository
-import com.appsflyer.R as AppsFlyerR
 import com.cynovik.weather.R
 import widgetbuilder.WidgetViewBuilder
 import widget2.WeatherWidgetPresentationData
@@ -34,10 +33,10 @@ class CustomWidgetViewBuilder(context: Context, private val userDataRepository: 
 
         remoteViews.setImageViewBitmap(R.id.now_widget_background, data.background)
         remoteViews.setTextViewText(R.id.now_widget_name, data.locationName)
-        val isPro = userDataRepository.isPro
-        if (data.isForecastLoaded) {
+        val isPro = userDataRepository.isPro()
+        if (data.forecastLoaded) {
             // The icon is read only when the forecast is loaded, so it must be non-null whenever
-            // isForecastLoaded is true.
+            // forecastLoaded is true.
             remoteViews.setImageViewResource(R.id.now_widget_weather_condition, data.weatherConditionIconRes!!)
             remoteViews.setTextViewText(R.id.day_temperature_value, data.temperatureDay)
             remoteViews.setTextViewText(R.id.now_widget_temperature, data.temperature)
@@ -55,7 +54,7 @@ class CustomWidgetViewBuilder(context: Context, private val userDataRepository: 
                 val monthDay = SimpleDateFormat("dd MMM", Locale.getDefault()).format(date)
                 val dateToDisplay = if (isSlim) "$weekDay \n$monthDay" else "$weekDay, $monthDay"
                 remoteViews.setTextColor(R.id.day_of_moth, textColor)
-                remoteViews.setTextColor(AppsFlyerR.id.time, textColor)
+                remoteViews.setTextColor(R.id.time, textColor)
                 remoteViews.setTextViewText(R.id.day_of_moth, dateToDisplay)
             }
 
