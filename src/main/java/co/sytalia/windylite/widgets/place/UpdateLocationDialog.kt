@@ -50,7 +50,7 @@ class UpdateLocationDialog : DialogFragment() {
             // This requires the PlaceMarker host to be WidgetConfigurationActivity, because any
             // other implementer throws ClassCastException here.
             listener?.let { marker ->
-                (marker as WidgetConfigurationActivity).binding.saveButton.isEnabled = false
+                (marker as WidgetConfigurationActivity).binding.addButton.isEnabled = false
             }
             dismiss()
         }

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import app.ui.binding.ForecastCardBinding
+import com.cynovik.weather.databinding.ActivityWidgetConfigurationBinding
 
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.model.Place
@@ -43,12 +43,12 @@ import preferences.styleColumnName
 import preferences.transparencyColumnName
 
 @AndroidEntryPoint
-abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSelectionMarker, PlaceMarker {
+abstract class WidgetConfigurationActivity : Hilt_WidgetConfigurationActivity(), PlaceSelectionMarker, PlaceMarker {
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    lateinit var binding: ForecastCardBinding
+    lateinit var binding: ActivityWidgetConfigurationBinding
 
     val viewModel by viewModels<WidgetConfigurationViewModel>()
 
@@ -58,23 +58,25 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
      */
     lateinit var addWidgetFunction: () -> Unit
 
+    var needBackgroundPermissions = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This selects backgroundPermissions instead of basicPermissions in both permission checks
         // of this screen.
         needBackgroundPermissions = true
-        binding = ForecastCardBinding.inflate(layoutInflater)
+        binding = ActivityWidgetConfigurationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            n()
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
-        // Checked selects Material and unchecked selects Fabric.
+        // Checked selects Light and unchecked selects Dark.
         binding.themeSelector.setOnCheckedChangeListener { _, isChecked ->
             when (isChecked) {
-                true -> WidgetStyle.Material
-                false -> WidgetStyle.Fabric
+                true -> WidgetStyle.Light
+                false -> WidgetStyle.Dark
             }.let { style ->
                 viewModel.updateStyle(style)
             }
@@ -102,11 +104,11 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
                     analyticsManager.sendEvent(null, "widget_added")
 
                     viewModel.run {
-                        // All three size updaters are refreshed, whichever size is being
+                        // All three widget families are redrawn, whichever one is being
                         // configured.
-                        smallWidgetUpdater.update(application, false)
-                        mediumWidgetUpdater.update(application, false)
-                        largeWidgetUpdater.update(application, false)
+                        nowWidget.updateWidgets(application, false)
+                        daysWidget.refreshWidgetData(application, false)
+                        mainWidget.updateWidgets(application, false)
                     }
 
                     val resultValue = Intent()
@@ -148,9 +150,7 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
             // The tag lookup stops repeated taps from stacking dialogs, and isFinishing avoids
             // showing one on a closing activity.
             if (selectPlaceDialogFragment == null && !isFinishing) {
-                SelectPlaceDialogFragment().apply {
-                    s()
-                }.show(supportFragmentManager, "select_place_dialog")
+                SelectPlaceDialogFragment().show(supportFragmentManager, "select_place_dialog")
             }
         }
         binding.addButton.setOnClickListener {
@@ -173,14 +173,10 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
             supportFragmentManager.findFragmentByTag("update_location_dialog")
 
         if (updateLocationDialogFragment == null && !isFinishing) {
-            UpdateLocationDialog().apply {
-                s()
-            }.show(supportFragmentManager, "update_location_dialog")
+            UpdateLocationDialog().show(supportFragmentManager, "update_location_dialog")
         }
         startLocationUpdates()
-        ActualWeatherScheduler.settings.apply {
-            getInstance(application).schedule(cached = true)
-        }
+        ActualWeatherScheduler.getInstance(application).schedule(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -190,17 +186,17 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
                 val place: Place? =
                     data?.getParcelableExtra("search_result")
                 if (place != null) {
-                    val locationName = place.getDisplayName(applicationContext)
+                    val locationName = place.displayName(applicationContext)
                     viewModel.widgetState.run {
-                        value?.let { value = it.copy(locationName = locationName) }
+                        value?.let { value = it.copy(name = locationName) }
                     }
                     val location = place.toLatLng()
                     viewModel.widgetState.run {
                         value?.let { value = it.copy(location = location) }
                     }
-                    binding.locationName.text = place.getDisplayName(applicationContext)
+                    binding.locationName.text = place.displayName(applicationContext)
                     viewModel.widgetState.run {
-                        value?.let { value = it.copy(useCurrentLocation = false) }
+                        value?.let { value = it.copy(isMyLocation = false) }
                     }
                     binding.addButton.isEnabled = true
                     binding.locationName.setTextColor(Color.WHITE)
@@ -213,7 +209,7 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onNewLocation() {}
+    override fun onLocationReady() {}
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -231,9 +227,7 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
      */
     override fun onRationaleNeeded() {
         onPlaceTypeSelected(PlaceType.Select)
-        ActualWeatherScheduler.settings.apply {
-            getInstance(application).cancel(cached = true)
-        }
+        ActualWeatherScheduler.getInstance(application).cancel(true)
     }
 
     override fun onPermissionsPermanentlyDenied(wasSettingsOpened: Boolean) {
@@ -248,7 +242,7 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
             supportFragmentManager.findFragmentByTag("update_location_dialog")
 
         updateLocationDialogFragment?.let {
-            (it as UpdateLocationDialog).update(ok = false, showDialog = false)
+            (it as UpdateLocationDialog).dismiss()
         }
         binding.addButton.isEnabled = false
     }
@@ -264,25 +258,25 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
             a0_2.j(this, Activity.RESULT_CANCELED, null)
             return
         }
-        // The id goes into the state first, since every key below is built from state.id.
+        // The id goes into the state first, since every key below is built from state.widgetId.
         viewModel.widgetState.run {
-            value?.let { value = it.copy(id = appWidgetId) }
+            value?.let { value = it.copy(widgetId = appWidgetId) }
         }
         // Every setting is stored under a key built from the widget id
         viewModel.widgetState.value?.let { state ->
-            viewModel.widgetConfigurationStorage.sharedPreferences.edit()
-                .putInt(state.id.idColumnName(), state.id)
-                .putString(state.id.styleColumnName(), state.style.name)
-                .putFloat(state.id.transparencyColumnName(), state.transparency)
-                .putString(state.id.nameColumnName(), state.locationName)
-                .putBoolean(state.id.isMyLocationColumnName(), state.useCurrentLocation)
+            viewModel.widgetConfigurationStorage.getSharedPreferences().edit()
+                .putInt(state.widgetId.idColumnName(), state.widgetId)
+                .putString(state.widgetId.styleColumnName(), state.style.name)
+                .putFloat(state.widgetId.transparencyColumnName(), state.transparency)
+                .putString(state.widgetId.nameColumnName(), state.name)
+                .putBoolean(state.widgetId.isMyLocationColumnName(), state.isMyLocation)
                 .also { editor ->
                     state.location?.let {
                         // Coordinates are written only for a picked place; choosing My location
                         // clears location, so no lat/lon keys are stored then. Float storage keeps
                         // about seven significant digits.
-                        editor.putFloat(state.id.latColumnName(), it.latitude.toFloat())
-                            .putFloat(state.id.lonColumnName(), it.longitude.toFloat())
+                        editor.putFloat(state.widgetId.latColumnName(), it.latitude.toFloat())
+                            .putFloat(state.widgetId.lonColumnName(), it.longitude.toFloat())
                     }
                 }.apply()
         }
@@ -313,13 +307,13 @@ abstract class WidgetConfigurationActivity : GoogleLocationActivity(), PlaceSele
     private fun onMyLocationSelected() {
         binding.locationName.text = getString(R.string.my_location)
         viewModel.widgetState.run {
-            value?.let { value = it.copy(locationName = null) }
+            value?.let { value = it.copy(name = null) }
         }
         viewModel.widgetState.run {
             value?.let { value = it.copy(location = null) }
         }
         viewModel.widgetState.run {
-            value?.let { value = it.copy(useCurrentLocation = true) }
+            value?.let { value = it.copy(isMyLocation = true) }
         }
         val permissions = if (needBackgroundPermissions) backgroundPermissions else basicPermissions
         if (permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {

@@ -1,20 +1,20 @@
 package co.sytalia.windylite.widgets.revised.presentation.configuration
 
 import android.app.Application
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import co.sytalia.windylite.R
+import androidx.lifecycle.viewModelScope
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.widgets.revised.data.enums.WidgetStyle
 import co.sytalia.windylite.widgets.revised.presentation.service.WidgetUpdateManager
-import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWidgetUpdater
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWeatherPresenterImpl
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.CustomWidgetViewBuilder
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.WeatherWidgetPresenterImpl
 import widget.style.WidgetConfig
-import widgetrepository.ConfigurationRepository
+import kotlinx.coroutines.launch
+import widgetdata.ConfigurationRepository
 
-class WidgetConfigurationViewModel @ViewModelInject constructor(
+class WidgetConfigurationViewModel(
     private val app: Application,
     private val widgetServiceManager: WidgetUpdateManager,
     userDataRepository: UserDataRepository,
@@ -37,22 +37,43 @@ class WidgetConfigurationViewModel @ViewModelInject constructor(
     /**
      * Stays None until a load begins.
      */
-    private val loadingState = MutableLiveData(WidgetConfigureDataLoadingState.None)
+    val loadingState = MutableLiveData(WidgetConfigureDataLoadingState.None)
     /**
-     * Lazy, so the store is created only on first use. It is named by a string resource.
+     * Lazy, so the store is created only on first use. It is the store the update reads
+     * ("widgets_params").
      */
-    private val widgetConfigurationStorage by lazy {
+    val widgetConfigurationStorage by lazy {
         ConfigurationRepository(
-            app,
-            app.getString(R.string.widgets_names_store)
-        )
+            app
+        ).storage
     }
 
     /**
      * These are built eagerly from the application context, so they outlive any single activity.
      */
-    private val nowWidget = CustomWidgetViewBuilder(app, userDataRepository)
-    private val daysWidget = DaysWidgetUpdater(app, userDataRepository)
-    private val mainWidget = WeatherWidgetPresenterImpl(app)
+    val nowWidget = CustomWidgetViewBuilder(app, userDataRepository)
+    val daysWidget = DaysWeatherPresenterImpl(app, userDataRepository)
+    val mainWidget = WeatherWidgetPresenterImpl(app)
+
+    fun updateStyle(style: WidgetStyle) {
+        widgetState.value?.let { widgetState.value = it.copy(style = style) }
+    }
+
+    /**
+     * Fetches the saved widget's weather now; loadingState tells how it ended.
+     */
+    fun loadData() {
+        val widgetId = widgetState.value?.widgetId ?: return
+        loadingState.value = WidgetConfigureDataLoadingState.Progress
+        viewModelScope.launch {
+            val loaded = try {
+                widgetServiceManager.interactor.updateSingleWidget(widgetId)
+            } catch (e: Exception) {
+                false
+            }
+            loadingState.value =
+                if (loaded) WidgetConfigureDataLoadingState.Success else WidgetConfigureDataLoadingState.Failed
+        }
+    }
 
 }
