@@ -279,7 +279,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker,
         }
 
         binding!!.widgetGuide.setOnClickListener {
-            ForecastWidgetGuide().show(childFragmentManager, "HUJ")
+            WidgetGuideAction(this).invoke()
         }
 
         binding!!.settings.setOnClickListener {

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.forecast
 
 import android.content.Intent
-import co.sytalia.windylite.widgets.WidgetGuideActivity
+import co.sytalia.windylite.widgets.launcher.WidgetLaunchActivity
 
 internal class WidgetGuideAction(private val fragment: ForecastFragment) : () -> Unit {
     override fun invoke() {
@@ -11,7 +11,7 @@ internal class WidgetGuideAction(private val fragment: ForecastFragment) : () ->
             // Started from the hosting activity without a request code, so no result returns to
             // the fragment.
             requireActivity().run {
-                val intent = Intent(this, WidgetGuideActivity::class.java)
+                val intent = Intent(this, WidgetLaunchActivity::class.java)
                 startActivity(intent)
             }
         }
