@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import timeutil.currentTime
+import app.social.TimeUtils
 import unitvalue.UnitValue
 import preferences.isMyLocationColumnName
 import preferences.latColumnName
@@ -124,7 +124,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                 with(forecast) {
                     // The icon variant follows whether the current time falls in the forecast's
                     // day (getIconRes takes true for the day icons).
-                    weatherState = getIconRes(times.isDay(currentTime()))
+                    weatherState = getIconRes(times.isDay(TimeUtils.currentTime()))
                     temp = UnitValue.format(
                         now.temperature,
                         withUnit = false,
@@ -166,7 +166,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                         dayForecastItemList.add(
                             DayForecastItem(
                                 date = i.date,
-                                iconRes = i.getWeatherState().getIconRes(times.isDay(currentTime())),
+                                iconRes = i.getWeatherState().getIconRes(times.isDay(TimeUtils.currentTime())),
                                 avgTemp = UnitValue.format(
                                     i.average().temperature,
                                     withUnit = false,
