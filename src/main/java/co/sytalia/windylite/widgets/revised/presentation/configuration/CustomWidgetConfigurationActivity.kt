@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CustomWidgetConfigurationActivity : WidgetConfigurationActivity() {
+class CustomWidgetConfigurationActivity : Hilt_CustomWidgetConfigurationActivity() {
 
     @Inject
     lateinit var userDataRepository: UserDataRepository

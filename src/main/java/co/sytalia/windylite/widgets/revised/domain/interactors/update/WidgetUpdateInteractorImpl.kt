@@ -50,7 +50,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
 
         var widgetConfig: WidgetConfig
 
-        with(configurationRepository.storage.sharedPreferences) {
+        with(configurationRepository.storage.getSharedPreferences()) {
             // The isMyLocation key marks a configured widget. Without it, nothing is read or
             // stored and the call returns false.
             if (!contains(widgetId.isMyLocationColumnName())) {
