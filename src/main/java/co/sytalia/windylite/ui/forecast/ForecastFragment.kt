@@ -283,7 +283,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         }
 
         binding!!.widgetGuide.setOnClickListener {
-            ForecastWidgetGuide().show(childFragmentManager, "HUJ")
+            WidgetGuideAction(this).invoke()
         }
 
         binding!!.settings.setOnClickListener {
