@@ -7,53 +7,61 @@ import app.analytics.model.AnalyticsEventData
 import app.analytics.model.CheckoutPurchaseData
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.core.sdk.SDKClientWrapper
+import app.windy.analytics.presentation.PurchaseTrackerAction
 
 import mappers.PurchaseBundleMapper
 
-abstract class AbstractAnalyticsTracker(
-    val wrapper: SDKClientWrapper
+abstract class AbstractAnalyticsTracker<T : Any>(
+    val wrapper: SDKClientWrapper<T>
 ) {
 
     val bundleMapper = PurchaseBundleMapper(null)
 
-    suspend fun dispatch(): String = wrapper.getClient()
+    suspend fun dispatch(): T = wrapper.getClient()
 
-    abstract suspend fun trackEvent(event: String, properties: Bundle)
+    abstract suspend fun logEvent(eventName: String, params: Bundle?)
 
-    abstract suspend fun handleProductUpdate(data: CheckoutPurchaseData)
+    abstract suspend fun logStartTrial(data: CheckoutPurchaseData)
 
-    abstract suspend fun handlePurchaseUpdate(data: CheckoutPurchaseData)
+    abstract suspend fun logStartNonTrial(data: CheckoutPurchaseData)
 
-    abstract suspend fun sendProperties(properties: Map<String, String?>)
+    abstract suspend fun setArrayUserIdentities(identities: Map<String, String>)
 
-    abstract suspend fun setUserProperty(property: String, value: Any?)
+    abstract suspend fun setUserIdentity(key: String, value: Any?)
 
-    abstract suspend fun handleRestore(event: AnalyticsEventData)
+    abstract suspend fun logStartCheckout(data: AnalyticsEventData)
 
-    abstract suspend fun handleRefund(event: AnalyticsEventData)
+    abstract suspend fun logPurchaseCancelled(data: AnalyticsEventData)
 
-    abstract suspend fun handleCancel(event: AnalyticsEventData)
+    abstract suspend fun logPurchaseError(data: AnalyticsEventData)
 
-    abstract suspend fun handleSubscription(event: CheckoutPurchaseData)
+    abstract suspend fun logPurchase(data: CheckoutPurchaseData)
 
-    abstract suspend fun handleOrder(event: AnalyticsEventData)
+    abstract suspend fun logAddToCart(data: AnalyticsEventData)
 
-    abstract suspend fun handleScreen(event: AnalyticsEvent)
+    abstract suspend fun logTrafficPurchase(event: AnalyticsEvent)
 
-    abstract suspend fun sendIdentity(userId: String)
+    abstract suspend fun setUserId(userId: String)
 
-    abstract suspend fun setup()
+    open suspend fun initialize() {}
 
     /**
-     * Both default to running setup() only; subclasses override them to add their own sending
+     * Both default to running initialize() only; subclasses override them to add their own sending
      * behaviour.
      */
-    open suspend fun sendSafely() {
-        setup()
+    open suspend fun onSessionStarted() {
+        initialize()
     }
 
-    open suspend fun trySend() {
-        setup()
+    open suspend fun onSessionEnded() {
+        initialize()
+    }
+
+    /** Sends what the system holds back; only the own backend buffers. */
+    open suspend fun flush() {}
+
+    suspend fun handlePurchase(checkout: CheckoutPurchaseData, event: AnalyticsEvent) {
+        PurchaseTrackerAction(checkout, event)(this)
     }
 
     /**
@@ -74,13 +82,13 @@ abstract class AbstractAnalyticsTracker(
                 // this system takes the USD price under its own af_ keys
                 3 -> {
                     putString("af_currency", "USD")
-                    putInt("af_price", transaction.priceInUSD)
+                    putInt("af_price", transaction.priceUSD)
                 }
                 else -> {
                     // price goes in as a String, while priceInUSD and af_price go in as Ints.
                     putString("currency", transaction.currency)
                     putString("price", transaction.price)
-                    putInt("priceInUSD", transaction.priceInUSD)
+                    putInt("priceInUSD", transaction.priceUSD)
                 }
             }
             putString("productName", transaction.productName)

@@ -12,12 +12,12 @@ internal class AddToCartScopeAction(
     private val screenProducts: List<ProductDetails>,
     private val screenID: String,
     private vararg val exclude: AnalyticsSystemType
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The sync action is built with the same arguments and run through synchronizedRun, so
         // mapping and dispatch happen during that call. The named exclude argument needs the
         // spread operator.
-        AnalyticsManager.synchronizedRun(manager, AddToCartSyncAction(
+        manager.synchronizedRun(AddToCartSyncAction(
             manager = manager,
             productDetails = productDetails,
             referredScreen = referredScreen,

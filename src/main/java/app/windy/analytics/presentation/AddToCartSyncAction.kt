@@ -2,7 +2,7 @@ package app.windy.analytics.presentation
 
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.billing.client.api.data.product.ProductDetails
-import events.AnalyticsEventData
+import app.analytics.model.AnalyticsEventData
 
 internal class AddToCartSyncAction(
     private val manager: AnalyticsManager,

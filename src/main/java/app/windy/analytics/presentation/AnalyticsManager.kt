@@ -15,9 +15,9 @@ import z2.PurchaseInfo
 import app.billing.mapping.TrafficPurchaseEventFactory
 
 class AnalyticsManager(
-    private val analyticsSystems: AnalyticsSystemsMap,
+    internal val analyticsSystems: AnalyticsSystemsMap,
     private val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
-    private val billingEventMapper: AnalyticsEventFactory,
+    internal val billingEventMapper: AnalyticsEventFactory,
     unsentTrafficEventsProcessor: p_2
 ) {
 
@@ -35,7 +35,7 @@ class AnalyticsManager(
      * from interleaving with another's. The lock stays held across suspensions inside the block.
      * It is not reentrant, so calling this from inside the block would wait forever.
      */
-    private suspend fun synchronizedRun(function: suspend () -> Unit) {
+    internal suspend fun synchronizedRun(function: suspend () -> Unit) {
         mutex.lock()
         try {
             function.invoke()
@@ -49,12 +49,7 @@ class AnalyticsManager(
      */
     fun onSessionStarted() {
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                // An empty exclusion array sends the call to every registered system.
-                analyticsSystems.forEach(emptyArray()) {
-                    it.onSessionStarted()
-                }
-            }
+            onSessionStartedBody()
         }
     }
 
@@ -63,11 +58,7 @@ class AnalyticsManager(
      */
     fun onSessionEnded() {
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(emptyArray()) {
-                    it.onSessionEnded()
-                }
-            }
+            onSessionEndedBody()
         }
     }
 
@@ -82,11 +73,7 @@ class AnalyticsManager(
         // choose the value.
         val key = "appsflyer_id"
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.setUserIdentity(key, value)
-                }
-            }
+            setUserIdentityScope(*exclude, key = key, value = value)
         }
     }
 
@@ -95,11 +82,7 @@ class AnalyticsManager(
      */
     fun setArrayUserIdentities(identities: Map<String, String>, vararg exclude: AnalyticsSystemType) {
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.setArrayUserIdentities(identities)
-                }
-            }
+            setArrayUserIdentitiesScope(identities, *exclude)
         }
     }
 
@@ -107,11 +90,7 @@ class AnalyticsManager(
      * Sets user id.
      */
     fun setUserId(userId: String) = analyticsCoroutineScope.launch(j0_2.c) {
-        synchronizedRun {
-            analyticsSystems.forEach(emptyArray()) {
-                it.setUserId(userId)
-            }
-        }
+        setUserIdScope(userId)
     }
 
     /**
@@ -125,19 +104,10 @@ class AnalyticsManager(
         vararg exclude: AnalyticsSystemType
     ) {
         val screenID = "default"
-        analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.logAddToCart(
-                        productDetails,
-                        referredScreen,
-                        position,
-                        screenProducts,
-                        screenID
-                    )
-                }
-            }
-        }
+        analyticsCoroutineScope.launch(
+            j0_2.c,
+            block = AddToCartScopeAction(this, productDetails, referredScreen, position, screenProducts, screenID, *exclude)
+        )
     }
 
     /**
@@ -151,16 +121,12 @@ class AnalyticsManager(
     ) {
         val screenID = "default"
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.logStartCheckout(productDetails, referredScreen, position, screenID)
-                }
-            }
+            logStartCheckoutBody(productDetails, referredScreen, position, screenID, *exclude)
         }
     }
 
     /**
-     * Logs case when purchase is cancelled.
+     * Logs case when purchase is cancelled. Without the product nothing is logged.
      */
     fun logPurchaseCancelled(
         referredScreen: String,
@@ -170,16 +136,14 @@ class AnalyticsManager(
     ) {
         val screenID = "default"
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.logPurchaseCancelled(productDetails, referredScreen, position, screenID)
-                }
+            productDetails?.let {
+                logPurchaseCancelledCoroutine(it, referredScreen, position, screenID, arrayOf(*exclude))
             }
         }
     }
 
     /**
-     * Logs case when purchase fails.
+     * Logs case when purchase fails. Without the product nothing is logged.
      */
     fun logPurchaseError(
         referredScreen: String,
@@ -189,10 +153,8 @@ class AnalyticsManager(
     ) {
         val screenID = "default"
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.logPurchaseError(productDetails, referredScreen, position, screenID)
-                }
+            productDetails?.let {
+                logPurchaseErrorBlock(it, referredScreen, position, screenID, arrayOf(*exclude))
             }
         }
     }
@@ -209,17 +171,7 @@ class AnalyticsManager(
     ) {
         val screenID = "default"
         analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.logPurchase(
-                        purchase,
-                        referredScreen,
-                        position,
-                        products,
-                        screenID
-                    )
-                }
-            }
+            logPurchaseCoroutine(purchase, referredScreen, position, products, screenID, arrayOf(*exclude))
         }
     }
 
@@ -228,13 +180,10 @@ class AnalyticsManager(
      * parameters.
      */
     fun logEvent(key: String, payload: Bundle?, vararg exclude: AnalyticsSystemType) {
-        analyticsCoroutineScope.launch(j0_2.c) {
-            synchronizedRun {
-                analyticsSystems.forEach(exclude) {
-                    it.logEvent(key, payload)
-                }
-            }
-        }
+        analyticsCoroutineScope.launch(
+            j0_2.c,
+            block = LogEventScopeAction(this, *exclude, key = key, params = payload)
+        )
     }
 
 }

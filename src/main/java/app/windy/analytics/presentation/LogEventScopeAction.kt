@@ -9,9 +9,9 @@ internal class LogEventScopeAction(
     private vararg val exclude: AnalyticsSystemType,
     private val key: String,
     private val params: Bundle?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // key and params are named here because they follow the vararg.
-        AnalyticsManager.synchronizedRun(manager, LogEventSyncAction(manager, *exclude, key = key, params = params))
+        manager.synchronizedRun(LogEventSyncAction(manager, *exclude, key = key, params = params))
     }
 }

@@ -6,11 +6,11 @@ import app.analytics.AbstractAnalyticsTracker
 internal class LogEventTrackerAction(
     private val key: String,
     private val params: Bundle?
-) : suspend (AbstractAnalyticsTracker) -> Unit {
+) : suspend (AbstractAnalyticsTracker<*>) -> Unit {
     /**
      * params may be null and is passed to the tracker unchanged.
      */
-    override suspend fun invoke(tracker: AbstractAnalyticsTracker) {
-        tracker.trackEvent(eventKey = key, eventParams = params)
+    override suspend fun invoke(tracker: AbstractAnalyticsTracker<*>) {
+        tracker.logEvent(key, params)
     }
 }

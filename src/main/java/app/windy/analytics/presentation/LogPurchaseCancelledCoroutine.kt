@@ -22,7 +22,7 @@ suspend fun AnalyticsManager.logPurchaseCancelledCoroutine(
             )
         // There is no acknowledged check or event-name set here.
         analyticsSystems.forEach(*exclude) {
-            it.handleRefund(eventData = data)
+            it.logPurchaseCancelled(data)
         }
     }
 }

@@ -3,7 +3,8 @@ package app.windy.analytics.presentation
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.analytics.domain.event.PurchaseType
 import app.windy.billing.client.api.data.product.ProductDetails
-import eventdata.CheckoutPurchaseData
+import app.analytics.model.CheckoutPurchaseData
+import app.windy.billing.client.api.data.product.ProductType
 import app.billing.mapping.AnalyticsEvent
 import z2.PurchaseInfo
 
@@ -29,16 +30,16 @@ suspend fun AnalyticsManager.logPurchaseCoroutine(
         // purchase event names.
         val checkout =
             CheckoutPurchaseData(
-                purchase.orderId,
+                purchase.order,
                 purchase.productDetails.id,
                 when (purchase.productDetails.type) {
                     // The when has no else branch, so adding a ProductType stops compilation here
                     // until it is mapped to a PurchaseType.
-                    ProductDetails.ProductType.Month -> PurchaseType.Month
-                    ProductDetails.ProductType.Year -> PurchaseType.Year
-                    ProductDetails.ProductType.Forever -> PurchaseType.Forever
-                    ProductDetails.ProductType.Month6 -> PurchaseType.Month6
-                    ProductDetails.ProductType.Month3 -> PurchaseType.Month3
+                    ProductType.Month -> PurchaseType.Month
+                    ProductType.Year -> PurchaseType.Year
+                    ProductType.Forever -> PurchaseType.Forever
+                    ProductType.Month6 -> PurchaseType.Month6
+                    ProductType.Month3 -> PurchaseType.Month3
                 },
                 purchase.productDetails.priceCurrencyCode,
                 purchase.productDetails.price,

@@ -22,7 +22,7 @@ suspend fun AnalyticsManager.logPurchaseErrorBlock(
             )
         // There is no acknowledged check or event-name set here.
         analyticsSystems.forEach(*exclude) {
-            it.handleCancel(eventData = data)
+            it.logPurchaseError(data)
         }
     }
 }

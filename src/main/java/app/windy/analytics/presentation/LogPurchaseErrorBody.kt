@@ -14,12 +14,12 @@ internal suspend fun AnalyticsManager.logPurchaseErrorBody(
     synchronizedRun {
         // exclude is forwarded as one array, so purchaseErrorBlock receives the same excluded
         // analytics system types the caller passed.
-        purchaseErrorBlock(
+        logPurchaseErrorBlock(
             productDetails = productDetails,
             referredScreen = referredScreen,
             numberOfLaunches = numberOfLaunches,
             screenID = screenID,
-            exclude = exclude,
+            exclude = arrayOf(*exclude),
         )
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun AnalyticsManager.logStartCheckoutBody(
         // The excluded types are spread back into forEach as varargs; an empty exclude passes no
         // types.
         analyticsSystems.forEach(*exclude) { analyticsSystem ->
-            analyticsSystem.handleRestore(eventData)
+            analyticsSystem.logStartCheckout(eventData)
         }
     }
 }

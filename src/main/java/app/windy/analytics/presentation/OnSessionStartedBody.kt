@@ -3,9 +3,9 @@ package app.windy.analytics.presentation
 // Body of the coroutine launched by AnalyticsManager.onSessionStarted.
 internal suspend fun AnalyticsManager.onSessionStartedBody() {
     synchronizedRun {
-        // Each analytics system calls sendSafely at session start, one after another.
+        // Each analytics system calls onSessionStarted at session start, one after another.
         analyticsSystems.forEach { analyticsSystem ->
-            analyticsSystem.sendSafely()
+            analyticsSystem.onSessionStarted()
         }
     }
 }

@@ -1,23 +1,22 @@
 package app.windy.analytics.presentation
 
-import events.CheckoutPurchaseData
+import app.analytics.model.CheckoutPurchaseData
 import app.billing.mapping.AnalyticsEvent
 import app.analytics.AbstractAnalyticsTracker
 
 internal class PurchaseTrackerAction(
     private val eventData: CheckoutPurchaseData,
     private val trafficEvent: AnalyticsEvent
-) : suspend (AbstractAnalyticsTracker) -> Unit {
-    override suspend fun invoke(tracker: AbstractAnalyticsTracker) {
-        // Exactly one of the product-update or purchase-update handlers runs, chosen by
-        // isProductUpdate.
-        if (eventData.isProductUpdate) {
-            tracker.handleProductUpdate(updatedData = eventData)
+) : suspend (AbstractAnalyticsTracker<*>) -> Unit {
+    override suspend fun invoke(tracker: AbstractAnalyticsTracker<*>) {
+        // Exactly one of the trial or non-trial handlers runs, chosen by trial.
+        if (eventData.trial) {
+            tracker.logStartTrial(eventData)
         } else {
-            tracker.handlePurchaseUpdate(purchaseData = eventData)
+            tracker.logStartNonTrial(eventData)
         }
-        // Subscription and screen handling run for both kinds of data, in this order.
-        tracker.handleSubscription(subscriptionData = eventData)
-        tracker.handleScreen(event = trafficEvent)
+        // Purchase and traffic handling run for both kinds of data, in this order.
+        tracker.logPurchase(eventData)
+        tracker.logTrafficPurchase(trafficEvent)
     }
 }

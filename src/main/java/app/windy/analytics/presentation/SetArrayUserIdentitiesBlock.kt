@@ -13,7 +13,7 @@ internal suspend fun AnalyticsManager.setArrayUserIdentitiesBlock(
         .mapValues { it.value.toString() }
         .also { stringIdentities ->
             analyticsSystems.forEach(*exclude) {
-                sendStringIdentities(stringIdentities)
+                it.sendStringIdentities(stringIdentities)
             }
         }
 }

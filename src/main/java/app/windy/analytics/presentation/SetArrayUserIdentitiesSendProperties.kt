@@ -3,8 +3,8 @@ package app.windy.analytics.presentation
 import app.analytics.AbstractAnalyticsTracker
 
 /**
- * Sends the already stringified, null-free map as properties on this tracker.
+ * Sends the already stringified, null-free map as identities on this tracker.
  */
-internal suspend fun AbstractAnalyticsTracker.sendStringIdentities(stringIdentities: Map<String, String>) {
-    sendProperties(stringIdentities)
+internal suspend fun AbstractAnalyticsTracker<*>.sendStringIdentities(stringIdentities: Map<String, String>) {
+    setArrayUserIdentities(stringIdentities)
 }

@@ -3,8 +3,8 @@ package app.windy.analytics.presentation
 import app.analytics.AbstractAnalyticsTracker
 
 /**
- * Passes userId unchanged to sendIdentity on this tracker.
+ * Passes userId unchanged to setUserId on this tracker.
  */
-internal suspend fun AbstractAnalyticsTracker.sendUserIdIdentity(userId: String) {
-    sendIdentity(userId)
+internal suspend fun AbstractAnalyticsTracker<*>.sendUserIdIdentity(userId: String) {
+    setUserId(userId)
 }

@@ -11,6 +11,6 @@ internal suspend fun AnalyticsManager.setUserIdentityBlock(
     value: Any?,
 ) {
     analyticsSystems.forEach(*exclude) {
-        setUserIdentityProperty(key, value)
+        it.setUserIdentityProperty(key, value)
     }
 }

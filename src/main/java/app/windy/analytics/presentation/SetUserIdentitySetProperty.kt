@@ -5,9 +5,9 @@ import app.analytics.AbstractAnalyticsTracker
 /**
  * A null value is passed through here, unlike the map variant, which drops nulls.
  */
-internal suspend fun AbstractAnalyticsTracker.setUserIdentityProperty(
+internal suspend fun AbstractAnalyticsTracker<*>.setUserIdentityProperty(
     key: String,
     value: Any?,
 ) {
-    setUserProperty(key, value)
+    setUserIdentity(key, value)
 }

@@ -3,8 +3,8 @@ package app.windy.analytics.domain.systems.amplitude
 import android.os.Bundle
 
 import app.analytics.AbstractAnalyticsTracker
-import purchase.AnalyticsEventData
-import purchase.CheckoutPurchaseData
+import app.analytics.model.AnalyticsEventData
+import app.analytics.model.CheckoutPurchaseData
 import app.billing.mapping.AnalyticsEvent
 import userproperty.UserPropertyUpdate
 import app.windy.analytics.domain.AnalyticsSystemType
@@ -15,8 +15,8 @@ import com.google.android.gms.internal.play_billing.a0_2
 
 class AmplitudeAnalyticsSystem(
     sdkClientProvider: ClientCache
-) : AbstractAnalyticsTracker(sdkClientProvider.getWrapper(a_2::class.java)) {
-    override suspend fun setup() {
+) : AbstractAnalyticsTracker<a_2>(sdkClientProvider.getWrapper(a_2::class.java)) {
+    override suspend fun initialize() {
     }
 
     override suspend fun logAddToCart(paymentData: AnalyticsEventData) {
@@ -90,7 +90,7 @@ class AmplitudeAnalyticsSystem(
         // Built once before the loop so every event name carries identical properties; a null
         // bundle makes each name go out without properties.
         val analyticsEventData: Bundle? = buildBundle(log, AnalyticsSystemType.Amplitude)
-        log.eventNames.forEach { activeLog: String ->
+        log.names.forEach { activeLog: String ->
             logEvent(
                 eventName = activeLog,
                 eventData = analyticsEventData
@@ -117,7 +117,7 @@ class AmplitudeAnalyticsSystem(
         dispatch().g(identity)
     }
 
-    override suspend fun setUserIdentity(key: String, value: Any) {
+    override suspend fun setUserIdentity(key: String, value: Any?) {
         val identity = UserPropertyUpdate()
         // The value is stored as its toString() text, so any type ends up as a string property.
         identity.set(
@@ -138,7 +138,7 @@ class AmplitudeAnalyticsSystem(
             return mapOf(
                 "referred_screen" to paymentData.referredScreen,
                 "number_of_launches" to paymentData.numberOfLaunches.toString(),
-                "purchase_inappID" to paymentData.inAppId,
+                "purchase_inappID" to paymentData.productId,
                 "purchase_price" to paymentData.price.toString(),
                 "purchase_currency" to "USD",
                 "buy_pro_screen_id" to paymentData.buyProScreenId
@@ -155,7 +155,7 @@ class AmplitudeAnalyticsSystem(
         return mapOf(
             "referred_screen" to paymentData.referredScreen,
             "number_of_launches" to paymentData.numberOfLaunches.toString(),
-            "purchase_inappID" to paymentData.inAppId,
+            "purchase_inappID" to paymentData.productId,
             "purchase_price" to paymentData.price.toString(),
             "purchase_currency" to "USD",
             "buy_pro_screen_id" to paymentData.buyProScreenId

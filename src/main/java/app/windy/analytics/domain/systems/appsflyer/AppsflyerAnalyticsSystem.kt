@@ -6,18 +6,18 @@ import android.os.Bundle
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.core.sdk.ClientCache
 import com.appsflyer.AppsFlyerLib
-import purchase.AnalyticsEventData
-import purchase.CheckoutPurchaseData
+import app.analytics.model.AnalyticsEventData
+import app.analytics.model.CheckoutPurchaseData
 import app.billing.mapping.AnalyticsEvent
 
 /**
  * Events go through the AppsFlyerLib wrapper taken from the client cache, each with the stored
  * context.
  */
-class AppsflyerAnalyticsSystem(
+class AppsFlyerAnalyticsSystem(
     private val context: Context,
     sdkClientProvider: ClientCache
-) : AbstractAnalyticsTracker(sdkClientProvider.getWrapper(AppsFlyerLib::class.java)) {
+) : AbstractAnalyticsTracker<AppsFlyerLib>(sdkClientProvider.getWrapper(AppsFlyerLib::class.java)) {
 
     override suspend fun initialize() {
     }
@@ -67,19 +67,19 @@ class AppsflyerAnalyticsSystem(
         val bundle = buildBundle(event, AnalyticsSystemType.Appsflyer)
         // One bundle is built and reused for every name, so a traffic purchase logs one event per
         // entry in eventNames, and an empty list logs nothing.
-        for (eventName in event.eventNames) {
+        for (eventName in event.names) {
             logEvent(eventName, bundle)
         }
     }
 
-    override suspend fun sendProperties(properties: Map<String, Any?>) {
+    override suspend fun setArrayUserIdentities(properties: Map<String, String>) {
     }
 
     override suspend fun setUserId(userId: String) {
         dispatch().setCustomerUserId(userId)
     }
 
-    override suspend fun setUserProperty(key: String, value: Any?) {
+    override suspend fun setUserIdentity(key: String, value: Any?) {
     }
 
     /**
@@ -93,7 +93,7 @@ class AppsflyerAnalyticsSystem(
         return mapOf(
             "referred_screen" to data.referredScreen,
             "number_of_launches" to data.numberOfLaunches.toString(),
-            "purchase_inappID" to data.purchaseInAppId,
+            "purchase_inappID" to data.productId,
             "purchase_price" to data.price.toString(),
             "purchase_currency" to "USD",
             "buy_pro_screen_id" to data.buyProScreenId,
@@ -108,7 +108,7 @@ class AppsflyerAnalyticsSystem(
         return mapOf(
             "referred_screen" to data.referredScreen,
             "number_of_launches" to data.numberOfLaunches.toString(),
-            "purchase_inappID" to data.purchaseInAppId,
+            "purchase_inappID" to data.productId,
             "purchase_price" to data.price,
             "purchase_currency" to "USD",
             "buy_pro_screen_id" to data.buyProScreenId,

@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import app.analytics.AbstractAnalyticsTracker
 import app.billing.mapping.AnalyticsEvent
-import purchases.AnalyticsEventData
-import purchases.CheckoutPurchaseData
+import app.analytics.model.AnalyticsEventData
+import app.analytics.model.CheckoutPurchaseData
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.core.sdk.ClientCache
 
@@ -13,14 +13,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseAnalyticsSystem(
     sdkClientProvider: ClientCache
-) : AbstractAnalyticsTracker(
+) : AbstractAnalyticsTracker<FirebaseAnalytics>(
     sdkClientProvider.getWrapper(FirebaseAnalytics::class.java)
 ) {
 
     /**
      * Nothing runs here; the client comes from the ClientCache wrapper passed to the base class.
      */
-    override suspend fun setup() {}
+    override suspend fun initialize() {}
 
 
     /**
@@ -32,8 +32,8 @@ class FirebaseAnalyticsSystem(
         if (data != null){
             bundle.putString("referred_screen", data.referredScreen)
             bundle.putInt("number_of_launches", data.numberOfLaunches)
-            bundle.putString("purchase_inappID", data.purchaseInappId)
-            bundle.putInt("purchase_price", data.purchasePrice)
+            bundle.putString("purchase_inappID", data.productId)
+            bundle.putInt("purchase_price", data.priceUSD)
             bundle.putString("purchase_currency", "USD")
             bundle.putString("buy_pro_screen_id", data.buyProScreenId)
         } else {
@@ -50,48 +50,48 @@ class FirebaseAnalyticsSystem(
         with(data) {
             bundle.putString("referred_screen", referredScreen)
             bundle.putInt("number_of_launches", numberOfLaunches)
-            bundle.putString("purchase_inappID", purchaseInappId)
-            bundle.putInt("purchase_price", purchasePrice)
+            bundle.putString("purchase_inappID", productId)
+            bundle.putInt("purchase_price", priceUSD)
             bundle.putString("purchase_currency","USD")
             bundle.putString("buy_pro_screen_id",buyProScreenId)
         }
         return bundle
     }
 
-    override suspend fun handleOrder(data: AnalyticsEventData){
+    override suspend fun logAddToCart(data: AnalyticsEventData){
         dispatch().logEvent(
             "purchase_addToCart", buildPurchaseBundle(data)
         )
     }
 
-    override suspend fun trackEvent(eventName: String, bundle: Bundle?) {
+    override suspend fun logEvent(eventName: String, bundle: Bundle?) {
         dispatch().logEvent(eventName, bundle)
     }
 
-    override suspend fun handleSubscription(data: CheckoutPurchaseData) {
+    override suspend fun logPurchase(data: CheckoutPurchaseData) {
         dispatch().logEvent("purchase_purchased",buildPurchaseDetailsBundle(data))
 
     }
 
-    override suspend fun handleRefund(data: AnalyticsEventData) {
+    override suspend fun logPurchaseCancelled(data: AnalyticsEventData) {
         dispatch().logEvent("purchase_canceled",buildPurchaseBundle(data))
     }
 
-    override suspend fun handleCancel(data: AnalyticsEventData) {
+    override suspend fun logPurchaseError(data: AnalyticsEventData) {
         dispatch().logEvent("purchase_error", buildPurchaseBundle(data))
     }
 
-    override suspend fun handleRestore(data: AnalyticsEventData) {
+    override suspend fun logStartCheckout(data: AnalyticsEventData) {
         val eventName = "purchase_startCheckout"
         dispatch().logEvent(eventName,buildPurchaseBundle(data))
     }
 
-    override suspend fun handlePurchaseUpdate(data: CheckoutPurchaseData) {
+    override suspend fun logStartNonTrial(data: CheckoutPurchaseData) {
         val eventName = "purchase_start_non_trial"
         dispatch().logEvent(eventName,buildPurchaseDetailsBundle(data))
     }
 
-    override suspend fun handleProductUpdate(data: CheckoutPurchaseData) {
+    override suspend fun logStartTrial(data: CheckoutPurchaseData) {
         val eventName = "purchase_start_trial"
         dispatch().logEvent(eventName,buildPurchaseDetailsBundle(data))
     }
@@ -100,10 +100,10 @@ class FirebaseAnalyticsSystem(
      * The bundle is built once and shared by every name; each name gets a "fireb_" prefix, e.g.
      * "open" is sent as "fireb_open". No names means nothing is sent.
      */
-    override suspend fun handleScreen(data: AnalyticsEvent) {
+    override suspend fun logTrafficPurchase(data: AnalyticsEvent) {
         val bundle = buildBundle(data, AnalyticsSystemType.Platform)
         for (eventName in data.names) {
-            trackEvent(
+            logEvent(
                 String.format(
                     "fireb_%s",
                     eventName
@@ -112,19 +112,19 @@ class FirebaseAnalyticsSystem(
         }
     }
 
-    override suspend fun sendProperties(properties: Map<String, String>) {
+    override suspend fun setArrayUserIdentities(properties: Map<String, String>) {
         // Each entry is set separately; an empty map sends nothing.
         for ((key, value) in properties) dispatch().setUserProperty(key, value)
     }
 
-    override suspend fun sendIdentity(userId: String) {
+    override suspend fun setUserId(userId: String) {
         dispatch().setUserId(userId)
     }
 
     /**
      * Firebase user properties take string values, so any value is sent as its toString() form.
      */
-    override suspend fun setUserProperty(name: String, value: Any) {
+    override suspend fun setUserIdentity(name: String, value: Any?) {
         dispatch().setUserProperty(name, value.toString())
     }
 }

@@ -2,8 +2,8 @@ package app.windy.analytics.domain.systems.huawei
 
 import android.os.Bundle
 import app.analytics.AbstractAnalyticsTracker
-import data.AnalyticsEventData
-import data.CheckoutPurchaseData
+import app.analytics.model.AnalyticsEventData
+import app.analytics.model.CheckoutPurchaseData
 import app.billing.mapping.AnalyticsEvent
 import app.windy.core.sdk.ClientCache
 import com.huawei.hms.analytics.HiAnalyticsInstance
@@ -17,14 +17,14 @@ class HuaweiAnalyticsSystem(
     }
 
     override suspend fun logAddToCart(
-        data: AnalyticsEventData?
+        data: AnalyticsEventData
     ) {
         val bundle = data.createPurchaseBundle()
         dispatch().onEvent("purchase_addToCart", bundle)
     }
 
     override suspend fun logEvent(
-        eventName: String?,
+        eventName: String,
         params: Bundle?
     ) {
         dispatch().onEvent(eventName, params)
@@ -38,21 +38,21 @@ class HuaweiAnalyticsSystem(
     }
 
     override suspend fun logPurchaseCancelled(
-        data: AnalyticsEventData?
+        data: AnalyticsEventData
     ) {
         val bundle = data.createPurchaseBundle()
         dispatch().onEvent("purchase_canceled", bundle)
     }
 
     override suspend fun logPurchaseError(
-        data: AnalyticsEventData?
+        data: AnalyticsEventData
     ) {
         val bundle = data.createPurchaseBundle()
         dispatch().onEvent("purchase_error", bundle)
     }
 
     override suspend fun logStartCheckout(
-        data: AnalyticsEventData?
+        data: AnalyticsEventData
     ) {
         val bundle = data.createPurchaseBundle()
         dispatch().onEvent("purchase_startCheckout", bundle)
@@ -73,13 +73,13 @@ class HuaweiAnalyticsSystem(
     }
 
     // Not supported by Huawei analytics; intentionally does nothing.
-    override suspend fun logNoOp(event: AnalyticsEvent?) {
+    override suspend fun logTrafficPurchase(event: AnalyticsEvent) {
 
     }
 
 
     override suspend fun setArrayUserIdentities(
-        attributes: Map<*, *>
+        attributes: Map<String, String>
     ) {
         // Each entry becomes its own user profile property.
         for ((key, value) in attributes) {
@@ -90,13 +90,13 @@ class HuaweiAnalyticsSystem(
     }
 
     override suspend fun setUserId(
-        userId: String?
+        userId: String
     ) {
         dispatch().setUserId(userId)
     }
 
     override suspend fun setUserIdentity(
-        attributeName: String?,
+        attributeName: String,
         attributeValue: Any?
     ) {
         // attributeValue must not be null; a null throws NullPointerException before anything is
@@ -114,8 +114,8 @@ class HuaweiAnalyticsSystem(
             return Bundle().apply {
                 putString("referred_screen", referredScreen)
                 putInt("number_of_launches", numberOfLaunches)
-                putString("purchase_inappID", purchaseInappId)
-                putInt("purchase_price", purchasePrice)
+                putString("purchase_inappID", productId)
+                putInt("purchase_price", priceUSD)
                 // The currency is always the literal "USD"; no field of the data changes it.
                 putString("purchase_currency", "USD")
                 putString("buy_pro_screen_id", buyProScreenId)
@@ -131,8 +131,8 @@ class HuaweiAnalyticsSystem(
             return Bundle().apply {
                 putString("referred_screen", referredScreen)
                 putInt("number_of_launches", numberOfLaunches)
-                putString("purchase_inappID", purchaseInappId)
-                putInt("purchase_price", purchasePrice)
+                putString("purchase_inappID", productId)
+                putInt("purchase_price", priceUSD)
                 putString("purchase_currency", "USD")
                 putString("buy_pro_screen_id", buyProScreenId)
             }

@@ -2,8 +2,8 @@ package app.windy.analytics.domain.systems.windy
 
 import android.os.Bundle
 import app.analytics.AbstractAnalyticsTracker
-import purchase.AnalyticsEventData
-import purchase.CheckoutPurchaseData
+import app.analytics.model.AnalyticsEventData
+import app.analytics.model.CheckoutPurchaseData
 import app.billing.mapping.AnalyticsEvent
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.analytics.domain.client.windy.WindyAnalyticsClient
@@ -11,19 +11,19 @@ import app.windy.core.sdk.ClientCache
 
 class WindyAnalyticsSystem(
     sdkClientProvider: ClientCache,
-) : AbstractAnalyticsTracker(sdkClientProvider.getWrapper(WindyAnalyticsClient::class.java)) {
+) : AbstractAnalyticsTracker<WindyAnalyticsClient>(sdkClientProvider.getWrapper(WindyAnalyticsClient::class.java)) {
 
     /**
      * Intentionally a no-op: this system never forwards a user id, only identities.
      */
     override suspend fun setUserId(userId: String) = Unit
 
-    override suspend fun setUserIdentity(key: String, value: Any) {
+    override suspend fun setUserIdentity(key: String, value: Any?) {
         // Values are stored as strings and only leave the buffer when flush calls flushIdentities.
         dispatch().identityBuffer[key] = value.toString()
     }
 
-    override suspend fun setArrayUserIdentities(identities: Map<String, Any?>) {
+    override suspend fun setArrayUserIdentities(identities: Map<String, String>) {
         dispatch().identityBuffer.addArray(identities)
     }
 
@@ -44,8 +44,8 @@ class WindyAnalyticsSystem(
     override suspend fun logTrafficPurchase(analyticsEvent: AnalyticsEvent) {
         // The bundle is built once and the same instance is passed with every event name, so all
         // events from one AnalyticsEvent carry identical parameters.
-        analyticsEvent.buildBundle(AnalyticsSystemType.Windy).let { bundle ->
-            analyticsEvent.events.forEach {
+        buildBundle(analyticsEvent, AnalyticsSystemType.Windy).let { bundle ->
+            analyticsEvent.names.forEach {
                 logEvent(it, bundle)
             }
         }
@@ -63,7 +63,7 @@ class WindyAnalyticsSystem(
         logEvent("purchase_start_non_trial", input.buildPurchaseBundle())
     }
 
-    override suspend fun logPurchaseCanceled(input: AnalyticsEventData) {
+    override suspend fun logPurchaseCancelled(input: AnalyticsEventData) {
         logEvent("purchase_canceled", input.buildProductBundle())
     }
 
@@ -75,7 +75,7 @@ class WindyAnalyticsSystem(
         logEvent("purchase_error", input.buildProductBundle())
     }
 
-    override suspend fun logPurchaseStartCheckout(input: AnalyticsEventData) {
+    override suspend fun logStartCheckout(input: AnalyticsEventData) {
         logEvent("purchase_startCheckout", input.buildProductBundle())
     }
 
@@ -88,10 +88,10 @@ class WindyAnalyticsSystem(
     }
 
     private fun CheckoutPurchaseData.buildPurchaseBundle(): Bundle = Bundle().apply {
-        putString("referred_screen", screenId)
+        putString("referred_screen", referredScreen)
         putString(
             "number_of_launches",
-            launchNumber.toString()
+            numberOfLaunches.toString()
         )
         putString(
             "purchase_inappID",
@@ -108,7 +108,7 @@ class WindyAnalyticsSystem(
         )
         putString(
             "buy_pro_screen_id",
-            firebaseUUID
+            buyProScreenId
         )
     }
 
@@ -120,11 +120,11 @@ class WindyAnalyticsSystem(
         Bundle().apply {
             putString(
                 "referred_screen",
-                screenId
+                referredScreen
             )
             putString(
                 "number_of_launches",
-                launchNumber.toString()
+                numberOfLaunches.toString()
             )
             putString(
                 "purchase_inappID",
@@ -140,7 +140,7 @@ class WindyAnalyticsSystem(
             )
             putString(
                 "buy_pro_screen_id",
-                firebaseUUID
+                buyProScreenId
             )
             // The "product_ids" key is omitted entirely when productIds is null.
             productIds?.let {

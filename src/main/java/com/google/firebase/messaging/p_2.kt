@@ -1,0 +1,17 @@
+package com.google.firebase.messaging
+
+import androidx.appcompat.app.h0_2
+import app.billing.mapping.TrafficPurchaseEventFactory
+import app.events.EventStore
+
+/**
+ * Library-internal name; here the unsent-traffic-events processor AnalyticsManager is given
+ * (binding 24): the reporting repository, the store of unsent traffic events, the traffic event
+ * factory and the product details holder. AnalyticsManager keeps it without calling it.
+ */
+class p_2(
+    val reportingDelegate: h0_2<*>,
+    val eventStore: EventStore,
+    val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
+    val productDetailsStateHolder: Any
+)

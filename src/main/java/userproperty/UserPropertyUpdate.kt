@@ -1,0 +1,4 @@
+package userproperty
+
+/** The user-property update Amplitude takes (its Identify). */
+typealias UserPropertyUpdate = com.amplitude.core.events.Identify
