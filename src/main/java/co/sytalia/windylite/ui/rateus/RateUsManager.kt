@@ -5,19 +5,19 @@ import android.net.Uri
 import app.holder.l_2
 
 class RateUsManager(
-        private val context: Activity,
-        val manager: l_2
+        val context: Activity,
+        val reviewManager: l_2
 ) {
 
     /**
      * Built on first read without locking, so read it from a single thread only.
      */
-    private val storeUri by lazy(LazyThreadSafetyMode.NONE) {
+    val storeUri = lazy(LazyThreadSafetyMode.NONE) {
         val storeLink = String.format("market://details?id=%s", context.packageName)
         Uri.parse(storeLink)
     }
 
-    private val webUri by lazy(LazyThreadSafetyMode.NONE) {
+    val webUri = lazy(LazyThreadSafetyMode.NONE) {
         val webLink = String.format(
                 "https://play.google.com/store/apps/details?id=%s",
                 context.packageName
