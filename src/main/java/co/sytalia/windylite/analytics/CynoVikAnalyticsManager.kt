@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.analytics.domain.client.appsflyer.uid.AppsFlyerUIDProvider
-import app.windy.analytics.presentation.AnalyticsManager
+import app.windy.analytics.presentation.AnalyticsManager as SystemsAnalyticsManager
 import app.windy.network.user.data.UserDataProvider
 import co.sytalia.windylite.core.DeviceUserDataProvider
 import co.sytalia.windylite.userdata.UserDataRepository
@@ -14,8 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CynoVikAnalyticsManager(
-    val analyticsManager: AnalyticsManager,
+/**
+ * The app's analytics facade (binding 23): sets the user id and AppsFlyer id at start and sends the
+ * app's events through the fan-out to the analytics systems.
+ */
+class AnalyticsManager(
+    val analyticsManager: SystemsAnalyticsManager,
     private val appsFlyerUIDProvider: AppsFlyerUIDProvider,
     scope: CoroutineScope,
     private val userData: UserDataRepository,
@@ -40,7 +44,7 @@ class CynoVikAnalyticsManager(
         // This runs in its own coroutine so it doesn't wait for the user id lookup. When no
         // AppsFlyer id is returned, no identity is set.
         scope.launch {
-            val appsFlyerId = appsFlyerUIDProvider.getAppsFlyerUID2()
+            val appsFlyerId = appsFlyerUIDProvider.getAppsFlyerUID()
             appsFlyerId?.let {
                 analyticsManager.setUserIdentity(
                     appsFlyerId,
@@ -78,3 +82,6 @@ class CynoVikAnalyticsManager(
         sendEvent(bundleOf("result" to result), event)
     }
 }
+
+/** The name App, the graph and the Kotlin screens use for the facade. */
+typealias CynoVikAnalyticsManager = AnalyticsManager
