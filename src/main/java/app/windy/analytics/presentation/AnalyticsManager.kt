@@ -63,6 +63,17 @@ class AnalyticsManager(
     }
 
     /**
+     * Sends what the systems hold back (the own backend's buffers).
+     */
+    fun flush() {
+        analyticsCoroutineScope.launch(j0_2.c) {
+            synchronizedRun {
+                analyticsSystems.forEach { it.flush() }
+            }
+        }
+    }
+
+    /**
      * Sets user identity for specific analytics systems.
      */
     fun setUserIdentity(

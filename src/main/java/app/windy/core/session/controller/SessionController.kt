@@ -44,7 +44,7 @@ class SessionController(
         lastPauseTime = Clock.now()
         // Throws ClassCastException when the listener is not an AppSessionManager.
         val analyticsManager = (listener as AppSessionManager).analyticsManager
-        analyticsManager.logEvent(null, "end_session")
-        analyticsManager.tracker.flush()
+        analyticsManager.sendEvent(null, "end_session")
+        analyticsManager.analyticsManager.flush()
     }
 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import listener.SessionListener
 
-class CynovikSessionManager(
+class SessionManager(
     context: Context,
-    private val analyticsManager: CynoVikAnalyticsManager,
+    val analyticsManager: CynoVikAnalyticsManager,
     private val sessionRepository: SessionRepository,
     private val scope: CoroutineScope,
 ) : SessionListener() {
@@ -30,7 +30,7 @@ class CynovikSessionManager(
             }
         } else {
             analyticsManager.sendEvent(null, "start_session")
-            analyticsManager.sessionTracker.onSessionStart()
+            analyticsManager.analyticsManager.onSessionStarted()
         }
     }
 
@@ -50,3 +50,9 @@ class CynovikSessionManager(
         }
     }
 }
+
+/** The name App, the graph and the Kotlin screens use for the session manager. */
+typealias CynovikSessionManager = SessionManager
+
+/** The session manager as SessionController reaches it. */
+typealias AppSessionManager = SessionManager
