@@ -16,6 +16,9 @@ class BillingInfoPref(preferences: SharedPreferences, defaultConfig: ProductConf
      */
     fun keyFor(s: String) = "${key}$s"
 
+    val defaults: ProductConfig
+        get() = defaultValue as ProductConfig
+
     /**
      * Each field is read on its own and falls back to the matching default field, so storage may
      * hold any subset of them. A key stored with a different type makes its getter throw

@@ -64,7 +64,7 @@ class ConfigManager(
                 // A key present with a null value throws here. That stops the rest of save(), so
                 // poll data and billing values are not written.
                 if (value != null) {
-                    it.value = value
+                    it.setValue(value)
                 } else error("Key removed while saving WTF?!")
             }
         }
@@ -73,7 +73,7 @@ class ConfigManager(
         // string.
         config.pollData?.let { data ->
             val json = Gson().toJson(data)
-            testManager.pollStore.prefs.edit().putString("poll_data_key", json).apply()
+            testManager.settingsStore.prefs.edit().putString("poll_data_key", json).apply()
         }
 
         // Values missing in the remote config fall back to the stored defaults
@@ -101,29 +101,29 @@ class ConfigManager(
         val billingInfo = testManager.billingInfo
         // All billing fields go into one editor and are applied together, so they are stored as
         // one batch.
-        with(billingInfo.prefs.edit()) {
-            putString(billingInfo.prefKey("_main_product"), productInfo.mainProduct)
-            putString(billingInfo.prefKey("_main_product_no_trial"), productInfo.mainProductNoTrial)
-            putString(billingInfo.prefKey("_lifetime_product"), productInfo.lifetimeProduct)
-            putString(billingInfo.prefKey("_fake_main_product"), productInfo.fakeMainProduct)
-            putString(billingInfo.prefKey("_fake_lifetime_product"), productInfo.fakeLifetimeProduct)
-            putString(billingInfo.prefKey("_onboarding_main_product"), productInfo.onboardingMainProduct)
+        with(billingInfo.preferences.edit()) {
+            putString(billingInfo.keyFor("_main_product"), productInfo.mainProduct)
+            putString(billingInfo.keyFor("_main_product_no_trial"), productInfo.mainProductNoTrial)
+            putString(billingInfo.keyFor("_lifetime_product"), productInfo.lifetimeProduct)
+            putString(billingInfo.keyFor("_fake_main_product"), productInfo.fakeMainProduct)
+            putString(billingInfo.keyFor("_fake_lifetime_product"), productInfo.fakeLifetimeProduct)
+            putString(billingInfo.keyFor("_onboarding_main_product"), productInfo.onboardingMainProduct)
             putString(
-                billingInfo.prefKey("_onboarding_main_product_no_trial"),
+                billingInfo.keyFor("_onboarding_main_product_no_trial"),
                 productInfo.onboardingMainProductNoTrial
             )
-            putString(billingInfo.prefKey("_onboarding_lifetime_product"), productInfo.onboardingLifetimeProduct)
+            putString(billingInfo.keyFor("_onboarding_lifetime_product"), productInfo.onboardingLifetimeProduct)
             putString(
-                billingInfo.prefKey("_fake_onboarding_lifetime_product"),
+                billingInfo.keyFor("_fake_onboarding_lifetime_product"),
                 productInfo.fakeOnboardingLifetimeProduct
             )
             putString(
-                billingInfo.prefKey("_fake_onboarding_main_product"),
+                billingInfo.keyFor("_fake_onboarding_main_product"),
                 productInfo.fakeOnboardingMainProduct
             )
-            putBoolean(billingInfo.prefKey("_fake_sale"), productInfo.fakeSale)
-            putFloat(billingInfo.prefKey("_sale_percent"), productInfo.salePercent)
-            putLong(billingInfo.prefKey("_sale_expiration_date"), productInfo.expirationDate)
+            putBoolean(billingInfo.keyFor("_fake_sale"), productInfo.fakeSale)
+            putFloat(billingInfo.keyFor("_sale_percent"), productInfo.salePercent)
+            putLong(billingInfo.keyFor("_sale_expiration_date"), productInfo.expirationDate)
             apply()
         }
 
@@ -131,7 +131,7 @@ class ConfigManager(
         // the product value in this map.
         val logBundle = mutableMapOf<String, String>().also { bundle ->
             testManager.prefs.forEach {
-                bundle[it.key] = it.value.toString()
+                bundle[it.key] = it.getOrDefault().toString()
             }
 
             // Logged values are read back through readStored(), not taken from productInfo.
@@ -169,7 +169,7 @@ class ConfigManager(
                 testManager.billingInfo.readStored().salePercent.toString()
         }
 
-        testManager.analytics.analyticsManager.setUserProperties(logBundle)
+        testManager.analytics.analyticsManager.setArrayUserIdentities(logBundle)
 
     }
 
