@@ -27,7 +27,7 @@ class DeeplinkManager(
     /**
      * Guards listeners and pendingActions, which parse touches from coroutines.
      */
-    private val lock = Any()
+    val lock = Any()
 
     private val job = SupervisorJob()
     /**
@@ -38,8 +38,8 @@ class DeeplinkManager(
     /**
      * Insertion-ordered with no duplicates, so each listener gets an action once, in order.
      */
-    private val listeners = LinkedHashSet<DeeplinkDependencies>()
-    private val pendingActions = ArrayList<DeeplinkAction>()
+    val listeners = LinkedHashSet<DeeplinkDependencies>()
+    val pendingActions = ArrayList<DeeplinkAction>()
 
 
     init {
@@ -55,7 +55,7 @@ class DeeplinkManager(
         scope.launch {
             // Both types read the "promocode" key. An unknown type or a missing or non-String
             // value yields null, and the data is dropped.
-            val action = when (data.type) {
+            val action = when (data.deeplinkValue) {
                 "promocode" -> {
                     (data.params["promocode"] as? String)?.let { PromoCode(it) }
                 }
@@ -75,7 +75,7 @@ class DeeplinkManager(
                             listeners.forEach { listener ->
                                 when (action) {
                                     is SkipPaywall -> {
-                                        listener.web2WebManager.applyCode(action.code)
+                                        listener.web2WebManager.registerPromoCode(action.code)
                                     }
                                     is PromoCode -> {
                                     }

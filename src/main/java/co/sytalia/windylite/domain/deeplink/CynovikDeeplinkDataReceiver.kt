@@ -34,9 +34,9 @@ class CynovikDeeplinkDataReceiver(
             }
         }
         // Conversion data that already arrived is delivered right away
-        conversionDataPipe.action = onConversionData
-        if (conversionDataPipe.hasData) {
-            onConversionData(conversionDataPipe.data!!)
+        conversionDataPipe.callback = onConversionData
+        if (conversionDataPipe.enabled) {
+            onConversionData(conversionDataPipe.target!!)
         }
     }
 

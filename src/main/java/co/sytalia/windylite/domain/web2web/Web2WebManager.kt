@@ -3,6 +3,7 @@ package co.sytalia.windylite.domain.web2web
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.core.session.CynovikSessionManager
 import co.sytalia.windylite.userdata.UserDataRepository
+import co.sytalia.windylite.userdata.updateWithRemoteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
@@ -32,7 +33,7 @@ class Web2WebManager(
         startObserveJob = scope.launch(j0_2.c) {
             z_2.n(
                 sessionManager.observeSession()
-                    .map { session -> session.isOnboardingCompleted() }
+                    .map { session -> session.isOnboardingCompleted }
                     .flowOn(j0_2.c)
             ).collect { isOnboardingCompleted ->
                 promoCodeEnabled = isOnboardingCompleted

@@ -1,0 +1,4 @@
+package l3
+
+/** What a deep link asks for: app.paywall.PaywallOption. */
+typealias DeeplinkAction = app.paywall.PaywallOption
