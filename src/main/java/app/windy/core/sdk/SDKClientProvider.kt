@@ -8,20 +8,24 @@ import com.amplitude.android.g_2
 import com.appsflyer.AppsFlyerLib
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.facebook.appevents.AppEventsLogger
+import com.huawei.hms.analytics.HiAnalytics
+import com.huawei.hms.analytics.HiAnalyticsInstance
 import com.cynovik.weather.R
 import provider.AppSDKClientProvider
 
 /**
  * Subclasses must extend AppSDKClientProvider, or every client build fails the cast.
  */
-abstract class SDKClientProvider {
-    private val clients: MutableMap<Class<*>, SDKClientWrapper> = mutableMapOf()
+abstract class SDKClientProvider : ClientCache {
+    private val clients: MutableMap<Class<*>, SDKClientWrapper<*>> = mutableMapOf()
 
     /**
      * Get a wrapper around the third party client [T]. If the wrapper is not yet in the cache,
      * it is created instead
      */
-    fun <T : Any> createClient(valueClass: Class<T>): SDKClientWrapper {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getWrapper(valueClass: Class<T>): SDKClientWrapper<T> {
         // One wrapper is cached per requested class. Its factory runs only on the first getClient
         // call, so a failing cast or an unknown class throws there, not here.
         return clients.getOrPut(valueClass) {
@@ -45,9 +49,12 @@ abstract class SDKClientProvider {
 
                     valueClass.isAssignableFrom(FirebaseAnalytics::class.java) -> {
                         val instance = FirebaseAnalytics.getInstance(provider.application)
-                        provider.firebase::class.java
                         instance
                     }
+
+                    valueClass.isAssignableFrom(HiAnalyticsInstance::class.java) -> HiAnalytics.getInstance(provider.application)
+
+                    valueClass.isAssignableFrom(AppEventsLogger::class.java) -> AppEventsLogger.newLogger(provider.application)
 
                     valueClass.isAssignableFrom(WindyAnalyticsClient::class.java) -> {
                         WindyAnalyticsClient(
@@ -60,8 +67,8 @@ abstract class SDKClientProvider {
                     valueClass.isAssignableFrom(PlacesClient::class.java) -> Unit
 
                     else -> error("Unknown client $valueClass")
-                }
+                } as T
             }
-        }
+        } as SDKClientWrapper<T>
     }
 }

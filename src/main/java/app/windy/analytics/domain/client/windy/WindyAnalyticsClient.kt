@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import nd.Clock
+import time.Clock
 
 class WindyAnalyticsClient(
     private val repository: AnalyticsRepository,
     private val eventBuffer: WindyEventBufferV2,
-    private val identityBuffer: WindyUserIdentityBuffer,
+    val identityBuffer: WindyUserIdentityBuffer,
 ) {
     private val job = Job()
 
@@ -32,8 +32,8 @@ class WindyAnalyticsClient(
         mutex.withLock {
             val windyEventBatchToSend = eventBuffer.getAllEvents()
 
-            if (windyEventBatchToSend.isNotEmpty()) {
-                val success = repository.apiWrapper.logEvents(windyEventBatchToSend)
+            if (!windyEventBatchToSend.isEmpty) {
+                val success = repository.a.logEvents(windyEventBatchToSend)
                 if (success) {
                     // Events leave the buffer only after a successful send, so a failed batch
                     // stays buffered and goes out with a later flush.
@@ -53,7 +53,7 @@ class WindyAnalyticsClient(
     fun startObserving() {
         scope.launch(Dispatchers.IO) {
             eventBuffer.observeEventsBuffered().collect { events ->
-                val success = repository.apiWrapper.logEvents(events)
+                val success = repository.a.logEvents(events)
                 if (success) {
                     eventBuffer.removeEvents(events.events)
                 }
@@ -65,14 +65,14 @@ class WindyAnalyticsClient(
         // The time is taken before waiting on the lock, so it records when logEvent was called.
         val windyEvent = WindyEvent(
             name = name,
-            time = Clock.now(),
-            paramJson = params?.let { a0_2.r(it) },
+            timestamp = Clock.now(),
+            params = params?.let { a0_2.r(it) },
         )
         mutex.withLock {
             // A batch is returned only once the buffer is ready to be sent.
             val windyEventBatchToSend = eventBuffer.putEvent(windyEvent)
-            if (windyEventBatchToSend != null && windyEventBatchToSend.isNotEmpty()) {
-                val success = repository.apiWrapper.logEvents(windyEventBatchToSend)
+            if (windyEventBatchToSend != null && !windyEventBatchToSend.isEmpty) {
+                val success = repository.a.logEvents(windyEventBatchToSend)
                 if (success) {
                     eventBuffer.removeEvents(windyEventBatchToSend.events)
                 }
@@ -87,7 +87,7 @@ class WindyAnalyticsClient(
         if (success) {
             // Only the sent keys are removed, so identities added after the snapshot stay
             // buffered.
-            identityBuffer.storage.removeIdentities(identities.keys)
+            identityBuffer.repository.removeIdentities(identities.keys)
         }
     }
 }

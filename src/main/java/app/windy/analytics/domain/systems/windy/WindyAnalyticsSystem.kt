@@ -30,15 +30,10 @@ class WindyAnalyticsSystem(
     override suspend fun logEvent(eventName: String, params: Bundle?) =
         dispatch().logEvent(eventName, params)
 
-    override suspend fun onSessionStarted() {
-        // The base tracker runs first, then the client is notified.
-        super.onSessionStarted()
-        dispatch().onSessionStarted()
-    }
-
     override suspend fun onSessionEnded() {
+        // The base tracker runs first, then the buffered events and identities are sent.
         super.onSessionEnded()
-        dispatch().onSessionEnded()
+        flush()
     }
 
     override suspend fun logTrafficPurchase(analyticsEvent: AnalyticsEvent) {

@@ -2,10 +2,12 @@ package app.windy.analytics.domain.client.windy.buffer.event
 
 import app.windy.network.data.analytics.WindyBulkEvent
 import app.windy.network.data.analytics.WindyEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class WindyEventBufferV2(
+class WindyEventBufferV2(
     private val repository: WindyEventBufferRepository,
     private val params: WindyEventBufferParams,
 ) {
@@ -14,6 +16,12 @@ internal class WindyEventBufferV2(
      * Serializes each read-modify-write on the repository so concurrent calls cannot lose events.
      */
     private val mutex = Mutex()
+
+    /**
+     * Every state of the stored buffer that has reached bufferSize.
+     */
+    fun observeEventsBuffered(): Flow<WindyBulkEvent> =
+        repository.observeEvents().filter { it.size >= params.bufferSize }
 
     suspend fun getAllEvents(): WindyBulkEvent =
         mutex.withLock {

@@ -7,10 +7,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.z_2
 
-internal class WindyUserIdentityBuffer(
+class WindyUserIdentityBuffer(
     private val params: BufferParams,
-    private val repository: WindyIdentityBufferRepository
+    val repository: WindyIdentityBufferRepository
 ) {
+
+    suspend operator fun set(key: String, value: String) = repository.addIdentity(key, value)
+
+    suspend fun addArray(identities: Map<String, String>) = repository.addIdentities(identities)
+
 
     fun getIdentities(): Flow<Map<String, String>> {
         // The flowOn below runs the repository reads on Dispatchers.IO, whatever the collector's
