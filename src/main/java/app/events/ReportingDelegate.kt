@@ -11,4 +11,4 @@ import diagnostics.DebugSettings
 class ReportingDelegate(
     wrapper: AnalyticsApiWrapper,
     debug: DebugSettings
-) : h0_2(wrapper, debug)
+) : h0_2<AnalyticsApiWrapper>(wrapper, debug)
