@@ -10,21 +10,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import time.Clock
 
+// One store for the process: DataStore allows only one active instance per file. The migration
+// runs before the first read.
+private val Context.dataStore by preferencesDataStore(
+    name = "cynovik_session",
+    produceMigrations = { ctx ->
+        listOf(MigrationFromPrefs(ctx))
+    }
+)
+
 class SessionRepository(
     private val context: Context
 ) {
-
-    /**
-     * This delegate is a member, so each SessionRepository gets its own DataStore for this file.
-     * DataStore allows only one active instance per file. The migration runs before the first
-     * read.
-     */
-    private val Context.dataStore by preferencesDataStore(
-        name = "cynovik_session",
-        produceMigrations = { ctx ->
-            listOf(MigrationFromPrefs(ctx))
-        }
-    )
 
     /**
      * isNewUser is always false here. Before the first launch is counted, installDate is the
