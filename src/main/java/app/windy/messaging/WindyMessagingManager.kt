@@ -1,6 +1,7 @@
 package app.windy.messaging
 
 import android.support.v4.media.session.NotificationUserDataProvider
+import android.support.v4.media.session.userDataProvider
 import app.windy.messaging.google.GoogleNativeMessagingService
 import app.windy.messaging.imp.v5.domain.MessagingObserver
 import app.windy.messaging.repository.PushTokenRepository
@@ -18,10 +19,14 @@ import notification2.NotificationUserData
 import w3.MessagingServiceImpV5
 import w3.NotificationClickListener
 
-class WindyMessagingManager(
+/**
+ * Push messaging (binding 47): OneSignal set up at start, the push token registered with the
+ * server, the Firebase token sent as well, and opened pushes reported.
+ */
+class MessagingManager(
     private val config: NotificationConfig,
     private val notificationUserDataProvider: NotificationUserDataProvider,
-    private val onNotificationOpenedHandler: NotificationOpenedHandler,
+    val onNotificationOpenedHandler: NotificationOpenedHandler,
     private val pushTokenRepository: PushTokenRepository,
     private val service: MessagingService,
     private val nativeMessagingService: GoogleNativeMessagingService,
@@ -39,6 +44,8 @@ class WindyMessagingManager(
         val applicationId = config.appId
         (service as MessagingServiceImpV5).run {
             OneSignal.Debug.logLevel = LogLevel.NONE
+            // A push subscription that arrives later is registered then.
+            onSubscriptionChanged = { refreshPushToken() }
             OneSignal.initWithContext(context, applicationId)
             OneSignal.User.pushSubscription.addObserver(MessagingObserver(this))
             OneSignal.Notifications.addClickListener(NotificationClickListener(notificationClickHandler))
@@ -70,9 +77,9 @@ class WindyMessagingManager(
                     val userId = notificationUserDataProvider.userDataProvider.getUserId()
                     val notificationUserData = NotificationUserData(userId, locale)
                     pushTokenRepository.registerToken(
-                        pushToken = token,
+                        token = token,
                         chatName = notificationUserData.chatName,
-                        chatUid = notificationUserData.userId,
+                        userId = notificationUserData.userId,
                         locale = notificationUserData.locale,
                     )
                 }
@@ -80,3 +87,6 @@ class WindyMessagingManager(
         }
     }
 }
+
+/** The name App and the graph use for the messaging manager. */
+typealias WindyMessagingManager = MessagingManager

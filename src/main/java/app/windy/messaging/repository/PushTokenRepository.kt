@@ -13,7 +13,7 @@ class PushTokenRepository(
     val nativePushTokenSender: ItemLimit,
     wrapper: UserApiWrapper,
     debug: DebugSettings
-) : h0_2(wrapper, debug) {
+) : h0_2<UserApiWrapper>(wrapper, debug) {
 
     /**
      * Registers the token with the Onesignal type and returns the API result.

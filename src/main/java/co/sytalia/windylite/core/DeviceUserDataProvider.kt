@@ -15,4 +15,7 @@ class DeviceUserDataProvider(
     override val deviceModel: String = Build.MANUFACTURER + " " + Build.MODEL
 
     override val version: String by lazy { "4.3.13(153)" }
+
+    /** The user a push token is registered for: the device id, as the server knows the user. */
+    override fun getUserId(): String = deviceIdClient.getDeviceId()
 }

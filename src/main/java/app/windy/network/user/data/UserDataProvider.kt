@@ -9,4 +9,6 @@ interface UserDataProvider {
     val application: Application
     val deviceModel: String
     val version: String
+
+    fun getUserId(): String
 }

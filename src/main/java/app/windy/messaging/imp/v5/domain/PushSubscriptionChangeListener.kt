@@ -12,6 +12,9 @@ class PushSubscriptionChangeListener(
 ) : SubscriptionChangeObserver {
 
     override fun onPushSubscriptionChange(state: SubscriptionChangeState) {
-        state.current.id
+        // Once the subscription has an id, the token is registered.
+        if (state.current.id != null) {
+            messagingService.onSubscriptionChanged?.invoke()
+        }
     }
 }

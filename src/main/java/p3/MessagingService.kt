@@ -1,0 +1,4 @@
+package p3
+
+/** messaging.MessagingService under another package name. */
+typealias MessagingService = messaging.MessagingService
