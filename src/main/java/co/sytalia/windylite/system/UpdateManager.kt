@@ -14,6 +14,9 @@ class UpdateManager(
 ) : DefaultLifecycleObserver {
     var updateChecked: Boolean = false
 
+    /** Set once an update flow was started, so it starts only once. */
+    var updateRequested: Boolean = false
+
 
     /**
      * Registers itself as the update listener and as an observer of the hosting activity's
@@ -27,6 +30,8 @@ class UpdateManager(
     private fun getActivity(): FragmentActivity {
         return context as FragmentActivity
     }
+
+    fun requireActivity(): FragmentActivity = getActivity()
 
     override fun onCreate(owner: LifecycleOwner) {
     }

@@ -12,7 +12,7 @@ class LogUserCountryUseCase(
     suspend fun execute() {
         // Suspends until a non-null country is emitted. Throws NoSuchElementException if the flow
         // completes without one.
-        val userCountryCode = userCountryProvider.observeUserCountry().first { it != null }
+        val userCountryCode = userCountryProvider.userCountry().first { it != null }
 
         if (userCountryCode != null) {
             // The detected country is sent alongside the device locale's country, which can

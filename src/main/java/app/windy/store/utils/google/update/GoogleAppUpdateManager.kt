@@ -2,149 +2,105 @@ package app.windy.store.utils.google.update
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.widget.q3_2
-import app.windy.messaging.google.SuccessListener
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import app.windy.store.utils.update.SytaLiaUpdateType
+import co.sytalia.windylite.system.UpdateManager
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.android.play.core.appupdate.b_2
-import com.google.android.play.core.appupdate.c_2
-import com.google.android.play.core.appupdate.f_2
-import com.google.android.play.core.appupdate.h_2
-import com.google.android.play.core.appupdate.l_2
-import com.google.android.play.core.appupdate.o_2
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.cynovik.weather.R
 import kotlin.LazyThreadSafetyMode
-import listeners.UpdateClickListener
-import pc.m_2
-import sb.j_2
-import tc.a_2
 import update.BaseAppUpdateManager
-import updatestate.UpdateStateData
 import updatestate.UpdateTypeProvider
 
 class GoogleAppUpdateManager(
     private val context: Context,
     private val updateTypeProvider: UpdateTypeProvider
-) : BaseAppUpdateManager(), a_2 {
+) : BaseAppUpdateManager(), InstallStateUpdatedListener {
 
-    private val manager: b_2 by lazy(LazyThreadSafetyMode.NONE) {
-        // c_2.a is built once under the class lock and shared by every instance. Later calls reuse
-        // it even with a different context.
-        val component = synchronized(c_2::class.java) {
-            if (c_2.a == null) {
-                val builder = hb.f_2(null as Any?)
-                val contextModule = o7.a_2(context.applicationContext ?: context, 2)
-                builder.b = contextModule
-                c_2.a = q3_2(contextModule)
-            }
-            c_2.a
-        }
-        (component.g as sc.c_2).zza() as b_2
+    private val manager: AppUpdateManager by lazy(LazyThreadSafetyMode.NONE) {
+        AppUpdateManagerFactory.create(context.applicationContext ?: context)
     }
 
     override fun checkForUpdate() {
-        val appUpdateManager = getAppUpdateManager() as f_2
-        val packageName = appUpdateManager.c.packageName
-        val appUpdateService = appUpdateManager.a
-        val serviceConnection = appUpdateService.a
-        val infoTask =
-            if (serviceConnection == null) {
-                // With no service connection, l_2.c() gives the task and no request is posted.
-                l_2.c()
-            } else {
-                l_2.e.e("requestUpdateInfo(%s)", arrayOf<Any?>(packageName))
-                val taskCompletionSource = j_2<Any>()
-                val request = h_2(appUpdateService, taskCompletionSource, packageName, taskCompletionSource)
-                serviceConnection.a().post(
-                    h_2(serviceConnection, taskCompletionSource, taskCompletionSource, request, 2)
-                )
-                taskCompletionSource.a
-            }
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener { info: AppUpdateInfo ->
+            if (info.installStatus() == InstallStatus.DOWNLOADED) {
+                // A flexible update was downloaded earlier: offer the restart.
+                updateComponent?.updateListener?.let { showRestartPrompt(it) }
+            } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                val isImmediate = info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                val isFlexible = updateTypeProvider.current.updateType == SytaLiaUpdateType.Flexible
+                val isSupport = updateTypeProvider.current.updateType != SytaLiaUpdateType.None
 
-        infoTask.f(
-            SuccessListener(1) { info: com.google.android.play.core.appupdate.a_2 ->
-                if (info.b == 11) {
-                    // If there is no host update manager, nothing is shown and nothing is retried.
-                    val updateManager = updateComponent?.host?.updateManager
-                    if (updateManager != null) {
-                        val snackbar = m_2.f(
-                            updateManager.requireActivity().findViewById<View>(android.R.id.content),
-                            updateManager.requireActivity().getString(R.string.update_available_message),
-                            -2
-                        )
-                        snackbar.g(R.string.update_restart, UpdateClickListener(updateManager, 0))
-                        val color = c_2.t(updateManager.requireActivity(), R.color.colorLightAccent)
-                        (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-                        snackbar.h()
-                    }
-                } else if (info.a == 2) {
-                    val isImmediate = info.a(o_2.a(0)) != null
-                    val isFlexible = updateTypeProvider.current.type == SytaLiaUpdateType.Flexible
-                    val isSupport = updateTypeProvider.current.type != SytaLiaUpdateType.None
+                val update =
+                    if (isImmediate && isFlexible)
+                        GoogleAppUpdateData(GoogleAppUpdateType.Flexible, info)
+                    else if (isSupport)
+                        GoogleAppUpdateData(GoogleAppUpdateType.Immediate, info)
+                    else
+                        null
 
-                    // If the provider says Flexible and immediate is allowed, the flow is
-                    // Flexible. Any type other than None gives Immediate, even Flexible when
-                    // immediate is not allowed. None gives null, so nothing starts and
-                    // updateAvailable keeps its value.
-                    val update =
-                        if (isImmediate && isFlexible)
-                            GoogleAppUpdateData(GoogleAppUpdateType.Flexible, info)
-                        else if (isSupport)
-                            GoogleAppUpdateData(GoogleAppUpdateType.Immediate, info)
-                        else
-                            null
-
-                    update?.let { data ->
-                        updateAvailable = true
-                        val updateManager = updateComponent?.host?.updateManager
-                        if (updateManager != null) {
-                            val updateData = UpdateStateData(data)
-                            // The update flow is started only once
-                            if (!updateManager.updateRequested) {
-                                val activity = updateManager.requireActivity()
-                                updateManager.updateHandler.startUpdate(activity, updateData)
-                                updateManager.updateRequested = true
-                            }
-                        }
-                    }
-                } else if (info.a == 3) {
-                    // This branch does not check or set updateRequested, so the flow starts again
-                    // on every check that reaches it.
-                    val data = GoogleAppUpdateData(GoogleAppUpdateType.Immediate, info)
-                    val updateManager = updateComponent?.host?.updateManager
-                    if (updateManager != null) {
-                        val updateData = UpdateStateData(data)
-                        val activity = updateManager.requireActivity()
-                        updateManager.updateHandler.startUpdate(activity, updateData)
+                update?.let { data ->
+                    updateAvailable = true
+                    val updateManager = updateComponent?.updateListener
+                    if (updateManager != null && !updateManager.updateRequested) {
+                        startUpdate(updateManager, data)
+                        updateManager.updateRequested = true
                     }
                 }
-            }
-        )
-    }
-
-    fun getAppUpdateManager(): b_2 = manager
-
-    override fun c(state: zza) {
-        // The snackbar needs a host update manager. The call to b.c under the appUpdateManager
-        // lock still runs when there is none.
-        if (state.a == 11) {
-            val updateManager = updateComponent?.host?.updateManager
-            if (updateManager != null) {
-                val snackbar = m_2.f(
-                    updateManager.requireActivity().findViewById<View>(android.R.id.content),
-                    updateManager.requireActivity().getString(R.string.update_available_message),
-                    -2
-                )
-                snackbar.g(R.string.update_restart, UpdateClickListener(updateManager, 0))
-                val color = c_2.t(updateManager.requireActivity(), R.color.colorLightAccent)
-                (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-                snackbar.h()
-            }
-            val appUpdateManager = getAppUpdateManager() as f_2
-            synchronized(appUpdateManager) {
-                appUpdateManager.b.c(this)
+            } else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                // An immediate update was interrupted: it is resumed.
+                val updateManager = updateComponent?.updateListener
+                if (updateManager != null) {
+                    startUpdate(updateManager, GoogleAppUpdateData(GoogleAppUpdateType.Immediate, info))
+                }
             }
         }
+    }
+
+    fun getAppUpdateManager(): AppUpdateManager = manager
+
+    private fun startUpdate(updateManager: UpdateManager, data: GoogleAppUpdateData) {
+        val type = when (data.type) {
+            GoogleAppUpdateType.Flexible -> {
+                // The download's end is watched to offer the restart.
+                getAppUpdateManager().registerListener(this)
+                AppUpdateType.FLEXIBLE
+            }
+            GoogleAppUpdateType.Immediate -> AppUpdateType.IMMEDIATE
+        }
+        getAppUpdateManager().startUpdateFlowForResult(data.info, type, updateManager.requireActivity(), UPDATE_REQUEST_CODE)
+    }
+
+    private fun showRestartPrompt(updateManager: UpdateManager) {
+        val activity = updateManager.requireActivity()
+        val snackbar = Snackbar.make(
+            activity.findViewById<View>(android.R.id.content),
+            activity.getString(R.string.update_available_message),
+            Snackbar.LENGTH_INDEFINITE
+        )
+        snackbar.setAction(R.string.update_restart) { getAppUpdateManager().completeUpdate() }
+        val color = ContextCompat.getColor(activity, R.color.colorLightAccent)
+        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+        snackbar.show()
+    }
+
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            updateComponent?.updateListener?.let { showRestartPrompt(it) }
+            getAppUpdateManager().unregisterListener(this)
+        }
+    }
+
+    private companion object {
+        const val UPDATE_REQUEST_CODE = 1530
     }
 }

@@ -1,0 +1,4 @@
+package updatestate
+
+/** Where the update type comes from: update.UpdateStateSource. */
+typealias UpdateTypeProvider = update.UpdateStateSource
