@@ -52,7 +52,7 @@ class AnalyticsGraph {
     // id 41: a job plus the IO dispatcher (CoroutineScopes, the graph's helper, is not in the build yet).
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val windyApiContext = WindyApiContext(data.userDataProvider, AppDebugSettings(debug), AppStoreNameMapper(), debug)
+    val windyApiContext = WindyApiContext(data.userDataProvider, AppDebugSettings(debug), AppStoreNameMapper(), debug)
     val actionState = ActionState()
     val clientCache = AttributionInitializer(
         app,
