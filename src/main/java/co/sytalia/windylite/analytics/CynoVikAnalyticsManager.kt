@@ -57,6 +57,17 @@ class AnalyticsManager(
         }
     }
 
+    /**
+     * How many times the paywall has opened, this opening included: each read counts one opening
+     * (BuyProViewModel reads it once per screen) and keeps the count in the user-data preferences.
+     */
+    val buyProLaunchCount: Int
+        get() = synchronized(this) {
+            val count = userData.preferences.getInt("buy_pro_launch_count", 0) + 1
+            userData.preferences.edit().putInt("buy_pro_launch_count", count).apply()
+            count
+        }
+
     fun logContentSelect(id: String?, title: String?, contentType: ContentType) {
         // The event is dropped without logging when either id or title is null.
         if (id != null && title != null) {

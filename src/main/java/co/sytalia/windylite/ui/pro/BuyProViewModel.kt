@@ -68,9 +68,8 @@ class BuyProViewModel(
      */
     init {
         userDataRepository.addObserver(this)
-        launchIo {
-            sessionManager.updateAccessToken()
-        }
+        // The app keeps no access token (requests carry the device user id), so the session has
+        // none to update before a purchase.
         // The products billing has details for fill the buttons.
         launchIo {
             billingManager.filter.getProductsState(billingManager.billingRepository.productDetailsStateHolder)
