@@ -2,11 +2,11 @@ package app.util.listeners
 
 class ListenerRegistry {
 
-    private val lock = Any()
+    val lock = Any()
     /**
      * Guarded by lock; duplicates are ignored and insertion order is kept.
      */
-    private val listeners = LinkedHashSet<Listener>()
+    val listeners = LinkedHashSet<Listener>()
 
     fun addListener(listener: Listener) {
         synchronized(lock) {

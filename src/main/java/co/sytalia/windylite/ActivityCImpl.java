@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.common.collect.ImmutableMap;
 
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.permissions.LocationStateLogger;
 import co.sytalia.windylite.ui.UiMarker;
 import co.sytalia.windylite.ui.debug.DebugMarker;
@@ -116,7 +116,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
         DaggerAppComponent singletonCImpl = this.singletonCImpl;
         Context context = singletonCImpl.applicationModule.application;
         com.google.common.util.concurrent.c_2.s(context);
-        CynoVikAnalyticsManager analyticsManager = singletonCImpl.analyticsManagerProvider.get();
+        AnalyticsManager analyticsManager = singletonCImpl.analyticsManagerProvider.get();
         return new LocationStateLogger(context, analyticsManager);
     }
 

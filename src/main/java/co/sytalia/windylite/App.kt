@@ -21,6 +21,7 @@ import quality.QualityManager
 import app.windy.settings.AppSettings
 import storage.LocationsMigration
 import java.util.Locale
+import lowmemory.LowMemoryListener
 import javax.inject.Inject
 
 /**
@@ -186,7 +187,7 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
         if (level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
             synchronized(onLowMemoryController.lock) {
                 for (listener in onLowMemoryController.listeners) {
-                    listener.onLowMemory()
+                    (listener as LowMemoryListener).onLowMemory()
                 }
             }
         }

@@ -74,8 +74,8 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<com.google.gson.f_2> gsonProvider;
     public Supplier<app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferRepository> windyEventBufferRepositoryProvider;
     public Supplier<app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferV2> windyEventBufferV2Provider;
-    public Supplier<app.windy.analytics.domain.client.windy.buffer.identity.IdentityBufferRepository> identityBufferRepositoryProvider;
-    public Supplier<attribution.AttributionInitializer> appsFlyerInitializerProvider;
+    public Supplier<app.windy.analytics.domain.client.windy.buffer.identity.WindyIdentityBufferRepository> identityBufferRepositoryProvider;
+    public Supplier<attribution.AppsFlyerInitializer> appsFlyerInitializerProvider;
     public Supplier<appinfo.AppInfo> appInfoProvider;
     public Supplier<app.windy.analytics.util.AnalyticsSystemsMap> analyticsSystemsMapProvider;
     public Supplier<app.billing.mapping.TrafficPurchaseEventFactory> trafficPurchaseEventFactoryProvider;
@@ -88,17 +88,17 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<co.sytalia.windylite.api.WindyService> windyServiceProvider;
     public Supplier<co.sytalia.windylite.userdata.UserDataSyncStatus> userDataSyncStatusProvider;
     public Supplier<co.sytalia.windylite.userdata.UserDataRepository> userDataRepositoryProvider;
-    public Supplier<co.sytalia.windylite.analytics.CynoVikAnalyticsManager> analyticsManagerProvider;
+    public Supplier<co.sytalia.windylite.analytics.AnalyticsManager> analyticsManagerProvider;
     public Supplier<prefs.AppSessionTracker> appSessionTrackerProvider;
     public Supplier<deviceinfo.DeviceInfoProvider> deviceInfoProvider;
-    public Supplier<app.windy.messaging.WindyMessagingManager> messagingManagerProvider;
+    public Supplier<app.windy.messaging.MessagingManager> messagingManagerProvider;
     public Supplier<co.sytalia.windylite.core.session.data.SessionRepository> sessionRepositoryProvider;
-    public Supplier<co.sytalia.windylite.core.session.CynovikSessionManager> cynovikSessionManagerProvider;
+    public Supplier<co.sytalia.windylite.core.session.SessionManager> cynovikSessionManagerProvider;
     public Supplier<co.sytalia.windylite.repository.ConfigRepository> configRepositoryProvider;
     public Supplier<co.sytalia.windylite.config.ConfigManager> configManagerProvider;
     public Supplier<app.update.state.UpdateState> updateStateProvider;
     public Supplier<update.UpdateStateSource> updateStateSourceProvider;
-    public Supplier<update.UpdateStateManager> updateStateHolderProvider;
+    public Supplier<update.UpdateStateHolder> updateStateHolderProvider;
     public Supplier<co.sytalia.windylite.domain.deeplink.CynovikDeeplinkDataReceiver> deeplinkDataReceiverProvider;
     public Supplier<co.sytalia.windylite.domain.deeplink.DeepLinkHolder> deepLinkHolderProvider;
     public Supplier<app.windy.deeplink.DeeplinkManager> deeplinkManagerProvider;
@@ -128,9 +128,9 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<cynovik.map.MapDataFactory> mapDataFactoryProvider;
     // The SDK client cache is the attribution initializer (id 26) itself, so both names hold one
     // supplier.
-    public Supplier<attribution.AttributionInitializer> clientCacheProvider;
+    public Supplier<attribution.AppsFlyerInitializer> clientCacheProvider;
     public Supplier<w3.MessagingServiceImpV5> messagingConfigProvider;
-    public Supplier<web2webstate.Web2WebStateRepository> web2WebStateRepositoryProvider;
+    public Supplier<web2web.Web2WebStateRepository> web2WebStateRepositoryProvider;
     public Supplier<quality.QualityManager> qualityManagerProvider;
 
     /**
@@ -226,7 +226,7 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
         forecastViewStateProvider = CommonUtils.newProvider(this, 79);
         alertSettingsRepositoryProvider = CommonUtils.newProvider(this, 80);
         configHolderProvider = CommonUtils.newProvider(this, 81);
-        realmProvider = CommonUtils.newProvider(this, 82);
+        realmProvider = new ProviderFactory<>(this, 82);
         mapDataFactoryProvider = CommonUtils.newProvider(this, 83);
         clientCacheProvider = appsFlyerInitializerProvider;
         messagingConfigProvider = CommonUtils.newProvider(this, 84);

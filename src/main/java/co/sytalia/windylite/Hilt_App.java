@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.google.common.collect.ImmutableMap;
 
-import app.windy.messaging.WindyMessagingManager;
-import attribution.AttributionInitializer;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
-import co.sytalia.windylite.core.session.CynovikSessionManager;
+import app.windy.messaging.MessagingManager;
+import attribution.AppsFlyerInitializer;
+import co.sytalia.windylite.analytics.AnalyticsManager;
+import co.sytalia.windylite.core.session.SessionManager;
 import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import limits.ItemLimit;
@@ -51,12 +51,12 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
                     "co.sytalia.windylite.widgets.revised.presentation.service.UpdateWidgetWorker",
                     singletonCImpl.updateWidgetWorkerFactory);
             app.workerFactory = new MapWorkerFactory(workerFactories);
-            app.analyticsManager = (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+            app.analyticsManager = (AnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
             app.onLowMemoryController = (ListenerRegistry) singletonCImpl.listenerRegistryProvider.get();
-            app.notificationsManager = (WindyMessagingManager) singletonCImpl.messagingManagerProvider.get();
+            app.notificationsManager = (MessagingManager) singletonCImpl.messagingManagerProvider.get();
             app.qualityManager = (QualityManager) singletonCImpl.qualityManagerProvider.get();
-            app.sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
-            app.appsFlyerInitializer = (AttributionInitializer) singletonCImpl.appsFlyerInitializerProvider.get();
+            app.sessionManager = (SessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
+            app.appsFlyerInitializer = (AppsFlyerInitializer) singletonCImpl.appsFlyerInitializerProvider.get();
         }
         // Injection runs before super.onCreate, so every field assigned above is set once this
         // call returns.

@@ -64,7 +64,6 @@ import prefs.AppSessionTracker
 import app.billing.mapping.TrafficPurchaseEventFactory
 import pushconfig.OneSignalConfig
 import resources.ResourceManager
-import za.AppRuntimeUtils
 import settings.SettingsRepository
 import store.AppStoreNameMapper
 import app.forecast.ForecastUtils
@@ -207,7 +206,7 @@ class ProviderFactory<T>(
         34 -> WindyEventBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get())
         35 -> com.google.gson.f_2()
         36 -> IdentityBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get())
-        37 -> AppInfo(AppType.CynoVik, AppRuntimeUtils.getAppStoreName())
+        37 -> AppInfo(AppType.CynoVik, AppStoreNameMapper().appStoreName())
         38 -> TrafficPurchaseEventFactory()
         39 -> EventStore(appContext())
         40 -> ProductDetailsStateHolder()

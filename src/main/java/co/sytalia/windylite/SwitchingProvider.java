@@ -11,14 +11,14 @@ import app.windy.billing.data.register.RegisteredPurchaseRepository;
 import app.windy.billing.data.repository.billing.PurchaseRepository;
 import app.windy.billing.domain.purchase.RegisterPurchaseUseCase;
 import app.windy.deeplink.DeeplinkManager;
-import app.windy.messaging.WindyMessagingManager;
+import app.windy.messaging.MessagingManager;
 import app.windy.store.utils.google.review.GoogleReviewManager;
 import billing2.BillingState;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.analytics.usecase.LogUserCountryUseCase;
 import co.sytalia.windylite.config.ConfigManager;
 import co.sytalia.windylite.config.UserIdentityStore;
-import co.sytalia.windylite.core.session.CynovikSessionManager;
+import co.sytalia.windylite.core.session.SessionManager;
 import co.sytalia.windylite.domain.deeplink.DeeplinkDependencies;
 import co.sytalia.windylite.domain.web2web.Web2WebManager;
 import co.sytalia.windylite.location.SharedLocationManager;
@@ -50,14 +50,14 @@ import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetCon
 import co.sytalia.windylite.widgets.revised.presentation.service.WidgetUpdateManager;
 import component.GeneratedComponent;
 import debug.DebugSettings;
-import app.holder.l_2;
+import holder.DependencyHolder;
 import insets.OnboardingInsetsController;
 import io.realm.Realm;
 import kotlinx.coroutines.CoroutineScope;
 import cynovik.map.MapDataFactory;
 import provision.Supplier;
-import app.update.state.AppUpdateManager;
-import web2webstate.Web2WebStateRepository;
+import update.UpdateStateHolder;
+import web2web.Web2WebStateRepository;
 import work.ApplicationProvider;
 
 /**
@@ -112,15 +112,15 @@ public final class SwitchingProvider implements Supplier {
                             Context context = activityComponent.singletonCImpl.applicationModule.application;
                             com.google.common.util.concurrent.c_2.s(context);
                             GoogleReviewManager googleReviewManager = new GoogleReviewManager(context);
-                            l_2 reviewHolder = new l_2(googleReviewManager);
+                            DependencyHolder reviewHolder = new DependencyHolder(googleReviewManager);
                             instance = new RateUsManager(activity, reviewHolder);
                         }
                     } else {
                         Activity activity = ((ActivityCImpl) activityCImpl).activity;
                         // The state holder comes from the app component, while the activity comes
                         // from this activity's component.
-                        AppUpdateManager updateStateHolder =
-                                (AppUpdateManager) singletonCImpl.updateStateHolderProvider.get();
+                        UpdateStateHolder updateStateHolder =
+                                (UpdateStateHolder) singletonCImpl.updateStateHolderProvider.get();
                         instance = new UpdateManager(activity, updateStateHolder);
                     }
                     return instance;
@@ -138,8 +138,8 @@ public final class SwitchingProvider implements Supplier {
                             {
                                 Application application =
                                         ApplicationProvider.provideApplication(singletonCImpl.applicationModule);
-                                CynoVikAnalyticsManager analyticsManager =
-                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+                                AnalyticsManager analyticsManager =
+                                        (AnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
                                 // BottomInformerViewModel gets the Application from
                                 // ApplicationProvider rather than a bare Context.
                                 viewModel = new BottomInformerViewModel(application, analyticsManager);
@@ -164,10 +164,10 @@ public final class SwitchingProvider implements Supplier {
                                         new RegisterPurchaseUseCase(purchaseRepository, registeredPurchaseRepository);
                                 UserDataRepository userDataRepository =
                                         (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
-                                CynoVikAnalyticsManager analyticsManager =
-                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+                                AnalyticsManager analyticsManager =
+                                        (AnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
                                 ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
-                                CynovikSessionManager sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
+                                SessionManager sessionManager = (SessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
                                 DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 viewModel = new BuyProViewModel(context, billingState, registerPurchaseUseCase,
                                         userDataRepository, analyticsManager, configManager, sessionManager,
@@ -196,8 +196,8 @@ public final class SwitchingProvider implements Supplier {
                                         (MapDataRepository) singletonCImpl.mapDataRepositoryProvider.get();
                                 LocationRepository locationRepository =
                                         (LocationRepository) singletonCImpl.locationRepositoryProvider.get();
-                                CynoVikAnalyticsManager analyticsManager =
-                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+                                AnalyticsManager analyticsManager =
+                                        (AnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
                                 DaggerAppComponent appComponent = viewModelComponentImpl.appComponent;
                                 // The location provider is reached through the view-model
                                 // component here. Case 4 reaches it through singletonCImpl
@@ -212,8 +212,8 @@ public final class SwitchingProvider implements Supplier {
                                 DebugSettings countryDebugSettings = (DebugSettings) appComponent.debugSettingsProvider.get();
                                 UserCountryProvider userCountryProvider =
                                         new UserCountryProvider(sharedLocationManager, appContext, countryDebugSettings);
-                                CynoVikAnalyticsManager countryAnalyticsManager =
-                                        (CynoVikAnalyticsManager) appComponent.analyticsManagerProvider.get();
+                                AnalyticsManager countryAnalyticsManager =
+                                        (AnalyticsManager) appComponent.analyticsManagerProvider.get();
                                 // The country lookup and its logging use case are assembled for
                                 // each ForecastViewModel and are not cached.
                                 LogUserCountryUseCase logUserCountryUseCase =
@@ -222,7 +222,7 @@ public final class SwitchingProvider implements Supplier {
                                         (ForecastViewState) singletonCImpl.forecastViewStateProvider.get();
                                 DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 // ForecastViewModel receives both the directly fetched
-                                // CynoVikAnalyticsManager and the use case that holds its own.
+                                // AnalyticsManager and the use case that holds its own.
                                 viewModel = new ForecastViewModel(savedStateHandle, userDataRepository, configManager,
                                         releaseNotesManager, radarProvider, forecastRepository, userIdentityStore,
                                         context, mapDataRepository, locationRepository, analyticsManager,
@@ -238,17 +238,17 @@ public final class SwitchingProvider implements Supplier {
                                         (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
                                 AlertSettingsRepository alertSettingsRepository =
                                         (AlertSettingsRepository) singletonCImpl.alertSettingsRepositoryProvider.get();
-                                CynoVikAnalyticsManager analyticsManager =
-                                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
-                                WindyMessagingManager messagingManager =
-                                        (WindyMessagingManager) singletonCImpl.messagingManagerProvider.get();
+                                AnalyticsManager analyticsManager =
+                                        (AnalyticsManager) singletonCImpl.analyticsManagerProvider.get();
+                                MessagingManager messagingManager =
+                                        (MessagingManager) singletonCImpl.messagingManagerProvider.get();
                                 // The Web2Web and deeplink parts below are all read from the
                                 // view-model component's appComponent.
                                 DaggerAppComponent appComponent = ((ViewModelComponentImpl) activityCImpl).appComponent;
                                 DeeplinkManager deeplinkManager = (DeeplinkManager) appComponent.deeplinkManagerProvider.get();
-                                CynovikSessionManager web2WebSessionManager = (CynovikSessionManager) appComponent.cynovikSessionManagerProvider.get();
-                                CynoVikAnalyticsManager web2WebAnalyticsManager =
-                                        (CynoVikAnalyticsManager) appComponent.analyticsManagerProvider.get();
+                                SessionManager web2WebSessionManager = (SessionManager) appComponent.cynovikSessionManagerProvider.get();
+                                AnalyticsManager web2WebAnalyticsManager =
+                                        (AnalyticsManager) appComponent.analyticsManagerProvider.get();
                                 Web2WebStateRepository web2WebStateRepository =
                                         (Web2WebStateRepository) appComponent.web2WebStateRepositoryProvider.get();
                                 UserDataRepository web2WebUserDataRepository =
@@ -262,7 +262,7 @@ public final class SwitchingProvider implements Supplier {
                                 DebugSettings deeplinkDebugSettings = (DebugSettings) appComponent.debugSettingsProvider.get();
                                 DeeplinkDependencies deeplinkDependencies =
                                         new DeeplinkDependencies(deeplinkManager, web2WebManager, deeplinkDebugSettings);
-                                CynovikSessionManager sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
+                                SessionManager sessionManager = (SessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
                                 DebugSettings debugSettings = (DebugSettings) singletonCImpl.debugSettingsProvider.get();
                                 viewModel = new MainViewModel(context, configManager, userDataRepository,
                                         alertSettingsRepository, analyticsManager, messagingManager,
@@ -332,7 +332,7 @@ public final class SwitchingProvider implements Supplier {
                             }
                         case 8:
                             {
-                                CynovikSessionManager sessionManager = (CynovikSessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
+                                SessionManager sessionManager = (SessionManager) singletonCImpl.cynovikSessionManagerProvider.get();
                                 viewModel = new OnboardingViewModel(sessionManager);
                                 break;
                             }

@@ -1,7 +1,7 @@
 package co.sytalia.windylite;
 
 import co.sytalia.windylite.core.DeviceUserDataProvider;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.config.ConfigManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 import co.sytalia.windylite.util.ActivityDependencies;
@@ -40,7 +40,7 @@ public final class UtilityProvider implements Supplier {
                         activityCImpl.activity,
                         (ConfigManager) singletonCImpl.configManagerProvider.get(),
                         (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get(),
-                        (CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get(),
+                        (AnalyticsManager) singletonCImpl.analyticsManagerProvider.get(),
                         (VisibilityAnalytics) singletonCImpl.visibilityAnalyticsProvider.get(),
                         (DebugSettings) singletonCImpl.debugSettingsProvider.get()
                 );

@@ -10,7 +10,7 @@ import app.windy.deeplink.DeeplinkManager;
 import co.sytalia.windylite.ActivityCImpl;
 import co.sytalia.windylite.BaseActivity;
 import co.sytalia.windylite.DaggerAppComponent;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.config.ConfigManager;
 import co.sytalia.windylite.system.UpdateManager;
 import co.sytalia.windylite.ui.rateus.RateUsManager;
@@ -79,7 +79,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
             // App-wide managers come from the singleton component. The update and rate-us managers
             // come from the activity component.
             activity.config = (ConfigManager) appComponent.configManagerProvider.get();
-            activity.analyticsManager = (CynoVikAnalyticsManager) appComponent.analyticsManagerProvider.get();
+            activity.analyticsManager = (AnalyticsManager) appComponent.analyticsManagerProvider.get();
             activity.updateManager = (UpdateManager) activityCImpl.updateManagerProvider.get();
             activity.rateUsManager = (RateUsManager) activityCImpl.rateUsProvider.get();
             activity.deeplinkManager = (DeeplinkManager) appComponent.deeplinkManagerProvider.get();

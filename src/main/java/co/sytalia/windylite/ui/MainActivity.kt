@@ -24,6 +24,7 @@ import co.sytalia.windylite.config.main.screen.params.ScreenType
 import co.sytalia.windylite.system.UpdateManager
 import co.sytalia.windylite.ui.forecast.ForecastFragment
 import co.sytalia.windylite.ui.onboarding.OnboardingFragment
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import co.sytalia.windylite.ui.rateus.RateUsManager
 import co.sytalia.windylite.ui.rateus.ReviewType
 import co.sytalia.windylite.util.ViewUtils
@@ -31,8 +32,8 @@ import co.sytalia.windylite.util.ViewUtils
 import app.ui.binding.ActivityMainBinding
 import app.ui.hilt.MainTabsFragment
 import app.windy.deeplink.DeeplinkManager
+import app.paywall.PromoCode
 
-import com.google.android.gms.internal.measurement.m0_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
@@ -176,8 +177,6 @@ class MainActivity : Hilt_MainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
 
-        analyticsManager.destroyMixPanel()
-
         a0_2.p(this)
         lifecycleScope.launch { viewModel.sync() }
 
@@ -224,14 +223,14 @@ class MainActivity : Hilt_MainActivity() {
                 when (type.ordinal) {
                     0 -> {
                         val activity = context as Activity
-                        (rateUsManager.manager.reviewLauncher as ReviewLauncher).launch(activity)
+                        (rateUsManager.reviewManager.reviewLauncher as ReviewLauncher).launch(activity)
                     }
                     1 -> {
                         try {
                             val openGooglePlayIntent =
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    rateUsManager.storeUri
+                                    rateUsManager.storeUri.value
                                 )
                             (context as Activity).startActivity(openGooglePlayIntent)
                         } catch (e: Exception) {
@@ -240,7 +239,7 @@ class MainActivity : Hilt_MainActivity() {
                             val openWebIntent =
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    rateUsManager.webUri
+                                    rateUsManager.webUri.value
                                 )
                             (context as Activity).startActivity(openWebIntent)
                         }
@@ -254,7 +253,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             if (viewModel.isTimeToShowBuyPro()) {
                 startActivity(
-                    m0_2.i(
+                    BuyProActivity.createIntent(
                         this@MainActivity,
                         listOf("ProOnStart")
                     )
@@ -353,5 +352,13 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
         }
+    }
+}
+
+/** Shows a promo over the main screen: the paywall, opened for the promo. */
+class DialogManager(private val activity: Activity) {
+
+    fun showPromoFragment(promo: PromoCode) {
+        activity.startActivity(BuyProActivity.createIntent(activity, listOf("Promo")))
     }
 }

@@ -19,7 +19,10 @@ import com.cynovik.weather.R
 
 import debug.DebugSettings
 
+import app.paywall.PromoCode
 import app.paywall.SkipPaywall
+
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds deeplink, analytics, session and sync dependencies, and keeps the deeplink processor
@@ -36,6 +39,12 @@ class MainViewModel(
     val sessionManager: CynovikSessionManager,
     val debug: DebugSettings
 ) : ViewModel() {
+
+    /**
+     * The promo the main screen offers; MainActivity shows it through DialogManager. Nothing in this
+     * version sets one (DeeplinkManager's PromoCode branch hands it nowhere), so it stays null.
+     */
+    val promoUpdates = MutableStateFlow<PromoCode?>(null)
 
     init {
         val deeplinkManager = deeplinkProcessor.deeplinkManager
@@ -55,7 +64,7 @@ class MainViewModel(
         }
         // Started only after the listener is registered and the backlog is drained, outside the
         // lock.
-        deeplinkProcessor.deeplinkManager.start()
+        deeplinkProcessor.deeplinkManager.connect()
     }
 
     /**
@@ -123,6 +132,6 @@ class MainViewModel(
             deeplinkManager.listeners.remove(deeplinkProcessor)
         }
         // Stopped only after this processor is no longer a listener.
-        deeplinkProcessor.deeplinkManager.stop()
+        deeplinkProcessor.deeplinkManager.disconnect()
     }
 }

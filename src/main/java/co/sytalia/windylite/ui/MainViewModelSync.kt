@@ -1,6 +1,7 @@
 package co.sytalia.windylite.ui
 
 import app.social.TimeUtils
+import co.sytalia.windylite.userdata.updateWithRemoteData
 
 /**
  * Extension function to sync various components of the app.
