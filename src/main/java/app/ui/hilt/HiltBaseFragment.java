@@ -14,7 +14,7 @@ import app.viewmodel.EntryPointResolver;
 
 import co.sytalia.windylite.ViewModelCImpl;
 import co.sytalia.windylite.DaggerAppComponent;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 
 import com.google.common.util.concurrent.c_2;
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment<T extends a_2> extends BaseBindingFragmen
             // Requires this instance to be a MainTabsFragment; any other subclass fails this cast.
             MainTabsFragment fragment = (MainTabsFragment) this;
             DaggerAppComponent singletonComponent = ((ViewModelCImpl) injector).singletonCImpl;
-            fragment.analyticsManager = (CynoVikAnalyticsManager) singletonComponent.analyticsManagerProvider.get();
+            fragment.analyticsManager = (AnalyticsManager) singletonComponent.analyticsManagerProvider.get();
             fragment.userDataRepository = (UserDataRepository) singletonComponent.userDataRepositoryProvider.get();
         }
     }

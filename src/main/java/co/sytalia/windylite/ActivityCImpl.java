@@ -52,7 +52,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
     public final Activity activity;
     public Supplier updateManagerProvider;
     public Supplier rateUsProvider;
-    public Supplier utilityProvider;
+    public Supplier insetsControllerProvider;
 
     public ActivityCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
                          Activity activity) {
@@ -64,7 +64,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
         // Providers.memoize.
         updateManagerProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 0, 0));
         rateUsProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 1, 0));
-        utilityProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 2, 0));
+        insetsControllerProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 2, 0));
     }
 
     /**

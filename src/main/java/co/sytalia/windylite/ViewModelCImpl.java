@@ -63,6 +63,10 @@ public final class ViewModelCImpl implements
 
     public final ActivityCImpl activityCImpl;
 
+    /** The two components above under the names the fragment injectors read them by. */
+    public final DaggerAppComponent appComponent;
+    public final ActivityCImpl hostComponent;
+
     public Supplier<MainScreenController> widgetManagerProvider;
     public Supplier<ActivityDependencies> settingsHelperProvider;
 
@@ -77,6 +81,8 @@ public final class ViewModelCImpl implements
 
         this.singletonCImpl = singletonCImpl;
         this.activityCImpl = activityCImpl;
+        this.appComponent = singletonCImpl;
+        this.hostComponent = activityCImpl;
 
         // Index 0 supplies MainScreenController and index 1 supplies ActivityDependencies. Both
         // are built with activityCImpl.activity and wrapped with Providers.memoize.

@@ -12,7 +12,7 @@ import app.ui.views.BaseBindingFragment;
 import e2.a_2;
 
 import co.sytalia.windylite.ViewModelCImpl;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 
 import common.EntryPointResolver;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_MapBaseFragment<T extends a_2> extends BaseBindingFra
       injected = true;
       CynovikMapFragmentInjector component = (CynovikMapFragmentInjector) generatedComponent();
       ((CynovikMapFragment)(this)).analyticsManager =
-          (CynoVikAnalyticsManager)(
+          (AnalyticsManager)(
                   ((ViewModelCImpl)(component)).singletonCImpl.analyticsManagerProvider
                           .get());
     }

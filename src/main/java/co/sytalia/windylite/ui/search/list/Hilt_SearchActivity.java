@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.ActivityCImpl;
 import co.sytalia.windylite.BaseActivity;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 
 import components.ComponentHolder;
 
@@ -100,6 +100,6 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements Compon
         }
         this.injected = true;
         SearchInjectable searchInjectable = (SearchInjectable) generatedComponent();
-        ((SearchActivity) this).analyticsManager = (CynoVikAnalyticsManager) ((ActivityCImpl) searchInjectable).singletonCImpl.analyticsManagerProvider.get();
+        ((SearchActivity) this).analyticsManager = (AnalyticsManager) ((ActivityCImpl) searchInjectable).singletonCImpl.analyticsManagerProvider.get();
     }
 }

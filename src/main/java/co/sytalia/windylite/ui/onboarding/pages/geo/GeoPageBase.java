@@ -17,7 +17,7 @@ import co.sytalia.windylite.analytics.AnalyticsManager;
 import component.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.l_2;
 
 import insets.OnboardingInsetsController;
 
@@ -30,7 +30,7 @@ import viewmodel.EntryPointResolver;
  */
 public abstract class GeoPageBase<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
 
-    public FragmentContextWrapper contextWrapper;
+    public l_2 contextWrapper;
 
     // When set, getContext() keeps returning the wrapper even after the base context is gone.
     public boolean allowDetachedContext;
@@ -84,14 +84,14 @@ public abstract class GeoPageBase<T extends a_2> extends BaseBindingFragment<T> 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the fragment's wrapper as their context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new l_2(inflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once, and the flag is fixed at that moment even if the base context
         // changes later.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new l_2(super.getContext(), this);
             this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
         }
     }
@@ -112,7 +112,7 @@ public abstract class GeoPageBase<T extends a_2> extends BaseBindingFragment<T> 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.contextWrapper;
+        l_2 contextWrapper = this.contextWrapper;
         // This passes only if no wrapper exists yet or the existing wrapper's activity is this
         // one. A re-attached fragment would otherwise keep the old activity's wrapper.
         com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

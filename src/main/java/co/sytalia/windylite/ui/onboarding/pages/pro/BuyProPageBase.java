@@ -19,7 +19,7 @@ import com.cynovik.weather.R;
 import component.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.l_2;
 
 import viewmodel.EntryPointResolver;
 
@@ -30,7 +30,7 @@ import viewmodel.EntryPointResolver;
  */
 public abstract class BuyProPageBase extends Fragment implements GeneratedComponentHolder {
 
-    public FragmentContextWrapper contextWrapper;
+    public l_2 contextWrapper;
 
     // When set, getContext() keeps returning the wrapper even after the base context is gone.
     public boolean allowDetachedContext;
@@ -92,7 +92,7 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
         int i = this.variant;
-        FragmentContextWrapper wrapper = null;
+        l_2 wrapper = null;
         switch (i) {
             case 0:
                 // Null before attach, and after detach unless allowDetachedContext was set. The
@@ -172,11 +172,11 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
             case 0: {
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                 // Views inflated for this fragment get the fragment's wrapper as their context.
-                return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(new l_2(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(new l_2(inflater, this));
             }
         }
     }
@@ -187,13 +187,13 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
                 // The wrapper is built once, and the flag is fixed at that moment even if the base
                 // context changes later.
                 if (this.contextWrapper == null) {
-                    this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+                    this.contextWrapper = new l_2(super.getContext(), this);
                     this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
                 }
                 return;
             default:
                 if (this.contextWrapper == null) {
-                    this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+                    this.contextWrapper = new l_2(super.getContext(), this);
                     this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
                 }
                 return;
@@ -239,7 +239,7 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
         switch (this.variant) {
             case 0: {
                 super.onAttach(activity);
-                FragmentContextWrapper contextWrapper = this.contextWrapper;
+                l_2 contextWrapper = this.contextWrapper;
                 // This passes only if no wrapper exists yet or the existing wrapper belongs to
                 // this activity, so a re-attach under another activity is caught.
                 com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -249,7 +249,7 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
             }
             default: {
                 super.onAttach(activity);
-                FragmentContextWrapper contextWrapper = this.contextWrapper;
+                l_2 contextWrapper = this.contextWrapper;
                 com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextWrapper();
                 inject();

@@ -17,7 +17,7 @@ import co.sytalia.windylite.analytics.AnalyticsManager;
 import component.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.l_2;
 
 import viewmodel.EntryPointResolver;
 
@@ -27,7 +27,7 @@ import viewmodel.EntryPointResolver;
  */
 public abstract class ValuesSecondPageBase<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
 
-    public FragmentContextWrapper contextWrapper;
+    public l_2 contextWrapper;
 
     // When set, getContext() keeps returning the wrapper even after the base context is gone.
     public boolean allowDetachedContext;
@@ -81,13 +81,13 @@ public abstract class ValuesSecondPageBase<T extends a_2> extends BaseBindingFra
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the fragment's wrapper as their context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new l_2(inflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once, and the flag is fixed at that moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new l_2(super.getContext(), this);
             this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
         }
     }
@@ -105,7 +105,7 @@ public abstract class ValuesSecondPageBase<T extends a_2> extends BaseBindingFra
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.contextWrapper;
+        l_2 contextWrapper = this.contextWrapper;
         // This passes only if no wrapper exists yet or the existing wrapper belongs to this
         // activity.
         com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

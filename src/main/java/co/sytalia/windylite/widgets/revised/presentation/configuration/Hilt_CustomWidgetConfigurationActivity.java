@@ -4,7 +4,7 @@ import androidx.appcompat.app.n_2;
 
 import co.sytalia.windylite.ActivityCImpl;
 import co.sytalia.windylite.DaggerAppComponent;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 import co.sytalia.windylite.util.location.LocationClient;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_CustomWidgetConfigurationActivity extends WidgetConfi
             customWidgetConfigurationActivity.locationStateLogger =
                     activity.getPermissionManager();
             customWidgetConfigurationActivity.analyticsManager =
-                    ((CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get());
+                    ((AnalyticsManager) singletonCImpl.analyticsManagerProvider.get());
             customWidgetConfigurationActivity.userDataRepository =
                     ((UserDataRepository) singletonCImpl.userDataRepositoryProvider.get());
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.ActivityCImpl;
 import co.sytalia.windylite.DaggerAppComponent;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.permissions.LocationActivity;
 import co.sytalia.windylite.util.location.LocationClient;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_WidgetConfigurationActivity extends LocationActivity 
             widgetConfigurationActivity.locationStateLogger =
                     activity.getPermissionManager();
             widgetConfigurationActivity.analyticsManager =
-                    ((CynoVikAnalyticsManager) singletonCImpl.analyticsManagerProvider.get());
+                    ((AnalyticsManager) singletonCImpl.analyticsManagerProvider.get());
 
         }
     }

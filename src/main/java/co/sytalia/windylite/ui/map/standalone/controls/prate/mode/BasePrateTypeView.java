@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import co.sytalia.windylite.ScopedComponentImpl;
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.config.ConfigManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 
@@ -29,7 +29,7 @@ public abstract class BasePrateTypeView extends LinearLayout implements Generate
             PrateTypeViewEntryPoint entryPoint = (PrateTypeViewEntryPoint) generatedComponent();
             ((PrateTypeView) this).userData = (UserDataRepository) ((ScopedComponentImpl) entryPoint).appComponent.userDataRepositoryProvider.get();
             ((PrateTypeView) this).config = (ConfigManager) ((ScopedComponentImpl) entryPoint).appComponent.configManagerProvider.get();
-            ((PrateTypeView) this).analyticsManager = (CynoVikAnalyticsManager) ((ScopedComponentImpl) entryPoint).appComponent.analyticsManagerProvider.get();
+            ((PrateTypeView) this).analyticsManager = (AnalyticsManager) ((ScopedComponentImpl) entryPoint).appComponent.analyticsManagerProvider.get();
         }
     }
 
