@@ -6,7 +6,7 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import co.sytalia.windylite.R
 import co.sytalia.windylite.dao.PlaceDao
-import co.sytalia.windylite.ui.createMainActivityIntent
+import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.util.shortcutId
 import com.google.android.play.core.appupdate.c_2
 import io.realm.Realm
@@ -51,11 +51,11 @@ class AppShortcutsManager(
                         longitude = it.longitude
                     )
                 )
-                    .setShortLabel(it.displayName(context))
-                    .setLongLabel(it.displayName(context))
+                    .setShortLabel(it.getDisplayName(context))
+                    .setLongLabel(it.getDisplayName(context))
                     .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_favorites))
                     .setIntent(
-                        createMainActivityIntent(
+                        MainActivity.createLocationIntent(
                             context,
                             it.toLatLng(),
                             null,

@@ -18,7 +18,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 
-import co.sytalia.windylite.ui.createMainActivityIntent
+import co.sytalia.windylite.ui.MainActivity
 
 import com.cynovik.weather.R
 
@@ -96,7 +96,7 @@ class WeatherNotifier(private val application: Application) {
         val contentIntent = PendingIntent.getActivity(
             application,
             0,
-            createMainActivityIntent(application, "actual_weather_notification", null),
+            MainActivity.createSourceIntent(application, "actual_weather_notification", null),
             com.google.android.gms.internal.play_billing.a0_2.k(null)
         )
         builder.setContentIntent(contentIntent)
