@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.common.collect.ImmutableMap;
 
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager;
+import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.permissions.LocationStateLogger;
 import co.sytalia.windylite.ui.UiMarker;
 import co.sytalia.windylite.ui.debug.DebugMarker;
@@ -52,7 +52,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
     public final Activity activity;
     public Supplier updateManagerProvider;
     public Supplier rateUsProvider;
-    public Supplier utilityProvider;
+    public Supplier insetsControllerProvider;
 
     public ActivityCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
                          Activity activity) {
@@ -64,7 +64,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
         // Providers.memoize.
         updateManagerProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 0, 0));
         rateUsProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 1, 0));
-        utilityProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 2, 0));
+        insetsControllerProvider = Providers.memoize(new SwitchingProvider(singletonCImpl, this, 2, 0));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
         DaggerAppComponent singletonCImpl = this.singletonCImpl;
         Context context = singletonCImpl.applicationModule.application;
         com.google.common.util.concurrent.c_2.s(context);
-        CynoVikAnalyticsManager analyticsManager = singletonCImpl.analyticsManagerProvider.get();
+        AnalyticsManager analyticsManager = singletonCImpl.analyticsManagerProvider.get();
         return new LocationStateLogger(context, analyticsManager);
     }
 

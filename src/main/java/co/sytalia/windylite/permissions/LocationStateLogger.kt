@@ -1,7 +1,7 @@
 package co.sytalia.windylite.permissions
 
 import android.content.Context
-import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
+import co.sytalia.windylite.analytics.AnalyticsManager
 
 /**
  * Logs the answer to the location permission request of a location screen (LocationActivity,
@@ -10,7 +10,7 @@ import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
  */
 class LocationStateLogger(
     val context: Context,
-    private val analyticsManager: CynoVikAnalyticsManager
+    private val analyticsManager: AnalyticsManager
 ) {
     fun logPermissionResult(granted: Boolean) {
         analyticsManager.logScreenLocation(granted, false)
