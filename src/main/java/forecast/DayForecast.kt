@@ -5,9 +5,9 @@ import com.google.android.gms.internal.play_billing.a0_2
 import unitvalue.TypedUnitValue
 import unitvalue.WindDirectionValue
 
-import radar.RadarState
+import radar.RadarStateData
 
-import condition.ConditionCalculator
+import conditions.ConditionCalculator
 
 import java.util.TimeZone
 
@@ -26,7 +26,7 @@ data class DayForecast(
     val isWeekend: Boolean,
     val timeZone: TimeZone
 ) {
-    fun getWeatherState() = WeatherState(ConditionCalculator.calculateCondition(data, 0L))
+    fun getWeatherState() = WeatherState(ConditionCalculator.calculate(data, 0L))
 
     /**
      * Collapses the day into one interval: means for wind, temperature, pressure, humidity and dew
@@ -71,11 +71,11 @@ data class DayForecast(
             }
             precipitationMax = max(precipitationMax, x.precipitation)
         }
-        // The result is marked observational, with no source and an empty radar state.
+        // The result is a daytime interval with no name and an empty radar state.
         return IntervalForecast(
             timestamp = timeStampSum,
-            sourceId = "",
-            isObservational = true,
+            localizedName = "",
+            isDay = true,
             windSpeed = TypedUnitValue(
                 3,
                 wsValueSum / data.size
@@ -101,7 +101,7 @@ data class DayForecast(
             gustSpeed = (gustSum / gustCount),
             uvIndex = if (uvMax == -1) null else uvMax,
             precipitation = precipitationMax,
-            radarState = RadarState(emptyList())
+            radarStateData = RadarStateData(emptyList())
         )
     }
 

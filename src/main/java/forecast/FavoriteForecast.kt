@@ -12,9 +12,9 @@ data class FavoriteForecast(
     /**
      * Null fields mean no current interval; isDay reflects the moment of construction.
      */
-    constructor(forecast: ForecastRequest) : this(
-        forecast.currentInterval()?.toForecastCondition(),
-        forecast.currentInterval()?.temperature,
-        forecast.daylight.isDay(TimeUtils.currentTimestamp())
+    constructor(forecast: LocationForecast) : this(
+        forecast.interpolatedNow()?.toForecastCondition(),
+        forecast.interpolatedNow()?.temperature,
+        forecast.times.isDay(TimeUtils.currentTimestamp())
     )
 }

@@ -269,7 +269,7 @@ class LocationForecast(
         return t
     }
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

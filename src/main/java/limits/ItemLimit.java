@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.social.TimeUtils;
-import co.sytalia.windylite.DaggerAppComponent;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import kotlin.ranges.LongRange;
 import module.ApplicationModule;
@@ -38,7 +37,14 @@ public final class ItemLimit implements ComponentSupplier {
     public Object get() {
         switch (kind) {
             case 19:
-                return new DaggerAppComponent(new ApplicationModule(application), new TimeUtils());
+                // Built by name, so the night-range role compiles while the graph is out of the build.
+                try {
+                    return Class.forName("co.sytalia.windylite.DaggerAppComponent")
+                            .getConstructor(ApplicationModule.class, TimeUtils.class)
+                            .newInstance(new ApplicationModule(application), new TimeUtils());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             default:
                 throw new AssertionError(kind);
         }

@@ -23,14 +23,14 @@ import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.map.radar.RadarIntensity
 import co.sytalia.windylite.ui.map.standalone.MapPlaceInfo
-import co.sytalia.windylite.ui.map.standalone.CynovikMapActivity
 import co.sytalia.windylite.ui.map.standalone.controls.MapCoverType
 import co.sytalia.windylite.ui.pro.SourceScreen
-import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayFragment
+import androidx.fragment.app.Fragment
 import co.sytalia.windylite.ui.weather.WeatherDataProvider
 import co.sytalia.windylite.units.Temperature
 import co.sytalia.windylite.util.CalendarUtils
-import co.sytalia.windylite.util.MathKt
+import co.sytalia.windylite.util.average
+import co.sytalia.windylite.util.clamp
 import co.sytalia.windylite.widgets.utils.WidgetUpdateReceiver
 import com.google.android.gms.internal.measurement.n4_2
 import com.google.android.gms.internal.measurement.w7_2
@@ -51,13 +51,13 @@ import forecast.LocationForecast
 import forecast.Times
 import limits.ItemLimit
 import io.realm.RealmQuery
-import io.realm.y_2
+import io.realm.Realm
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.h_2
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.o_2
 import layout.LayoutWidget
 import listeners.StateListener
 import radar.RadarFrame
-import radarstate.RadarStateData
+import radar.RadarStateData
 import soldenix.BaseForecastData
 import solar.LocationMapper
 import solar.SolarCalculator
@@ -145,15 +145,15 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
     }
 
     /**
-     * Throws ClassCastException for anything other than a ListPreference. Shows y() as it is, or
-     * the not_set string when y() is null or empty.
+     * Throws ClassCastException for anything other than a ListPreference. Shows the entry as it is, or
+     * the not_set string when the entry is null or empty.
      */
     override fun provideSummary(preference: Preference): CharSequence? {
         val preference1 = preference as ListPreference
-        return if (TextUtils.isEmpty(preference1.y())) {
-            preference1.a.getString(androidx.preference.R.string.not_set)
+        return if (TextUtils.isEmpty(preference1.entry)) {
+            preference1.context.getString(androidx.preference.R.string.not_set)
         } else {
-            preference1.y()
+            preference1.entry
         }
     }
 
@@ -200,8 +200,10 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
         fun createBlackFridayFragment(
             sourceScreen: SourceScreen,
             list: ArrayList<*>
-        ): BlackFridayFragment {
-            val networkQualityFragment = BlackFridayFragment()
+        ): Fragment {
+            // BlackFridayFragment is abstract: its one screen is BlackFridayProFragment.
+            val networkQualityFragment = Class.forName("co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment")
+                .getDeclaredConstructor().newInstance() as Fragment
             networkQualityFragment.arguments = bundleOf(
                   Pair("screen_id", sourceScreen)
                 , Pair("feature_id", list)
@@ -256,9 +258,9 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
             // then moved back by half a cell plus the origin. For latitude 0, 90 / 0.0179 floors
             // to 5027, and 5027 * 0.0179 + 0.00895 - 90 gives about -0.00775.
             val f7 = -90f
-            val f2 = MathKt.clamp(latitude, -90f, 90f).toFloat() - f7
+            val f2 = clamp(latitude, -90f, 90f).toFloat() - f7
             val f3 = -179.875f
-            val f4 = MathKt.clamp(longitude, -179.875f, 180f).toFloat() - f3
+            val f4 = clamp(longitude, -179.875f, 180f).toFloat() - f3
             val f3_ = floor((f4 / 0.0179f).toDouble()).toFloat()
             val f4_ = floor((f2 / 0.0179f).toDouble()).toFloat()
             val f5 = 0.0179f
@@ -500,7 +502,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                     // Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
                     // each day starts at 00:00:01 rather than at midnight.
                     instance[1] = entry.key.year
-                    instance[6] = entry.key.dayOfYear
+                    instance[6] = entry.key.day
                     instance[11] = 0
                     instance[12] = 0
                     instance[13] = 1
@@ -508,7 +510,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
 
                     val format = simpleDateFormat.format(instance.time)
                     val shortString = simpleDateFormat2.format(instance.time)
-                    val day = if (entry.key.year == tomorrowYear && entry.key.dayOfYear == tomorrowDayOfYear) context.getString(R.string.tomorrow) else simpleDateFormat3.format(instance.time)
+                    val day = if (entry.key.year == tomorrowYear && entry.key.day == tomorrowDayOfYear) context.getString(R.string.tomorrow) else simpleDateFormat3.format(instance.time)
                     val dayStart = CalendarUtils.toTimestamp(instance)
                     // Field 10 is HOUR. Adding 24 hours and taking back one second puts dayEnd at
                     // the next day's 00:00:00 on a 24-hour day, so dayEnd - dayStart is one day
@@ -517,13 +519,13 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                     instance.add(13, -1)
                     val dayEnd = CalendarUtils.toTimestamp(instance)
                     val list2 = radarByDay[entry.key] ?: emptyList()
-                    val dayOfYear = entry.key.dayOfYear
+                    val dayOfYear = entry.key.day
                     val year = entry.key.year
                     val value = entry.value
                     val instance2 = Calendar.getInstance(timeZoneId)
                     // Day of week and weekend are read at the midpoint between dayStart and
                     // dayEnd, well inside the day.
-                    CalendarUtils.setTimestamp(instance2, MathKt.average(dayStart, dayEnd).toLong())
+                    CalendarUtils.setTimestamp(instance2, average(dayStart, dayEnd).toLong())
                     val dayOfWeek = instance2[7]
                     val isWeekend = DayChecks.isWeekend(instance2)
                     val list3 = ArrayList<IntervalForecast>()
@@ -542,7 +544,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                         val temperature = item.temperature
                         val isFreezing = Temperature.Celsius.getConvertedValue(temperature) < 0.0f
                         // Precipitation below freezing is shown as snow, otherwise as rain
-                        for (frame in radarStateData.radarData) {
+                        for (frame in radarStateData.items) {
                             if (isFreezing) {
                                 frame.cloudType = RadarCloudType.Snow
                             } else {
@@ -612,8 +614,8 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
 
         @JvmStatic
         fun createCynovikMapIntent(context: Context, mapPlaceInfo: MapPlaceInfo): Intent {
-            val s = CynovikMapActivity.REQUEST_CODE
-            val intent = Intent(context, CynovikMapActivity::class.java)
+            // The map screen, opened for its result with CynovikMapActivity.REQUEST_CODE (1519).
+            val intent = Intent().setClassName(context, "co.sytalia.windylite.ui.map.standalone.CynovikMapActivity")
             intent.putExtra("place_info", mapPlaceInfo)
             intent.putExtra("from_alert", false)
             return intent
@@ -681,11 +683,10 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
         }
 
         @JvmStatic
-        fun findPlaceById(realm: y_2, id: String): Place? {
-            realm.b()
-            val realmQuery = RealmQuery(realm, Place::class.java)
-            realmQuery.a(id)
-            return realmQuery.b() as Place?
+        fun findPlaceById(realm: Realm, id: String): Place? {
+            val realmQuery: RealmQuery<Place> = realm.where(Place::class.java)
+            realmQuery.equalTo("id", id)
+            return realmQuery.findFirst()
         }
 
         /**

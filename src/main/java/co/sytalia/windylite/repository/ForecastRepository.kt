@@ -13,9 +13,9 @@ import co.sytalia.windylite.api.response.WindyResponse
 import debug.DebugSettings
 import forecast.LocationForecast
 import app.forecast.ForecastUtils
-import app.holder.MoonPhaseInteractor
+import solar.LocationMapper
 import app.util.listeners.ListenerRegistry
-import listeners.LowMemoryListener
+import lowmemory.LowMemoryListener
 import app.social.TimeUtils
 
 class ForecastRepository(
@@ -39,7 +39,8 @@ class ForecastRepository(
 
     private val secondaryApi: WindyService = windyApiFactory.apiServiceNoCache
 
-    private val store = MoonPhaseInteractor(context, 6)
+    // Reads the radar intensity codes of the answers.
+    private val store = LocationMapper("0", "0")
 
     init {
         onLowMemoryController.addListener(this)

@@ -22,3 +22,6 @@ fun <T : Comparable<T>> clamp(value: T, min: T, max: T): T {
 fun mix(prev: Number, next: Number, pos: Number): Number {
     return prev.toDouble() + (next.toDouble() - prev.toDouble()) * pos.toDouble()
 }
+
+/** The mean of two longs, without overflow for timestamps. */
+fun average(left: Long, right: Long): Double = left / 2.0 + right / 2.0

@@ -7,7 +7,7 @@ import co.sytalia.windylite.api.response.ForecastResponse
 import com.google.gson.f_2
 import debug.DebugSettings
 import df.a_2
-import app.holder.MoonPhaseInteractor
+import solar.LocationMapper
 import app.place.PlaceForecast
 import app.social.TimeUtils
 import app.forecast.ForecastUtils
@@ -25,7 +25,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
      */
     val sharedPreferences = application.getSharedPreferences("latest_place_forecast", Context.MODE_PRIVATE);
     private val gson = f_2()
-    private val localizer = MoonPhaseInteractor(application, 6);
+    private val localizer = LocationMapper("0", "0");
 
     /**
      * Returns null if either key is missing, the place JSON fails to parse, or the place has no

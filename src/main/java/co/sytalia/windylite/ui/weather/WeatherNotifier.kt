@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -18,7 +19,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 
-import co.sytalia.windylite.ui.createMainActivityIntent
 
 import com.cynovik.weather.R
 
@@ -96,7 +96,8 @@ class WeatherNotifier(private val application: Application) {
         val contentIntent = PendingIntent.getActivity(
             application,
             0,
-            createMainActivityIntent(application, "actual_weather_notification", null),
+            Intent().setClassName(application, "co.sytalia.windylite.ui.MainActivity")
+                .putExtra("source", "actual_weather_notification"),
             com.google.android.gms.internal.play_billing.a0_2.k(null)
         )
         builder.setContentIntent(contentIntent)

@@ -65,4 +65,28 @@ object a0_2 {
     /** DiffUtil.calculateDiff. */
     @JvmStatic
     fun i(callback: DiffUtil.Callback): DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
+
+    /**
+     * The mean cloud state of a day's intervals: per layer when every interval has layers, else
+     * the mean total cover.
+     */
+    @JvmStatic
+    fun g(states: List<soldenix.CloudsState>): soldenix.CloudsState {
+        if (states.isNotEmpty() && states.all { it is soldenix.CloudsDetail }) {
+            val details = states.map { it as soldenix.CloudsDetail }
+            return soldenix.CloudsDetail(
+                details.map { it.first }.average().toFloat(),
+                details.map { it.second }.average().toFloat(),
+                details.map { it.third }.average().toFloat()
+            )
+        }
+        val covers = states.map {
+            when (it) {
+                is soldenix.EntireCloudState -> it.clouds
+                is soldenix.CloudsDetail -> it.clouds.clouds
+                else -> 0f
+            }
+        }
+        return soldenix.EntireCloudState(if (covers.isEmpty()) 0f else covers.average().toFloat())
+    }
 }

@@ -1,0 +1,6 @@
+package declarations
+
+object FilterAnnotations {
+    /** The annotation that marks a function left out. */
+    const val EXCLUDED_ANNOTATION = "kotlin.jvm.PlatformDependent"
+}
