@@ -1,0 +1,59 @@
+package co.sytalia.windylite.repository
+
+import app.util.listeners.ListenerRegistry
+import app.windy.settings.AppSettings
+import co.sytalia.windylite.api.StandInGraph
+import co.sytalia.windylite.api.model.MainForecastData
+import co.sytalia.windylite.api.response.ForecastResponse
+import co.sytalia.windylite.units.Temperature
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // App is not in the build yet
+class ForecastRepositoryTest {
+
+    private val graph = StandInGraph()
+
+    // ProviderFactory id 6.
+    private val repository = ForecastRepository(graph.windyApiFactory, graph.app, graph.debug, ListenerRegistry())
+
+    @After
+    fun tearDown() = graph.stop()
+
+    @Test
+    fun aPlaceForecastIsReadWithTheServersValuesInTheSetUnit() {
+        AppSettings.temperature = Temperature.Celsius
+        val forecast = runBlocking { repository.getForecast2(55.7558, 37.6173, false) }
+
+        assertNotNull(forecast)
+        @Suppress("UNCHECKED_CAST")
+        val raw = forecast!!.raw as ForecastResponse<MainForecastData>
+        val first = forecast.data.first().data.first()
+        val sent = raw.forecast!!.first { it.timestamp == first.timestamp }
+        assertEquals(sent.temperature - 273.15f, first.temperature.convertedValue(), 0.01f)
+        // from_ts is UTC midnight two days back.
+        val fromTs = graph.server.requests.first { it.contains("method=getForecastLite") }
+            .substringAfter("from_ts=").takeWhile { it.isDigit() }.toLong()
+        assertEquals(0L, fromTs % 86400L)
+        assertTrue(System.currentTimeMillis() / 1000 - fromTs in 2 * 86400L..3 * 86400L)
+    }
+
+    @Test
+    fun aFailedRefreshGivesTheCachedForecastAndWithoutOneNothing() {
+        val loaded = runBlocking { repository.getForecast2(55.7558, 37.6173, false) }
+        graph.server.stop()
+
+        assertSame(loaded, runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
+        assertNull(runBlocking { repository.getForecast2(59.9343, 30.3351, true) })
+    }
+}
