@@ -2,7 +2,10 @@ package co.sytalia.windylite.repository
 
 import app.util.listeners.ListenerRegistry
 import app.windy.settings.AppSettings
+import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.api.StandInGraph
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import co.sytalia.windylite.api.model.MainForecastData
 import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.units.Temperature
@@ -55,5 +58,45 @@ class ForecastRepositoryTest {
 
         assertSame(loaded, runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
         assertNull(runBlocking { repository.getForecast2(59.9343, 30.3351, true) })
+    }
+
+    /** A server that gives each forecast request the next of [answers]. */
+    private fun answering(vararg answers: String): HttpServer {
+        val queue = ArrayDeque(answers.toList())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val bytes = queue.removeFirst().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        System.setProperty(ServerAddressInterceptor.PROPERTY, "http://127.0.0.1:${server.address.port}/")
+        return server
+    }
+
+    @Test
+    fun anEmptyForecastOrOneWhoseLastTemperatureIsZeroGivesNothing() {
+        val ts = System.currentTimeMillis() / 1000
+        val server = answering(
+            """{"status":"success","response":{"forecast":[]}}""",
+            """{"status":"success","response":{"forecast":[{"timestamp":$ts,"TMP":280.0},{"timestamp":${ts + 3600},"TMP":0.0}]}}"""
+        )
+        try {
+            assertNull(runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
+            assertNull(runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun anErrorAnswerGivesNothing() {
+        val server = answering("""{"status":"error","errorType":"internal","description":"no forecast"}""")
+        try {
+            assertNull(runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
+        } finally {
+            server.stop(0)
+        }
     }
 }
