@@ -15,8 +15,8 @@ import kotlin.math.tan
 class SolarCalculator(private val location: LocationMapper, private val timeZone: TimeZone) {
 
     /**
-     * The local time of sunrise (or sunset) on the calendar's day in hours (may pass 24 or go
-     * below 0); throws IllegalStateException where the sun doesn't rise or set that day.
+     * The local time of sunrise (or sunset) on the calendar's day in hours (0 up to 24);
+     * throws IllegalStateException where the sun doesn't rise or set that day.
      */
     fun computeEventTime(zenith: Zenith, date: Calendar, sunrise: Boolean): Double {
         val dayOfYear = date[Calendar.DAY_OF_YEAR]
@@ -38,9 +38,10 @@ class SolarCalculator(private val location: LocationMapper, private val timeZone
         if (sunrise) h = 360.0 - h
         h /= 15.0
         val localMeanTime = h + ra - 0.06571 * t - 6.622
-        val utc = localMeanTime - lngHour
+        val utc = ((localMeanTime - lngHour) % 24.0 + 24.0) % 24.0
         val offset = timeZone.getOffset(date.timeInMillis) / 3_600_000.0
-        return utc + offset
+        // Brought into the day: 0 up to 24.
+        return ((utc + offset) % 24.0 + 24.0) % 24.0
     }
 
     companion object {
