@@ -73,7 +73,7 @@ data class DayForecast(
         }
         // The result is a daytime interval with no name and an empty radar state.
         return IntervalForecast(
-            timestamp = timeStampSum,
+            timestamp = timeStampSum / data.size,
             localizedName = "",
             isDay = true,
             windSpeed = TypedUnitValue(
