@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not on Maven Central): only the members the
+// app calls. The data it is given is kept; the chart is not rebuilt and draws nothing.
+package com.github.mikephil.charting.components;
+
+public abstract class AxisBase extends ComponentBase {
+    protected boolean mDrawGridLines = true;
+    protected float mAxisMinimum = 0f;
+    protected float mAxisMaximum = 0f;
+
+    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+
+    public float getAxisMinimum() { return mAxisMinimum; }
+
+    public void setAxisMinimum(float min) { mAxisMinimum = min; }
+
+    public float getAxisMaximum() { return mAxisMaximum; }
+
+    public void setAxisMaximum(float max) { mAxisMaximum = max; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not on Maven Central): only the members the
+// app calls. The data it is given is kept; the chart is not rebuilt and draws nothing.
+package com.github.mikephil.charting.renderer;
+
+import android.graphics.Paint;
+
+public class LineChartRenderer {
+    private final Paint mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public Paint getPaintRender() { return mRenderPaint; }
+}
