@@ -36,7 +36,7 @@ class UrlButtonViewHolder(
                 val viewModel = widgetsAdapter.callbackManager.source as BottomInformerViewModel
 
                 // Opens the button's link in the in-app browser
-                viewModel.analytics.logEvent(null, "geomagnetic_storms_guide_opened")
+                viewModel.analytics.sendEvent(null, "geomagnetic_storms_guide_opened")
                 val context = viewModel.context
                 val intent = Intent(context, BrowserActivity::class.java)
                 intent.putExtra("url", action.url)

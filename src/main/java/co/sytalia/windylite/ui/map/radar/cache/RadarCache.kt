@@ -1,7 +1,6 @@
 package co.sytalia.windylite.ui.map.radar.cache
 
 import app.social.TimeUtils
-import app.windy.sort.ViewSortComparator
 import co.sytalia.windylite.api.model.TimePeriod
 import co.sytalia.windylite.repository.RadarRepository
 import co.sytalia.windylite.ui.map.radar.colors.RadarColors
@@ -41,7 +40,7 @@ class RadarCache(
         if (radars != null) {
             val polygons = GlobalScope.async {
                 // Sorted radars are split into equally sized partitions
-                val sortedRadars = radars.sortedWith(ViewSortComparator(4))
+                val sortedRadars = radars.sortedBy { it.order }
                 val partitionNumber = 8
 
                 // Example: 20 radars give a capacity of ceil(20 / 8) = 3, so partition 6 takes

@@ -1,0 +1,32 @@
+package widgets
+
+import android.content.Context
+import android.support.v4.media.session.j_2
+import androidx.recyclerview.widget.DiffUtil
+import app.widgets.adapter.WidgetsAdapter
+import app.widgets.adapter.WidgetsDiffCallback
+import co.sytalia.windylite.presentation.list.WidgetsViewPool
+import co.sytalia.windylite.presentation.list.decoration.WidgetItemDecoration
+import co.sytalia.windylite.ui.informer.viewmodel.BottomInformerViewModel
+import widgetlist.Widget
+
+/**
+ * The parts of a widget list (the informer sheet): its adapter, which reaches the view model
+ * through its callback holder, the row spacing and the shared view pool. update diffs the shown
+ * rows against the new ones (WidgetsDiffCallback kind 0).
+ */
+class WidgetsComponents(
+    context: Context,
+    viewModel: BottomInformerViewModel,
+    val viewPool: WidgetsViewPool
+) {
+    val widgetAdapter = WidgetsAdapter(viewPool, j_2(viewModel))
+
+    val spacingDecoration = WidgetItemDecoration(context)
+
+    fun update(widgets: List<Widget>) {
+        val diff = DiffUtil.calculateDiff(WidgetsDiffCallback(widgetAdapter.widgets, widgets, 0))
+        widgetAdapter.widgets = widgets
+        diff.dispatchUpdatesTo(widgetAdapter)
+    }
+}
