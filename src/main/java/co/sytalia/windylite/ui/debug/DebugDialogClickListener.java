@@ -2,10 +2,6 @@ package co.sytalia.windylite.ui.debug;
 
 import android.content.DialogInterface;
 
-import co.sytalia.windylite.ui.forecast.ForecastFragment;
-import co.sytalia.windylite.ui.map.standalone.controls.prate.mode.PrateTypeView;
-import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment;
-import co.sytalia.windylite.ui.pro.BaseBuyProFragment;
 
 import app.settings.ui.WeatherSettingsFragment;
 
@@ -27,31 +23,25 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
         // default and dismiss.
         switch (this.choice) {
             case 0: {
-                int stable = DebugActivity.stable;
                 dialog.dismiss();
             }
             break;
             case 1: {
-                int stable = ForecastFragment.stable;
             }
             break;
             case 2: {
-                int stable = ForecastFragment.stable;
                 dialog.dismiss();
             }
             break;
             case 3: {
-                int stable = PrateTypeView.stable;
                 dialog.dismiss();
             }
             break;
             case 4: {
-                int stable = OnboardingGeoPageFragment.stable;
                 dialog.dismiss();
             }
             break;
             case 5: {
-                int stable = BaseBuyProFragment.stable;
                 dialog.dismiss();
             }
             break;

@@ -31,7 +31,7 @@ internal suspend fun ForecastDetailsLiveData.updateForecastStateSuspend() {
     postValue(ForecastLoadingState(request))
 
     val place = locationRepository.findPlaceAt(request.position)
-    val name = place.displayName(context)
+    val name = place.getDisplayName(context)
 
     val weatherStateText: String
     val weatherStateIcon: Drawable?

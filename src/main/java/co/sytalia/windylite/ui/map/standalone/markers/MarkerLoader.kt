@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.map.standalone.markers
 
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.map.standalone.state.MarkerState
-import co.sytalia.windylite.util.ViewUtils
+import co.sytalia.windylite.dao.PlaceDao
 import co.sytalia.windylite.util.location.LocationClient
 import com.google.android.gms.maps.model.LatLng
 import io.realm.Realm
@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class MarkerLoader(realm: Realm, val locationClient: LocationClient): RealmChangeListener<RealmResults<Place>>, CoroutineScope {
 
-    private val favorites = ViewUtils.queryFavorites(realm).findAll()
+    private val favorites = PlaceDao(realm).favoritesQuery.findAll()
     internal var listener: MarkerEntryPoint? = null
     internal var job: Job? = null
     internal var markerState: MarkerState = MarkerState()
