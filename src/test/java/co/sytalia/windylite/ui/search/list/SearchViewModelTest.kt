@@ -1,0 +1,52 @@
+package co.sytalia.windylite.ui.search.list
+
+import app.prefs.AbTestConfig
+import app.windy.analytics.AnalyticsGraph
+import co.sytalia.windylite.config.ConfigManager
+import co.sytalia.windylite.google.geocoder.GoogleGeocoder
+import co.sytalia.windylite.google.geocoder.api.GeocoderApiFactory
+import co.sytalia.windylite.repository.ConfigRepository
+import co.sytalia.windylite.repository.location.LocationRepository
+import com.cynovik.weather.R
+import com.google.android.libraries.places.api.Places
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // App is not in the build yet
+class SearchViewModelTest {
+
+    private val graph = AnalyticsGraph()
+
+    @After
+    fun tearDown() = graph.stop()
+
+    @Test
+    fun aTypedQueryListsTheMatchingPlaces() {
+        val app = graph.app
+        // As App.onCreate sets up Places.
+        Places.initialize(app, app.getString(R.string.map_api_key), Locale.US)
+        // ProviderFactory ids 13 to 16, 52 and 53; SwitchingProvider view model 11.
+        val locationRepository = LocationRepository(
+            app, GoogleGeocoder(app, Locale.US, GeocoderApiFactory(app, graph.debug), graph.debug), graph.debug
+        )
+        val config = ConfigManager(
+            AbTestConfig(app, graph.analytics),
+            ConfigRepository(graph.data.windyApiFactory.apiServiceNoCache, graph.data.deviceIdProvider, app, graph.debug)
+        )
+        val viewModel = SearchViewModel(locationRepository, config)
+
+        viewModel.findLocationsByName("Lond")
+
+        assertTrue(graph.await { viewModel.locationsLiveData.value != null })
+        val results = viewModel.locationsLiveData.value!!
+        assertEquals("Lond", results.query)
+        assertEquals(listOf("London"), results.places.map { it.primaryName })
+    }
+}
