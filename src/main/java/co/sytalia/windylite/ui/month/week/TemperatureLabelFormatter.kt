@@ -7,16 +7,11 @@ import formatting.LabelFormatter
 
 class TemperatureLabelFormatter(private val context: Context, private val isRtl: Boolean) : LabelFormatter() {
 
-    /**
-     * One formatter is reused for every label, with its value overwritten on each call.
-     */
-    private val formatter = TypedUnitValue(2, 0f)
     override fun getPointLabel(entry: Entry): String {
         // Entries whose data is "SKIP_POINT_TAG" get an empty label.
         if (entry.data == "SKIP_POINT_TAG") return ""
         entry.y.let {
-            formatter.value = it
-            return formatter.format(context, false, isRtl)
+            return TypedUnitValue(2, it).format(context, false, isRtl)
         }
     }
 

@@ -22,7 +22,7 @@ class MapViewModel(
     val searchState = MutableLiveData<Any?>()
 
     // Last known location of the shared location manager, as map coordinates
-    val locationLiveData: LiveData<LatLng> = sharedLocationManager.locationFlow
+    val locationLiveData: LiveData<LatLng> = sharedLocationManager.locationUpdates
         .filterNotNull()
         .map { LatLng(it.latitude, it.longitude) }
         .asLiveData()
