@@ -2,6 +2,7 @@ package app.windy.billing.client.api.data.product
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.support.v4.media.i_2
 
 class ProductDetails(
     val id: String,
@@ -41,22 +42,7 @@ class ProductDetails(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductDetails> = object : Parcelable.Creator<ProductDetails> {
-            override fun createFromParcel(source: Parcel): ProductDetails = ProductDetails(
-                source.readString()!!,
-                source.readString()!!,
-                source.readString()!!,
-                ProductType.valueOf(source.readString()!!),
-                source.readString()!!,
-                source.readInt() == 1,
-                source.readLong(),
-                source.readString()!!,
-                source.readInt(),
-                source.readLong()
-            )
-
-            override fun newArray(size: Int): Array<ProductDetails?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<ProductDetails> = i_2(13)
     }
 
     override fun describeContents(): Int {
