@@ -50,16 +50,19 @@ class FacebookAnalyticsSystem(
         AppEventsLogger.setUserID(userId)
     }
 
-    private fun AnalyticsEventData.toBundle(): Bundle = Bundle().apply {
-        putString("referred_screen", referredScreen)
-        putString("number_of_launches", numberOfLaunches.toString())
-        putString("purchase_inappID", productId)
-        putString("purchase_price", price)
-        putString("purchase_currency", "USD")
-        putString("buy_pro_screen_id", buyProScreenId)
-    }
+    private fun AnalyticsEventData.toBundle(): Bundle =
+        purchaseBundle(referredScreen, numberOfLaunches, productId, price, buyProScreenId)
 
-    private fun CheckoutPurchaseData.toBundle(): Bundle = Bundle().apply {
+    private fun CheckoutPurchaseData.toBundle(): Bundle =
+        purchaseBundle(referredScreen, numberOfLaunches, productId, price, buyProScreenId)
+
+    private fun purchaseBundle(
+        referredScreen: String,
+        numberOfLaunches: Int,
+        productId: String,
+        price: String,
+        buyProScreenId: String
+    ): Bundle = Bundle().apply {
         putString("referred_screen", referredScreen)
         putString("number_of_launches", numberOfLaunches.toString())
         putString("purchase_inappID", productId)
