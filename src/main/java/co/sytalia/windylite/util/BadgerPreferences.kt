@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Keeps its own preferences file, apart from the user data files.
  */
 class BadgerPreferences(context: Context) {
-    private val preferences: SharedPreferences = context.getSharedPreferences(
+    val preferences: SharedPreferences = context.getSharedPreferences(
         "badger_prefs",
         Context.MODE_PRIVATE
     )

@@ -44,7 +44,7 @@ class LocationRepository(
     }
 
     // Returns the saved place with the same id, otherwise the nearest saved place within 1 km
-    private fun findNearestLocalPlace(lat: Double, lng: Double): Place? {
+    fun findNearestLocalPlace(lat: Double, lng: Double): Place? {
         // use closes the Realm on every path, including the early return on an id match.
         Realm.getDefaultInstance().use { realm ->
             var distance = Double.POSITIVE_INFINITY

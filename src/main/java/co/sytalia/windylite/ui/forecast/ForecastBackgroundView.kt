@@ -41,8 +41,8 @@ open class ForecastBackgroundView : FrameLayout, Fadeable {
         }
     }
 
-    override fun setProgress(progress: Float) {
-        backgroundViewDrawer.progress = progress
+    override fun setFade(fade: Float) {
+        backgroundViewDrawer.progress = fade
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import attach.AttachHelper
+import fade.AttachHelper
 
 import co.sytalia.windylite.BaseActivity
 import co.sytalia.windylite.analytics.AnalyticsManager
@@ -342,7 +342,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         }
 
         viewModel.mapData.observe(viewLifecycleOwner) { mapData ->
-            mapCallback = mapData.mainScreenCallback
+            MapDataHandler(this@ForecastFragment).invoke(mapData)
         }
 
         viewModel.placeRequests.observe(viewLifecycleOwner) {
@@ -400,7 +400,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
                     //Toggle is favorite status
                     val toggledPlace = Place(
                         place.id, place.latitude, place.longitude, place.address, place.name,
-                        isChecked, place.isHidden, place.timestamp, place.note
+                        isChecked, place.isHidden, place.modificationTimestamp, place.note
                     )
                     if (isChecked) {
                         // onFavoriteSelected also reloads the forecast for this place after the
@@ -682,7 +682,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
             place.note ?: "",
             0
         )
-        placeDao.realm.r(transaction, null)
+        placeDao.realm.executeTransactionAsync(transaction, null)
     }
 
     private fun loadFirstStoredPlace() {

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.forecast
 
 import co.sytalia.windylite.ui.map.standalone.StandaloneMapData
 import forecastdata.FetchDataResultHolder
-import s5.MapDataReceiver
+import co.sytalia.windylite.ui.forecast.forecast.widgets.PrecipitationMapMainScreenWidget
 
 internal class MapDataHandler(
     private val fragment: ForecastFragment
@@ -14,9 +14,9 @@ internal class MapDataHandler(
         if (mapData == null) {
             return
         }
-        // Only widgets that implement MapDataReceiver get the data; the rest are skipped.
-        for (widget in fragment.widgetManager.widgets) {
-            (widget as? MapDataReceiver)?.setMapData(mapData)
+        // Only the precipitation map card takes the data; the rest are skipped.
+        for (widget in fragment.widgetManager.listeners) {
+            (widget as? PrecipitationMapMainScreenWidget)?.setMapData(mapData)
         }
     }
 }

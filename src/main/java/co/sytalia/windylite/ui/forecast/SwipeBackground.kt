@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.widget.FrameLayout
 import kotlin.math.max
 
-class SwipeBackground(private val view: FrameLayout) {
+class SwipeBackground(val view: FrameLayout) {
 
     companion object {
         const val NORMAL = 0
@@ -19,6 +19,8 @@ class SwipeBackground(private val view: FrameLayout) {
     }
 
     var progress: Float = 0f
+
+    var cornerRadius: Float = 0f
 
     /**
      * Does nothing while swipeState is NORMAL. Example: progress 0.95 gives 0.05 * 10 * 255 = 127;

@@ -12,7 +12,7 @@ import co.sytalia.windylite.ui.forecast.forecast.widgets.ForecastSummaryWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.manager.WidgetType
 import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
 import co.sytalia.windylite.util.clamp
-import f6.AttachHelper
+import fade.AttachHelper
 import kotlin.math.min
 
 internal class VisibilityScrollListener(
@@ -28,11 +28,11 @@ internal class VisibilityScrollListener(
     ) {
         // Scroll as a fraction of view height. For example, scrollY 300 in a 1200 px view gives
         // 0.25.
-        val progress = (scrollY / fragment.binding.scrollView.height.toFloat()).clamp(0f, 1f)
+        val progress = clamp(scrollY / fragment.binding!!.forecastScrollView.height.toFloat(), 0f, 1f)
         // Doubled and capped at 1, so the fade completes at half the height: 0.25 becomes 0.5 and
         // 0.6 becomes 1.
         AttachHelper.scrollProgress = min(progress * 2, 1f)
-        AttachHelper.listeners.forEach { it.onFadeChanged(AttachHelper.scrollProgress) }
+        AttachHelper.listeners.forEach { it.setFade(AttachHelper.scrollProgress) }
 
         fragment.widgetManager.apply {
             // Visibility tracking needs the scroll view, but the fade above runs even without it.
@@ -65,7 +65,7 @@ internal class VisibilityScrollListener(
                 // The health event fires only on a change from hidden to visible, not on every
                 // scroll.
                 if (type == WidgetType.Health && !prevVisible && visible) {
-                    visibilityAnalytics.analytics.logEvent(
+                    visibilityAnalytics.analytics.sendEvent(
                         null,
                         "health_widget_visible"
                     )

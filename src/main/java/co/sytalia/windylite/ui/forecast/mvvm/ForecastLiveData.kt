@@ -8,6 +8,7 @@ import co.sytalia.windylite.repository.ForecastRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.holder.MoonPhaseInteractor
+import forecast.LocationForecast
 
 /**
  * Loads the forecast for one place. The force flag and the resource column count are passed to the
@@ -20,7 +21,7 @@ class ForecastLiveData(
     private val moonPhaseInteractor: MoonPhaseInteractor,
     private val scope: CoroutineScope,
     private val forecastRepository: ForecastRepository
-) : LiveData<ForecastData>() {
+) : LiveData<LocationForecast?>() {
 
     private val context = application
     private val columnCount: Int = context.resources.getInteger(R.integer.forecast_columns)
@@ -34,7 +35,7 @@ class ForecastLiveData(
 
     private fun updateForecast() {
         scope.launch {
-            value = forecastRepository.loadForecast(place, force, columnCount, moonPhaseInteractor, context)
+            value = forecastRepository.getForecast2(place.latitude, place.longitude, force)
         }
     }
 }

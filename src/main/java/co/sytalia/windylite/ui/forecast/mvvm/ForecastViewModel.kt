@@ -25,7 +25,6 @@ import co.sytalia.windylite.ui.map.radar.RadarProvider
 import co.sytalia.windylite.userdata.UserDataListener
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.SingleLiveEvent
-import co.sytalia.windylite.util.asyncUIBackground
 import co.sytalia.windylite.util.favoritePlace
 import co.sytalia.windylite.util.placeDao
 import co.sytalia.windylite.util.unfavoritePlace
@@ -41,6 +40,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.holder.MoonPhaseInteractor
 import state.ForecastState
+import co.sytalia.windylite.ui.map.data.RadarMapDataLiveData
+import co.sytalia.windylite.ui.map.standalone.MapDataRequest
+import co.sytalia.windylite.ui.map.standalone.RadarMapDataRequest
 
 /**
  * Chains coordinate requests to places and places to forecasts, and listens for user-data changes
@@ -146,8 +148,9 @@ class ForecastViewModel(
     }
 
     fun onPermissionGranted() {
-        asyncUIBackground {
-            latLngRequestRepository.requestCurrentLocation()
+        // With the location permission the user's country can be found and logged.
+        viewModelScope.launch {
+            logUserCountryUseCase.execute()
         }
     }
 
@@ -171,6 +174,13 @@ class ForecastViewModel(
      * Loading goes to placeRequests, an error to errorState; only a loaded forecast reaches the
      * returned LiveData.
      */
+    private fun mapDataFromRequest(request: MapDataRequest): LiveData<FetchDataResultHolder> =
+        (request as RadarMapDataRequest).let {
+            RadarMapDataLiveData(
+                mapDataRepository, radarProvider, viewModelScope, true, it.timestamp, it.layerType, it.prateMode
+            )
+        }
+
     private fun forecastFromPlace(request: PlaceForecastRequest): LiveData<PlaceForecast> {
         val result = MutableLiveData<PlaceForecast>()
         viewModelScope.launch {

@@ -2,6 +2,10 @@ package co.sytalia.windylite.ui.forecast.mvvm
 
 import androidx.lifecycle.LiveData
 import co.sytalia.windylite.repository.MapDataRepository
+import co.sytalia.windylite.ui.map.settings.PrateMode
+import co.sytalia.windylite.ui.map.standalone.MapDataRequest
+import co.sytalia.windylite.ui.map.standalone.RadarMapDataRequest
+import cynovik.map.data.LayerType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,7 +31,10 @@ class NowMapDataRequestLiveData(
 
     private fun updateRequest() {
         updateJob = scope.launch {
-            value = mapDataRepository.nowMapDataRequest()
+            // The radar frame of the latest timeline time not after now
+            updateRequest(mapDataRepository) { timestamp ->
+                value = RadarMapDataRequest(timestamp, LayerType.Prate, PrateMode.Radar, 0L)
+            }
         }
     }
 }

@@ -84,7 +84,7 @@ class PlaceLiveData(
         // Detach from the previously loaded place first, so a replaced query stops reporting into
         // this instance.
         unregisterListener()
-        val found = ForecastUtils.findPlaceById(realm, placeId)
+        val found = ForecastUtils.findPlaceById(realm as Realm, placeId)
         place = found
         found?.addChangeListener(placeListener)
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.google.android.play.core.appupdate.c_2
 import app.holder.MoonPhaseInteractor
 import app.moonphase.MoonPhaseForecast
-import timezone.TimeZoneLookup
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -20,8 +19,7 @@ internal suspend fun getMoonStatesAsync(
     val goodLon = lon.toFloat()
 
     // !! throws if the lookup has no zone at this index.
-    val tz =
-        TimeZoneLookup.zones[TimeZoneLookup.index(gooodLat, goodLon)]!!
+    val tz = c_2.B(gooodLat.toDouble(), goodLon.toDouble()).id
 
     val hoursCount = days - 2
     val calendar = Calendar.getInstance(TimeZone.getTimeZone(tz))

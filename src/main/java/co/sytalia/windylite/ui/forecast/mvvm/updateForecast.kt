@@ -3,9 +3,8 @@ package co.sytalia.windylite.ui.forecast.mvvm
 import android.content.Context
 import app.place.PlaceForecast
 import app.holder.MoonPhaseInteractor
-import app.place.Place
+import co.sytalia.windylite.model.Place
 import app.social.TimeUtils
-import cache.LatLonKey
 import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
 import forecastdata.FetchDataResultHolder
@@ -28,10 +27,7 @@ internal suspend fun updateForecast(
         val lon = place.longitude;
 
         // A cached forecast older than 900 seconds counts as stale
-        val data = forecastRepository.forecastCache.value[LatLonKey(lat, lon)]?.let {
-            if (TimeUtils.currentTimeSeconds() - it.timestamp > 900L) null
-            else it
-        }
+        val data = forecastRepository.getCachedForecast(lat, lon)
 
         // Loading is posted only when there is no fresh cached entry.
         if (data == null) {

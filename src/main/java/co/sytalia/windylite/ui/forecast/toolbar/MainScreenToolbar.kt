@@ -20,8 +20,8 @@ import app.holder.AutoSizeTextHelper
 import co.sytalia.windylite.ui.forecast.views.ColorableTextView
 import co.sytalia.windylite.ui.util.BadgeView
 import co.sytalia.windylite.util.BadgerPreferences
-import co.sytalia.windylite.util.getDimensionPx
-import co.sytalia.windylite.util.getDrawableCompat
+import co.sytalia.windylite.util.ViewUtils
+import co.sytalia.windylite.util.dimen
 
 import colors.ColorMixer
 
@@ -40,7 +40,7 @@ import java.util.Locale
 class MainScreenToolbar : RelativeLayout, Fadeable {
 
     private val horizontalMargin by lazy {
-        context.getDimensionPx(
+        context.dimen(
             R.dimen.main_screen_horizontal_margin
         ).toInt()
     }
@@ -63,7 +63,7 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
                 addRule(END_OF, MENU_CONTAINER_ID)
                 addRule(START_OF, FAV_CONTAINER_ID)
             }
-            AutoSizeTextHelper.applyUniformAutoSize(this, 10, 18, 2, TypedValue.COMPLEX_UNIT_SP)
+            AutoSizeTextHelper.setAutoSizeUniform(this, 10, 18, 2, TypedValue.COMPLEX_UNIT_SP)
         }
     }
 
@@ -164,10 +164,10 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
         set(value) {
             // The text is stored uppercased in the default locale, so the getter returns the
             // converted text, e.g. "Berlin" reads back as "BERLIN".
-            title.text = value?.toUpperCase(Locale.getDefault())
+            title.text = value?.uppercase(Locale.getDefault())
         }
 
-    override fun setTitleColorFraction(value: Float) {
+    override fun setFade(value: Float) {
         title.setTextColor(ColorMixer.mix(title.startColor, value, title.endColor))
         title.invalidate()
     }
@@ -185,10 +185,10 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
         return AppCompatCheckBox(context).apply {
             id = FAV_CHECK_ID
             val drawable = StateListDrawable()
-            drawable.addState(intArrayOf(android.R.attr.state_checked), context.getDrawableCompat(R.drawable.fav_icon_filled))
+            drawable.addState(intArrayOf(android.R.attr.state_checked), ViewUtils.getDrawableCompat(context, R.drawable.fav_icon_filled))
             // The negated attribute matches the unchecked state, so checked shows the filled icon
             // and unchecked the outline.
-            drawable.addState(intArrayOf(-android.R.attr.state_checked), context.getDrawableCompat(R.drawable.fav_icon))
+            drawable.addState(intArrayOf(-android.R.attr.state_checked), ViewUtils.getDrawableCompat(context, R.drawable.fav_icon))
             buttonDrawable = drawable
             layoutParams = LayoutParams(
                 LayoutParams.WRAP_CONTENT,
@@ -214,7 +214,7 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
             adjustViewBounds = true
             scaleType = ImageView.ScaleType.CENTER_CROP
             configPaddings(this)
-            setImageDrawable(context.getDrawableCompat(R.drawable.ic_menu_hamburger))
+            setImageDrawable(ViewUtils.getDrawableCompat(context, R.drawable.ic_menu_hamburger))
         }
     }
 

@@ -24,7 +24,7 @@ class MainScreenBackground @JvmOverloads constructor(
     override fun setFade(fade: Float) {
         // Fade 0 leaves the view fully opaque and fade 1 hides it. Values outside 0..1 are
         // clamped.
-        alpha = (1.0f - fade).clamp(0.0f, 1.0f)
+        alpha = clamp(1.0f - fade, 0.0f, 1.0f)
     }
 
     var drawable: Drawable? = null

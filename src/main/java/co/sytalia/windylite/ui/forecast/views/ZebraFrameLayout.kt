@@ -16,7 +16,7 @@ class ZebraFrameLayout(
     private val backgroundViewDrawer by backgroundViewDrawerLazy
 
     override fun setFade(fade: Float) {
-        backgroundViewDrawer.setProgress(fade)
+        backgroundViewDrawer.progress = fade
     }
 
     override fun dispatchDraw(canvas: Canvas) {
