@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import co.sytalia.windylite.ui.core.CoreButton;
 import co.sytalia.windylite.ui.forecast.DayForecastBackgroundView;
 
 /**
@@ -60,7 +59,7 @@ public final class ForecastCardBinding implements e2.a_2 {
      */
     public ForecastCardBinding(
             final RelativeLayout root,
-            final CoreButton button,
+            final View button,
             final ProgressBar progressBar,
             final AppCompatTextView title,
             final RelativeLayout contentView,

@@ -57,7 +57,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
         tabsPagerHelper = MainTabsNavigator(
             childFragmentManager,
             requireActivity(),
-            binding!!.bottomNavigation,
+            binding!!.bottomNavigationView,
             lat,
             lon,
             userData,

@@ -13,5 +13,5 @@ class ActivityDependencies(
     /**
      * Stored typed as Context, so members use only the Context side.
      */
-    private val context: Context = context
+    val context: Context = context
 }

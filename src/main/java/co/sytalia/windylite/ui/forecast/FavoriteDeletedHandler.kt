@@ -17,7 +17,7 @@ internal class FavoriteDeletedHandler(
     override fun invoke(place: Place) {
         val snackString = fragment.getString(
             R.string.undo_delete_favorite,
-            place.displayName(fragment.requireContext())
+            place.getDisplayName(fragment.requireContext())
         )
         val snack = m_2.f(
             fragment.binding!!.navigationDrawer,

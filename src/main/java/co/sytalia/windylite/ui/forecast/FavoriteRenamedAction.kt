@@ -21,7 +21,7 @@ internal class FavoriteRenamedAction(
             val alertView = layoutInflater.inflate(R.layout.view_alert_edit, null)
             val input = alertView.findViewById<View>(R.id.newName) as EditText
             val builder = b_2(fragment.requireContext(), 0)
-            builder.q(place.displayName(fragment.requireContext()))
+            builder.q(place.getDisplayName(fragment.requireContext()))
             builder.u(alertView)
             builder.s(android.R.string.ok, DebugDialogClickListener(1))
             builder.r(DebugDialogClickListener(2))

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.forecast
 
 import co.sytalia.windylite.dao.PlaceFavoriteTransaction
 import co.sytalia.windylite.model.Place
-import co.sytalia.windylite.util.ViewUtils
+import co.sytalia.windylite.util.placeDao
 
 internal class FavoriteSelectedAction(
     private val fragment: ForecastFragment,
@@ -14,8 +14,8 @@ internal class FavoriteSelectedAction(
      * manualRequest false.
      */
     override fun invoke() {
-        val placeDao = ViewUtils.placeDao(fragment.viewModel.realm)
-        placeDao.realm.r(PlaceFavoriteTransaction(place.id, 1), null)
-        fragment.loadForecast(place.toLatLng(), manualRequest = false)
+        val placeDao = fragment.viewModel.realm.placeDao()
+        placeDao.realm.executeTransactionAsync(PlaceFavoriteTransaction(place.id, 1), null)
+        fragment.loadForecast(place.toLatLng(), force = false)
     }
 }

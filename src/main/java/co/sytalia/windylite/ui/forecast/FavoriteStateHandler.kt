@@ -14,6 +14,6 @@ internal class FavoriteStateHandler(
     override fun invoke(request: PlaceForecastRequest) {
         val place = request.place
         val favState = if (place.isFavorite) FavoriteState.Favorite else FavoriteState.NotFavorite
-        fragment.binding.favoriteView.setFavoriteState(favState)
+        fragment.binding!!.forecastScreenToolbar.favoriteState = favState
     }
 }

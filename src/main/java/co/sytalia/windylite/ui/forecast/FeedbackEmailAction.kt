@@ -5,24 +5,22 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
-import co.sytalia.windylite.core.DeviceUserDataProvider
 import co.sytalia.windylite.ui.debug.DebugDialogClickListener
 import com.cynovik.weather.R
 
 internal class FeedbackEmailAction(private val fragment: ForecastFragment) : () -> Unit {
     override fun invoke() {
         with(fragment){
-            emailHelper.run {
+            settingsHelper!!.run {
                 val releaseValue = Build.VERSION.RELEASE
                 val context = this.context
 
                 val iTo = "help@skycast.example"
                 val subject = "Feedback"
-                // A stored user id wins; otherwise the cast requires userDataProvider to be a
-                // DeviceUserDataProvider.
-                val userId = userDataManager.preferences.getString("user_id_key", null)
-                        ?: (userDataProvider as DeviceUserDataProvider).idStore.getId()
-                val license = if (userDataManager.isPro()) "Pro" else "None\n"
+                // A stored user id wins; otherwise the device's user id.
+                val userId = userDataRepository.preferences.getString("user_id_key", null)
+                        ?: userDataProvider.getUserId()
+                val license = if (userDataRepository.isPro()) "Pro" else "None\n"
                 val body = "Hi Skycast,\n\n\n\n\n\n _________ \n OS: Android $releaseValue" +
                         "\n App: 4.3.13(153)" +
                         "\n UserId: $userId" +

@@ -126,10 +126,10 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
     }
 
     var settingsHelper: ActivityDependencies? = null
-    private var isLoading: Boolean = false
-    private var isCreated: Boolean = false
-    private var lastLatLng: LatLng? = null
-    private var lastPlaceId: String? = null
+    var isLoading: Boolean = false
+    var isCreated: Boolean = false
+    var lastLatLng: LatLng? = null
+    var lastPlaceId: String? = null
     private var isShowingPlace: Boolean = false
 
     var binding: ForecastBinding? = null
@@ -251,12 +251,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         visibilityAnalytics.visibleWidgets.clear()
 
         /*      Bind Search button     */
-        binding!!.searchButton.setOnClickListener {
-            startActivityForResult(
-                Intent(requireActivity(), SearchActivity::class.java),
-                RESULT_CODE_AUTOCOMPLETE_SEARCH_ACTIVITY
-            )
-        }
+        binding!!.searchButton.setOnClickListener(SearchClickHandler(this@ForecastFragment))
 
         // Only variant 1 changes the step; other variants leave the stored setting as it is.
         if (viewModel.config.testManager.getInt("ab_hours_selected") == 1)
@@ -275,25 +270,14 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
             }
         }
 
-        binding!!.searchOnMap.setOnClickListener {
-            startActivityForResult(
-                Intent(requireActivity(), PlaceLocationActivity::class.java),
-                RESULT_CODE_MAP_ACTIVITY
-            )
-        }
+        binding!!.searchOnMap.setOnClickListener(MapClickListener(this@ForecastFragment))
 
-        binding!!.widgetGuide.setOnClickListener {
-            WidgetGuideAction(this).invoke()
-        }
+        binding!!.widgetGuide.setOnClickListener(WidgetGuideClickListener(this@ForecastFragment))
 
-        binding!!.settings.setOnClickListener {
-            (activity as ForecastControlsHost).onSettingsClick()
-        }
+        binding!!.settings.setOnClickListener(SettingsClickListener(this@ForecastFragment))
 
 
-        binding!!.feedback.setOnClickListener {
-            (activity as ForecastControlsHost).onFeedbackClick()
-        }
+        binding!!.feedback.setOnClickListener(FeedbackClickListener(this@ForecastFragment))
 
         binding!!.reloadView.onButtonClick = {
             binding!!.swipeToRefresh.isRefreshing = true
@@ -471,7 +455,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
     }
 
     override fun onRefresh() {
-        loadFirstStoredPlace()
+        // The shown place is reloaded; before any place was shown, the first favourite is loaded.
+        if (lastLatLng != null) ForecastReloadAction(this).invoke() else loadFirstStoredPlace()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -642,7 +627,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
      * The action runs only once the drawer reports closed, so storage and loading happen after the
      * close animation.
      */
-    private fun closeDrawer(function: () -> Unit) {
+    fun closeDrawer(function: () -> Unit) {
         val navigationDrawer = binding!!.navigationDrawer
         val listener = DrawerOpenedListener()
         DrawerListenerSetup(this, function).invoke(listener)

@@ -1,5 +1,7 @@
 package co.sytalia.windylite.ui.forecast;
 
+import android.view.View;
+
 import java.util.HashSet;
 
 /**
@@ -7,7 +9,7 @@ import java.util.HashSet;
  */
 public abstract class ForecastRegistry {
 
-    public static final HashSet<Long> pendingForecastIds = new HashSet<>();
+    public static final HashSet<View> pendingForecastIds = new HashSet<>();
 
     public static int visibleCount = 0;
 

@@ -6,8 +6,8 @@ internal class MapClickListener(private val fragment: ForecastFragment) : (View)
     override fun invoke(unused: View) {
         with(fragment){
             analyticsManager.sendEvent(
-                    mScreenName = null,
-                    mEventName = "click_map"
+                    params = null,
+                    event = "click_map"
             )
 
             // The click is logged before the drawer closes and the map opens.

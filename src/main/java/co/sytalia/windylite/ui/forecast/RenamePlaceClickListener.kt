@@ -23,7 +23,7 @@ class RenamePlaceClickListener(
             val placeId = place.id
             // The row is looked up again by id inside the write block; if none matches, nothing is
             // renamed.
-            placesDao.realm.r({ realm ->
+            placesDao.realm.executeTransactionAsync({ realm ->
                 realm.where(Place::class.java).equalTo("id", placeId).findFirst()?.name = newName
             }, null)
             dialog.dismiss()

@@ -9,7 +9,7 @@ internal class SearchClickHandler(
     override fun invoke(view: View) {
         // Logs the click first, then hands OpenSearchAction to closeDrawer to start the search
         // screen.
-        fragment.analyticsManager.logEvent(
+        fragment.analyticsManager.sendEvent(
             null,
             "click_search"
         )

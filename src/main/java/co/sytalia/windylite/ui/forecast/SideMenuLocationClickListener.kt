@@ -6,8 +6,8 @@ internal class SideMenuLocationClickListener(private val fragment: ForecastFragm
     override fun invoke(unused: View) {
         with(fragment){
             analyticsManager.sendEvent(
-                    mScreenName = null,
-                    mEventName = "click_side_menu_location"
+                    params = null,
+                    event = "click_side_menu_location"
             )
             // Location handling is handed to closeDrawer as a callback instead of running here.
             closeDrawer(SideMenuLocationPermissionAction(fragment))

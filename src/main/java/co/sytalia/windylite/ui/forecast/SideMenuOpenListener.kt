@@ -7,7 +7,7 @@ internal class SideMenuOpenListener(private val fragment: ForecastFragment) : (V
     override fun invoke(unused: View) {
         with(fragment){
             // Throws IllegalArgumentException when no drawer is attached at the start edge
-            binding!!.drawerLayout.openDrawer(Gravity.START)
+            binding!!.navigationDrawer.openDrawer(Gravity.START)
             // The event is sent only after openDrawer returns, so a throw skips it.
             analyticsManager.sendEvent(null, "menu_click")
         }

@@ -3,8 +3,6 @@ package co.sytalia.windylite.ui.forecast.adapters;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.ViewIds;
-
 public final class FocusOnTouchListener implements View.OnTouchListener {
     public final int mode;
     public FocusOnTouchListener(int mode) {
@@ -18,7 +16,6 @@ public final class FocusOnTouchListener implements View.OnTouchListener {
             case 0:
                 return false;
             default:
-                int focusId = ViewIds.focusId;
                 // Focus is requested only when the view lacks it.
                 if (!v.hasFocus()) v.requestFocus();
                 return false;

@@ -62,7 +62,7 @@ class ForecastPlacesAdapter(
         val binding = holder.binding
         val context = holder.itemView.context
 
-        binding.tvPlaceName.text = place.displayName(context)
+        binding.tvPlaceName.text = place.getDisplayName(context)
         binding.tvPlaceDescription.text = place.note
         binding.bg.isVisible = true
 

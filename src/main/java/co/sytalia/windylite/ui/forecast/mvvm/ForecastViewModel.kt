@@ -59,7 +59,7 @@ class ForecastViewModel(
     private val context: Context,
     private val mapDataRepository: MapDataRepository,
     private val locationRepository: LocationRepository,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val logUserCountryUseCase: LogUserCountryUseCase,
     val latLngRequestRepository: ForecastViewState,
     private val debug: DebugSettings

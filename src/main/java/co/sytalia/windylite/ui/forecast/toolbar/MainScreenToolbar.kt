@@ -49,7 +49,7 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
         ColorableTextView(context, null, 0).apply {
             id = TITLE_ID
             maxLines = 1
-            lines = 1
+            setLines(1)
             setSingleLine()
             ellipsize = TextUtils.TruncateAt.END
             gravity = Gravity.CENTER

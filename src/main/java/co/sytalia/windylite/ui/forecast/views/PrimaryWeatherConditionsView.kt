@@ -8,10 +8,10 @@ import databinding.PrimaryConditionsBinding
 import forecast.LocationForecast
 import unitvalue.UnitValue
 
-class PrimaryWeatherConditionsView(
+class PrimaryWeatherConditionsView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding =
@@ -32,7 +32,7 @@ class PrimaryWeatherConditionsView(
 
                 // A null forecast, or one with nothing to interpolate, leaves the previously shown
                 // texts in place.
-                value?.interpolateNow()?.let {
+                value?.interpolatedNow()?.let {
                     temperature.text = UnitValue.format(it.temperature, false, context, 2)
                     val feelsLike = UnitValue.format(it.feelsLikeTemperature, false, context, 2)
                     feelLike.text = feelsLike

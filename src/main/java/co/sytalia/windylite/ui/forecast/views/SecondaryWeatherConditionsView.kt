@@ -9,10 +9,10 @@ import app.ui.binding.SecondaryConditionsBinding
 import forecast.LocationForecast
 import unitvalue.UnitValue
 
-class SecondaryWeatherConditionsView(
+class SecondaryWeatherConditionsView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding =
@@ -22,7 +22,7 @@ class SecondaryWeatherConditionsView(
         set(value) {
             field = value
             binding.apply {
-                value?.interpolateNow()?.let {
+                value?.interpolatedNow()?.let {
                     // Speed and direction share one label through the format string.
                     windParam.text =
                         context.getString(
@@ -39,7 +39,7 @@ class SecondaryWeatherConditionsView(
                 }
 
                 // -1 means no air quality index is available
-                val aqIndex = value?.getCurrentItem()?.maxValue ?: -1f
+                val aqIndex = value?.getCurrentItem()?.data?.maxOfOrNull { it.airQualityIndex } ?: -1f
                 // With no index, the previous text is kept rather than cleared.
                 if (aqIndex!=-1f) {
                     aqIndexParam.text = aqIndex.toInt().toString()

@@ -16,6 +16,6 @@ class WhatsNewViewModel(
         // again after a configuration change.
         val interactor = WhatsNewInteractor(context)
         // Loads the release notes asynchronously and publishes the result.
-        interactor.whatsNewAsync { whatsNew.i(it) }
+        interactor.whatsNewAsync { whatsNew.postValue(it) }
     }
 }
