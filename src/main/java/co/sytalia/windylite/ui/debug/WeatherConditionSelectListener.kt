@@ -1,14 +1,14 @@
 package co.sytalia.windylite.ui.debug
 
 import android.widget.RadioGroup
-import barcodes.SecureBarcodeWriter
 import co.sytalia.windylite.forecast.WeatherCondition
+import flags.DebugFlags
 
 class WeatherConditionSelectListener :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // checkedId is used as a child index, so each button's id must equal its position and its
         // tag must be a WeatherCondition.
-        SecureBarcodeWriter.weatherCondition = group.getChildAt(checkedId).tag as WeatherCondition
+        DebugFlags.weatherCondition = group.getChildAt(checkedId).tag as WeatherCondition
     }
 }

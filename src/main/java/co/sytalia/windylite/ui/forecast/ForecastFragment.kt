@@ -125,6 +125,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         AppShortcutsManager(requireContext())
     }
 
+    @JvmField
     var settingsHelper: ActivityDependencies? = null
     var isLoading: Boolean = false
     var isCreated: Boolean = false

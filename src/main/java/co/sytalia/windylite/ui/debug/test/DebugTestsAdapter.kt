@@ -41,7 +41,7 @@ class DebugTestsAdapter(
         val test = tests[adapterPosition]
         val key = test.key
         holder.titleView.text = key
-        holder.descriptionView.text = test.title
+        holder.descriptionView.text = test.getTitle()
         val itemView = holder.itemView
         itemView.setOnClickListener {
             // The position is read again at click time, so the row's current item is used even if
@@ -55,7 +55,7 @@ class DebugTestsAdapter(
             val group = optionView as RadioGroup
 
             // One radio button per option, its id being the option index
-            val optionCount = clickedTest.defaultValue
+            val optionCount = clickedTest.getDefaultValue()
             var i = 0
             while (i < optionCount) {
                 val button = RadioButton(activity)
@@ -69,7 +69,7 @@ class DebugTestsAdapter(
             }
             // The current value is checked before the listener is attached, so the initial check
             // does not write the pref.
-            group.check((clickedTest.orDefault as Number).toInt())
+            group.check((clickedTest.getOrDefault() as Number).toInt())
             group.setOnCheckedChangeListener(
                 TestOptionChangeListener(
                     activity,
@@ -80,7 +80,7 @@ class DebugTestsAdapter(
                 activity,
                 R.style.CynoVikMaterialDialog
             )
-            builder.setTitle(clickedTest.title)
+            builder.setTitle(clickedTest.getTitle())
             builder.setView(group)
             // OK only closes the dialog, since each selection was already written by
             // TestOptionChangeListener.
