@@ -1,13 +1,11 @@
 package co.sytalia.windylite.ui.debug
 
 import android.widget.CompoundButton
-import app.bridge.DispatchAdapter
 import co.sytalia.windylite.forecast.ForecastStep
 import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
 import co.sytalia.windylite.widgets.revised.data.enums.WidgetStyle
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
 import co.sytalia.windylite.ui.pro.BuyProActivity
-import com.google.android.material.chip.Chip
 import app.windy.settings.AppSettings
 import widget.style.WidgetConfig
 
@@ -62,9 +60,9 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
             }
             3 -> {
                 val activity = target as WidgetConfigurationActivity
-                val liveConfig = activity.viewModel.widgetConfig
+                val liveConfig = activity.viewModel.widgetState
                 val config =
-                    liveConfig.d() as WidgetConfig?
+                    liveConfig.value as WidgetConfig?
                 config?.let {
                     // The style flips between the two values. With a null config nothing is
                     // published.
@@ -78,35 +76,12 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                     }
                     // A copied config is published rather than the held one changed, and every
                     // field but style is kept.
-                    liveConfig.k(it.copy(style = style))
+                    liveConfig.value = it.copy(style = style)
                 }
             }
             else -> {
-                val chip = target as Chip
-                val internalListener = chip.j
-                // With no listener stored on the chip, the group step is skipped, but the chip's
-                // own listener below still runs.
-                if (internalListener != null) {
-                    val adapter = internalListener as DispatchAdapter
-                    if (isChecked) {
-                        if ((adapter.target as com.google.android.material.internal.a_2).a(chip)) {
-                            (adapter.target as com.google.android.material.internal.a_2).d()
-                        }
-                    } else {
-                        val group = adapter.target as com.google.android.material.internal.a_2
-                        if (
-                            group.e(
-                                chip,
-                                group.c))
-                        {
-                            (adapter.target as com.google.android.material.internal.a_2).d()
-                        }
-                    }
-                }
-                // The chip's own listener is told after the group handling, for both checked and
-                // unchecked.
-                val listener = chip.i
-                listener?.onCheckedChanged(button, isChecked)
+                // A Chip's own checked-change handling (its group, then its listener): the Material
+                // library runs it itself.
             }
         }
     }

@@ -87,6 +87,8 @@ class PlaceLiveData(
         val found = ForecastUtils.findPlaceById(realm as Realm, placeId)
         place = found
         found?.addChangeListener(placeListener)
+        // The listener reports only later changes, so the place as it is now is published here.
+        found?.let { placeListener.onChange(it) }
     }
 
     private fun unregisterListener(){
