@@ -52,23 +52,52 @@ class ForecastViewModelTest {
 
     @Test
     fun aRequestedPlaceGetsTheServersForecast() {
-        val app = graph.app
-        val debug = graph.debug
-        Realm.init(app)
+        Realm.init(graph.app)
         AppSettings.temperature = Temperature.Celsius
         // A stored place at the coordinate, so the place is found without the geocoder.
         val latLng = LatLng(55.7558, 37.6173)
         Realm.getDefaultInstance().executeTransaction {
             it.insertOrUpdate(Place(ViewUtils.placeId(latLng.latitude, latLng.longitude), latLng.latitude, latLng.longitude, "", "Moscow"))
         }
-        // The view model as SwitchingProvider builds it (view model 2), its parts as ProviderFactory
-        // builds them.
+        val viewModel = viewModel()
+
+        var shown: PlaceForecast? = null
+        viewModel.forecast.observeForever { shown = it }
+        viewModel.latLngRequestRepository.state.value = LatLngPlaceRequest(latLng, false)
+
+        assertTrue(graph.await { shown != null })
+        assertEquals("Moscow", shown!!.placeName)
+        val now = shown!!.forecast!!.interpolatedNow()
+        assertNotNull(now)
+        assertTrue(graph.data.server.requests.any { it.contains("method=getForecastLite") })
+    }
+
+    @Test
+    fun aRemovedFavouriteIsOfferedForUndoAndComesBack() {
+        Realm.init(graph.app)
+        val place = Place("p1", 1.0, 2.0, "", "Home", isFavorite = true)
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(place) }
+        val viewModel = viewModel()
+        fun storedIsFavorite() = Realm.getDefaultInstance().where(Place::class.java).equalTo("id", "p1").findFirst()!!.isFavorite
+
+        viewModel.unfavoritePlace(place)
+        assertTrue(graph.await { viewModel.placeRequests.value == place })
+        assertEquals(false, storedIsFavorite())
+
+        viewModel.addFavorite(place)
+        assertTrue(graph.await { storedIsFavorite() })
+    }
+
+    /** The view model as SwitchingProvider builds it (view model 2), its parts as ProviderFactory builds them. */
+    private fun viewModel(): ForecastViewModel {
+        val app = graph.app
+        val debug = graph.debug
         val windyService = graph.data.windyApiFactory.apiServiceNoCache
         val listeners = ListenerRegistry()
         val mapDataRepository = MapDataRepository(windyService, app, debug)
         val radarRepository = RadarRepository(windyService, app, debug)
         val locationManager = SharedLocationManager(app, debug)
-        val viewModel = ForecastViewModel(
+        return ForecastViewModel(
             SavedStateHandle(),
             graph.userData,
             ConfigManager(
@@ -92,15 +121,5 @@ class ForecastViewModelTest {
             ForecastViewState(),
             debug
         )
-
-        var shown: PlaceForecast? = null
-        viewModel.forecast.observeForever { shown = it }
-        viewModel.latLngRequestRepository.state.value = LatLngPlaceRequest(latLng, false)
-
-        assertTrue(graph.await { shown != null })
-        assertEquals("Moscow", shown!!.placeName)
-        val now = shown!!.forecast!!.interpolatedNow()
-        assertNotNull(now)
-        assertTrue(graph.data.server.requests.any { it.contains("method=getForecastLite") })
     }
 }
