@@ -19,7 +19,7 @@ import javax.inject.Inject
 class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
 
     @Inject
-    lateinit var userData: UserDataRepository
+    lateinit var userDataRepository: UserDataRepository
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -60,7 +60,7 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
             binding!!.bottomNavigationView,
             lat,
             lon,
-            userData,
+            userDataRepository,
             analyticsManager
         )
     }

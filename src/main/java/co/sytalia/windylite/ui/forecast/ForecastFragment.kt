@@ -49,8 +49,6 @@ import co.sytalia.windylite.ui.informer.BottomInformerFragment
 import co.sytalia.windylite.ui.informer.InformerCallback
 import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
-import co.sytalia.windylite.ui.search.PlaceLocationActivity
-import co.sytalia.windylite.ui.search.list.SearchActivity
 import co.sytalia.windylite.ui.weather.ActualWeatherScheduler
 import co.sytalia.windylite.util.ActivityDependencies
 import co.sytalia.windylite.util.DrawerOpenedListener
@@ -354,7 +352,9 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
 
         viewModel.isNewVersion.observe(viewLifecycleOwner) { }
 
-        binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+        binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            // Fades the background and toolbar and reports the cards that came into view.
+            VisibilityScrollListener(this@ForecastFragment).invoke(v, scrollX, scrollY, oldScrollX, oldScrollY)
             val diff = scrollY - oldScrollY
             // Scrolling down hides the toolbar and scrolling up shows it; a zero change leaves it
             // as is.
