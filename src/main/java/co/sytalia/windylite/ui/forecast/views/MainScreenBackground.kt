@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import co.sytalia.windylite.util.Size
+import co.sytalia.windylite.util.ViewUtils
 import co.sytalia.windylite.util.clamp
 import com.cynovik.weather.R
 import fade.Fadeable
-import kotlin.jvm.internal.f_2
 import kotlin.math.max
 
 class MainScreenBackground @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class MainScreenBackground @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr), Fadeable {
 
     private val size = Size(0, 0)
-    private val gradientDrawable = f_2.k(context, R.drawable.gradient_drawable)
+    private val gradientDrawable = ViewUtils.getDrawableCompat(context, R.drawable.gradient_drawable)
 
     override fun setFade(fade: Float) {
         // Fade 0 leaves the view fully opaque and fade 1 hides it. Values outside 0..1 are
