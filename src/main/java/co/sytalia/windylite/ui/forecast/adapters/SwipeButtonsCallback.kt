@@ -16,7 +16,6 @@ import androidx.recyclerview.R.id as ItemTouchIds
 import co.sytalia.windylite.ui.forecast.ForecastFragmentHolder
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
-import kotlin.jvm.internal.f_2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sign
@@ -35,8 +34,8 @@ class SwipeButtonsCallback(
      */
     var maxScrollPerFrame = -1
 
-    val trashIcon: Drawable? = f_2.k(context, R.drawable.ic_trash_can)
-    val editIcon: Drawable? = f_2.k(context, R.drawable.ic_edit)
+    val trashIcon: Drawable? = ViewUtils.getDrawableCompat(context, R.drawable.ic_trash_can)
+    val editIcon: Drawable? = ViewUtils.getDrawableCompat(context, R.drawable.ic_edit)
     val swipeMargin = ViewUtils.getDimension(context, R.dimen.item_swipe_margin)
 
     val editRect = Rect()
