@@ -6,6 +6,8 @@ import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWi
 import co.sytalia.windylite.widgets.revised.data.enums.WidgetStyle
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
 import co.sytalia.windylite.ui.pro.BuyProActivity
+import com.google.android.material.chip.Chip
+import kotlin.collections.r_2
 import app.windy.settings.AppSettings
 import widget.style.WidgetConfig
 
@@ -33,8 +35,10 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                         forecastWidget.context.startActivity(
                             BuyProActivity.createIntent(
                                 forecastWidget.context,
-                                listOf(
-                                    "HourForecast"
+                                r_2.c(
+                                    arrayOf(
+                                        "HourForecast"
+                                    )
                                 )
                             )
                         )

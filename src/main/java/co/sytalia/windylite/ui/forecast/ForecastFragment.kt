@@ -263,7 +263,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
             }
         }
 
-        binding!!.blankView.onButtonClick = {
+        binding!!.blankView.onReload = {
             if (!showSettingsDialogIfNeeded(true)) {
                 loadFirstStoredPlace()
             }
@@ -278,7 +278,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
 
         binding!!.feedback.setOnClickListener(FeedbackClickListener(this@ForecastFragment))
 
-        binding!!.reloadView.onButtonClick = {
+        binding!!.reloadView.onReload = {
             binding!!.swipeToRefresh.isRefreshing = true
             onRefresh()
         }

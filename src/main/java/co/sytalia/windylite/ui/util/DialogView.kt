@@ -3,40 +3,30 @@ package co.sytalia.windylite.ui.util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
 import co.sytalia.windylite.StyleableAttributes
 
 /**
- * A message with one button (the forecast screen's blank and reload views): the title and the button
- * text come from the layout's dialogTitleText / dialogButtonText; a tap on the button runs
- * onButtonClick.
+ * A message with one button (texts from dialogTitleText and dialogButtonText); the button runs
+ * onReload.
  */
-class DialogView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+class DialogView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    var onButtonClick: (() -> Unit)? = null
-
-    val title = TextView(context)
-    val button = Button(context)
+    var onReload: () -> Unit = {}
 
     init {
         orientation = VERTICAL
-        gravity = Gravity.CENTER
-        title.gravity = Gravity.CENTER
-        val array = context.obtainStyledAttributes(attrs, StyleableAttributes.DialogView, defStyleAttr, 0)
-        try {
-            title.text = array.getString(StyleableAttributes.DialogView_dialogTitleText)
-            button.text = array.getString(StyleableAttributes.DialogView_dialogButtonText)
-        } finally {
-            array.recycle()
-        }
-        addView(title)
-        addView(button)
-        button.setOnClickListener { onButtonClick?.invoke() }
+        gravity = Gravity.CENTER_HORIZONTAL
+        val a = context.obtainStyledAttributes(attrs, StyleableAttributes.DialogView)
+        addView(AppCompatTextView(context).apply {
+            text = a.getString(StyleableAttributes.DialogView_dialogTitleText)
+        })
+        addView(AppCompatButton(context).apply {
+            text = a.getString(StyleableAttributes.DialogView_dialogButtonText)
+            setOnClickListener { onReload() }
+        })
+        a.recycle()
     }
 }
