@@ -30,7 +30,10 @@ import co.sytalia.windylite.ui.map.radar.colors.RadarColors
 import co.sytalia.windylite.units.Temperature
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.gms.maps.model.LatLng
+import co.sytalia.windylite.ui.map.standalone.RadarMapDataRequest
+import cynovik.map.data.LayerType
 import io.realm.Realm
+import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -86,6 +89,21 @@ class ForecastViewModelTest {
 
         viewModel.addFavorite(place)
         assertTrue(graph.await { storedIsFavorite() })
+    }
+
+    @Test
+    fun thePrecipitationCardAsksForTheLatestRadarFrameNotAfterNow() {
+        val request = NowMapDataRequestLiveData(
+            MapDataRepository(graph.data.windyApiFactory.apiServiceNoCache, graph.app, graph.debug), MainScope()
+        )
+        request.observeForever { }
+
+        assertTrue(graph.await { request.value != null })
+        val radar = request.value as RadarMapDataRequest
+        val now = System.currentTimeMillis() / 1000
+        assertTrue(radar.timestamp <= now && now - radar.timestamp < 3600)
+        assertEquals(LayerType.Prate, radar.layerType)
+        assertTrue(graph.data.server.requests.any { it.contains("method=getTimePeriod") && it.contains("model=radars") })
     }
 
     /** The view model as SwitchingProvider builds it (view model 2), its parts as ProviderFactory builds them. */
