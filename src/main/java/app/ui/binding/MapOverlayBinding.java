@@ -2,10 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
-import binding.Binding;
 import com.cynovik.weather.R;
+import com.google.android.play.core.appupdate.c_2;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,7 +26,7 @@ import cynovik.map.gl.base.MapGLTextureView;
  * Holds the full-screen map views of fragment_map: the map, its GL overlay, the controls, the
  * timeline and the details panel.
  */
-public final class MapOverlayBinding implements Binding {
+public final class MapOverlayBinding implements e2.a_2 {
     public final ConstraintLayout root;
     public final MapView mapView;
     public final MapGLTextureView surfaceView;
@@ -95,45 +93,45 @@ public final class MapOverlayBinding implements Binding {
      * The outer ConstraintLayout is the root, not one of the map views.
      */
     @Override
-    public final View getRoot() {
+    public final View a() {
         return root;
     }
 
     /** Finds each view of fragment_map in the inflated root; a missing one is an error. */
     public static MapOverlayBinding bind(View rootView) {
-        MapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
+        MapView mapView = (MapView) c_2.r(rootView, R.id.mapView);
         if (mapView == null) throw missing(rootView, R.id.mapView);
-        MapGLTextureView surfaceView = ViewBindings.findChildViewById(rootView, R.id.surfaceView);
+        MapGLTextureView surfaceView = (MapGLTextureView) c_2.r(rootView, R.id.surfaceView);
         if (surfaceView == null) throw missing(rootView, R.id.surfaceView);
-        ForecastDetailsView forecastDetails = ViewBindings.findChildViewById(rootView, R.id.forecastDetails);
+        ForecastDetailsView forecastDetails = (ForecastDetailsView) c_2.r(rootView, R.id.forecastDetails);
         if (forecastDetails == null) throw missing(rootView, R.id.forecastDetails);
-        TopScreenProWidget proWidget = ViewBindings.findChildViewById(rootView, R.id.proWidget);
+        TopScreenProWidget proWidget = (TopScreenProWidget) c_2.r(rootView, R.id.proWidget);
         if (proWidget == null) throw missing(rootView, R.id.proWidget);
-        AppCompatImageButton closeMapButton = ViewBindings.findChildViewById(rootView, R.id.closeMapButton);
+        AppCompatImageButton closeMapButton = (AppCompatImageButton) c_2.r(rootView, R.id.closeMapButton);
         if (closeMapButton == null) throw missing(rootView, R.id.closeMapButton);
-        AppCompatImageButton searchMapButton = ViewBindings.findChildViewById(rootView, R.id.searchMapButton);
+        AppCompatImageButton searchMapButton = (AppCompatImageButton) c_2.r(rootView, R.id.searchMapButton);
         if (searchMapButton == null) throw missing(rootView, R.id.searchMapButton);
-        AppCompatImageButton layerTypeButton = ViewBindings.findChildViewById(rootView, R.id.layerTypeButton);
+        AppCompatImageButton layerTypeButton = (AppCompatImageButton) c_2.r(rootView, R.id.layerTypeButton);
         if (layerTypeButton == null) throw missing(rootView, R.id.layerTypeButton);
-        MapControlList layerTypeOptions = ViewBindings.findChildViewById(rootView, R.id.layerTypeOptions);
+        MapControlList layerTypeOptions = (MapControlList) c_2.r(rootView, R.id.layerTypeOptions);
         if (layerTypeOptions == null) throw missing(rootView, R.id.layerTypeOptions);
-        AppCompatImageButton mapTypeButton = ViewBindings.findChildViewById(rootView, R.id.mapTypeButton);
+        AppCompatImageButton mapTypeButton = (AppCompatImageButton) c_2.r(rootView, R.id.mapTypeButton);
         if (mapTypeButton == null) throw missing(rootView, R.id.mapTypeButton);
-        MapControlList mapCoverOptions = ViewBindings.findChildViewById(rootView, R.id.mapCoverOptions);
+        MapControlList mapCoverOptions = (MapControlList) c_2.r(rootView, R.id.mapCoverOptions);
         if (mapCoverOptions == null) throw missing(rootView, R.id.mapCoverOptions);
-        PrateTypeView prateType = ViewBindings.findChildViewById(rootView, R.id.prateType);
+        PrateTypeView prateType = (PrateTypeView) c_2.r(rootView, R.id.prateType);
         if (prateType == null) throw missing(rootView, R.id.prateType);
-        LegendView legend = ViewBindings.findChildViewById(rootView, R.id.legend);
+        LegendView legend = (LegendView) c_2.r(rootView, R.id.legend);
         if (legend == null) throw missing(rootView, R.id.legend);
-        LinearProgressIndicator loadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.loadingProgressBar);
+        LinearProgressIndicator loadingProgressBar = (LinearProgressIndicator) c_2.r(rootView, R.id.loadingProgressBar);
         if (loadingProgressBar == null) throw missing(rootView, R.id.loadingProgressBar);
-        AppCompatTextView reloadMapDataButton = ViewBindings.findChildViewById(rootView, R.id.reloadMapDataButton);
+        AppCompatTextView reloadMapDataButton = (AppCompatTextView) c_2.r(rootView, R.id.reloadMapDataButton);
         if (reloadMapDataButton == null) throw missing(rootView, R.id.reloadMapDataButton);
-        TimelineView timeline = ViewBindings.findChildViewById(rootView, R.id.timeline);
+        TimelineView timeline = (TimelineView) c_2.r(rootView, R.id.timeline);
         if (timeline == null) throw missing(rootView, R.id.timeline);
-        LinearLayout error = ViewBindings.findChildViewById(rootView, R.id.error);
+        LinearLayout error = (LinearLayout) c_2.r(rootView, R.id.error);
         if (error == null) throw missing(rootView, R.id.error);
-        AppCompatTextView tryAgain = ViewBindings.findChildViewById(rootView, R.id.tryAgain);
+        AppCompatTextView tryAgain = (AppCompatTextView) c_2.r(rootView, R.id.tryAgain);
         if (tryAgain == null) throw missing(rootView, R.id.tryAgain);
         return new MapOverlayBinding((ConstraintLayout) rootView, mapView, surfaceView, forecastDetails, proWidget, closeMapButton, searchMapButton, layerTypeButton, layerTypeOptions, mapTypeButton, mapCoverOptions, prateType, legend, loadingProgressBar, reloadMapDataButton, timeline, error, tryAgain);
     }

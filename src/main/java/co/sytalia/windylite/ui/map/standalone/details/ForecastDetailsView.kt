@@ -13,12 +13,12 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.binding.ForecastDetailsBinding
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.ui.map.standalone.ForecastDetailsDrawable
 import co.sytalia.windylite.util.dimenPx
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import javax.inject.Inject
 import maps.MapProjection
@@ -56,31 +56,31 @@ class ForecastDetailsView @JvmOverloads constructor(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id))
         )
 
-        val content = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content)
+        val content = (c_2.r(view, R.id.content) as? ConstraintLayout)
             ?: throw missingView(R.id.content)
         // The inflated root is both the binding root and the popup itself, so it is passed twice
         // to ForecastDetailsBinding.
         val forecastDetailsPopup = view as FrameLayout
-        val locationName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.locationName)
+        val locationName = (c_2.r(view, R.id.locationName) as? AppCompatTextView)
             ?: throw missingView(R.id.locationName)
-        val moreInfo = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.moreInfo)
+        val moreInfo = (c_2.r(view, R.id.moreInfo) as? AppCompatTextView)
             ?: throw missingView(R.id.moreInfo)
-        val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
+        val progress = (c_2.r(view, R.id.progress) as? ProgressBar)
             ?: throw missingView(R.id.progress)
-        val reloadButton = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.reloadButton)
+        val reloadButton = (c_2.r(view, R.id.reloadButton) as? AppCompatTextView)
             ?: throw missingView(R.id.reloadButton)
         // Only checked for presence; ForecastDetailsBinding takes no reference to it.
-        ViewBindings.findChildViewById<LinearLayout>(view, R.id.state)
+        (c_2.r(view, R.id.state) as? LinearLayout)
             ?: throw missingView(R.id.state)
-        val temperature = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.temperature)
+        val temperature = (c_2.r(view, R.id.temperature) as? AppCompatTextView)
             ?: throw missingView(R.id.temperature)
-        val weatherParam = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.weatherParam)
+        val weatherParam = (c_2.r(view, R.id.weatherParam) as? AppCompatTextView)
             ?: throw missingView(R.id.weatherParam)
-        val weatherParamImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.weatherParamImage)
+        val weatherParamImage = (c_2.r(view, R.id.weatherParamImage) as? AppCompatImageView)
             ?: throw missingView(R.id.weatherParamImage)
-        val weatherStateImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.weatherStateImage)
+        val weatherStateImage = (c_2.r(view, R.id.weatherStateImage) as? AppCompatImageView)
             ?: throw missingView(R.id.weatherStateImage)
-        val weatherStateText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.weatherStateText)
+        val weatherStateText = (c_2.r(view, R.id.weatherStateText) as? AppCompatTextView)
             ?: throw missingView(R.id.weatherStateText)
 
         binding = ForecastDetailsBinding(
