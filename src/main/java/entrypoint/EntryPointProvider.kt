@@ -1,0 +1,6 @@
+package entrypoint
+
+/** Keeps the entry point once it has been looked up. */
+class EntryPointProvider {
+    var entryPoint: Any? = null
+}

@@ -1,0 +1,6 @@
+package payload
+
+import org.json.JSONObject
+
+/** A received push's additional data, once parsed. */
+class ParsedPayload(val data: JSONObject)
