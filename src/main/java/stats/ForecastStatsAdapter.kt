@@ -38,9 +38,9 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
                 items = newItems
             }
             else -> {
-                val diffUtil = WidgetsDiffCallback(items as List<Any?>, newItems, 2, 0)
+                val diffUtil = WidgetsDiffCallback(items as List<Any?>, newItems, 2)
                 val diffResult = a0_2.i(diffUtil)
-                // items is replaced before diffResult.d(this), so anything that call triggers on
+                // items is replaced before diffResult.dispatchUpdatesTo(this), so anything that call triggers on
                 // this adapter reads the new list.
                 items = newItems
                 diffResult.d(this)
@@ -90,7 +90,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
                 (statsViewHolder.binding.firstView as AppCompatImageView).apply {
                     setImageDrawable(ViewUtils.getDrawable(statsViewHolder.itemView.context, statsItem.iconResId))
                 }
-                (statsViewHolder.binding.secondView as AppCompatTextView).apply { text = statsItem.rawText }
+                (statsViewHolder.binding.secondView as AppCompatTextView).apply { text = statsItem.data }
                 val context = statsViewHolder.itemView.context
                 statsViewHolder.binding.label.apply { text = statsItem.getLabel(context) }
             }

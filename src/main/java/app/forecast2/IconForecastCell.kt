@@ -86,13 +86,13 @@ internal abstract class IconForecastCell(context: Context, cellCount: Int) :
                 view.setImageBitmap(dayForecast.moonState.icon)
             }
             WEATHER_ICON -> {
-                val iconType = dayForecast.dayForecast.iconType
+                val iconType = dayForecast.dayForecast.getWeatherState()
                 view.setImageDrawable(ViewUtils.getDrawable(context, iconType.getIconRes(true)))
             }
             else -> {
                 // View rotation is in degrees clockwise, so the arrow turns by the direction
                 // value.
-                view.rotation = dayForecast.dayForecast.wind.direction.value as Float
+                view.rotation = dayForecast.dayForecast.average().windDirection.value
             }
         }
     }

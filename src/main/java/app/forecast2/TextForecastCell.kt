@@ -41,6 +41,6 @@ internal class TextForecastCell(context: Context, cellCount: Int) :
         val cell = view as AppCompatTextView
 
         // The text is replaced on every bind, so a rebound cell shows only the new value.
-        cell.text = UnitValue.format(dayForecast.dayForecast.wind.windSpeed, true, this.context, 2)
+        cell.text = UnitValue.format(dayForecast.dayForecast.average().windSpeed, true, this.context, 2)
     }
 }

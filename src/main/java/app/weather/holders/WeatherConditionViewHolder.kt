@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.i2_2
 import app.ui.binding.RelativeContainerBinding
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 
 class WeatherConditionViewHolder(
     itemView: View
-) : RecyclerView.ViewHolder(itemView) {
+) : i2_2(itemView) {
 
     val binding: RelativeContainerBinding
 

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
-import co.sytalia.windylite.util.setTimestamp
-import co.sytalia.windylite.util.toTimestamp
+import co.sytalia.windylite.util.CalendarUtils
 import com.google.android.play.core.appupdate.B
 import com.google.android.play.core.appupdate.w
 import forecastdata.FetchDataResultHolder
+import forecast.DayForecast
 import forecast.LocationForecast
 import forecast.Times
 import limit.ItemLimit
@@ -73,9 +73,9 @@ class MonthForecastLiveData(
                                 // Thursday (5), so diff is 3 and history starts three days
                                 // earlier.
                                 val diff = cfsStart.dayOfWeek - firstDayOfWeek
-                                calendar.setTimestamp(cfsStart.dayStart)
+                                CalendarUtils.setTimestamp(calendar, cfsStart.dayStart)
                                 calendar.add(DAY_OF_YEAR, -diff)
-                                calendar.toTimestamp()
+                                CalendarUtils.toTimestamp(calendar)
                             } else {
                                 val currentDayOfWeek = calendar.get(DAY_OF_WEEK)
                                 val differenceDay = when {
@@ -90,9 +90,9 @@ class MonthForecastLiveData(
                                         7 - firstDayOfWeek + currentDayOfWeek
                                     }
                                 }
-                                calendar.setTimestamp(cfsStart.dayStart)
+                                CalendarUtils.setTimestamp(calendar, cfsStart.dayStart)
                                 calendar.add(DAY_OF_YEAR, -differenceDay)
-                                calendar.toTimestamp()
+                                CalendarUtils.toTimestamp(calendar)
                             }
                         } else {
                             cfsStart.dayStart
@@ -101,9 +101,9 @@ class MonthForecastLiveData(
 
                 val historyForecast = forecastRepository
                     .fetchHistoryForecast(
-                        latitude = latitude,
-                        longitude = longitude,
-                        startRange = historyForecastStart
+                        lat = latitude,
+                        lon = longitude,
+                        time = historyForecastStart
                     )
                     ?: return@withContext null
 
@@ -117,7 +117,7 @@ class MonthForecastLiveData(
                 return@withContext LocationForecast(
                     latitude = latitude,
                     longitude = longitude,
-                    data = forecasts.fold(mutableListOf()) { accumulator, forecast ->
+                    data = forecasts.fold(ArrayList<DayForecast>()) { accumulator, forecast ->
                         forecast.data.forEach {
                             if (it.dayStart> lastDayEndTime) {
                                 accumulator += it
@@ -148,7 +148,7 @@ class MonthForecastLiveData(
             val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
             val moonStateDates = monthForecast.data
                 .map {
-                    calendar.setTimestamp(it.dayStart)
+                    CalendarUtils.setTimestamp(calendar, it.dayStart)
                     calendar.time
                 }
             val moonPhaseForecast = moonPhaseInteractor.getMoonPhaseForecast(

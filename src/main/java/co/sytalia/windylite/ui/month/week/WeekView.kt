@@ -8,7 +8,7 @@ import app.forecast2.IconForecastCell
 import app.forecast2.TextForecastCell
 import co.sytalia.windylite.chart.EntryDataSet
 import co.sytalia.windylite.ui.month.week.views.DateView
-import co.sytalia.windylite.units.Temperature
+import unitvalue.TypedUnitValue
 import co.sytalia.windylite.units.colors.UnitGradients
 import co.sytalia.windylite.util.ViewUtils
 import co.sytalia.windylite.util.midpoint
@@ -44,23 +44,23 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
     var data: WeekData? = null
         set(value) {
             field = value
-            headerView.setData(value)
-            firstRow.setData(value)
-            secondRow.setData(value)
-            iconRow.setData(value)
-            thirdRow.setData(value)
+            headerView.data = value
+            firstRow.data = value
+            secondRow.data = value
+            iconRow.data = value
+            thirdRow.data = value
 
             (value)?.let {
                 value.days?.let { days ->
 
                  val chartViewPoints = ArrayList<Entry>()
 
-                    fun parseExtremesForRange(list: List<DayForecast>): Pair<Temperature, Temperature> {
-                        val minPoint: Temperature = list.minBy {
+                    fun parseExtremesForRange(list: List<DayForecast>): Pair<TypedUnitValue, TypedUnitValue> {
+                        val minPoint: TypedUnitValue = list.minBy {
                             dayData -> dayData.minTemperature()
                         }.minTemperature()
 
-                        val maxPoint: Temperature = list.maxBy {
+                        val maxPoint: TypedUnitValue = list.maxBy {
                             dayData -> dayData.maxTemperature()
                         }.maxTemperature()
 
@@ -116,7 +116,7 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
 
                     // Extremes come only from this week's days, not prev or next. They set the
                     // gradient's colour range.
-                    val (minData, maxData) = parseExtremesForRange(days.map { it.dayForecast })
+                    var (minData, maxData) = parseExtremesForRange(days.map { it.dayForecast })
 
                     // 28dp in whole pixels, the same 28 used as the chart's extra top offset.
                     val chartBorderOffset = (context.resources.displayMetrics.density * 28f).toInt().toFloat()
@@ -131,8 +131,8 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                         val extra = (7 - valueRange) / 2
                         val top = maxY + extra
                         val bottom = minY - extra
-                        minData.value = bottom
-                        maxData.value = top
+                        minData = TypedUnitValue(minData.unitType, bottom)
+                        maxData = TypedUnitValue(maxData.unitType, top)
                         if (c_2.G(context)) {
                             // These sit beyond the 0..7 axis: appended at 8 and 9, or prepended as
                             // -2, -1. Both keep x ascending.
@@ -186,7 +186,7 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
         add(
             Entry(
                 xPosition,
-                (first.maxTemperature().value as Number).midpoint(second.maxTemperature().value as Number).toFloat(),
+                midpoint(first.maxTemperature().value as Number, second.maxTemperature().value as Number)!!.toFloat(),
                 0
             )
         )
@@ -194,10 +194,10 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
 
     private val headerView = DateView(context, itemsPerRow)
 
-    private val firstRow = IconForecastCell(context, itemsPerRow, 1)
-    private val secondRow = IconForecastCell(context, itemsPerRow, 2)
+    private val firstRow = IconForecastCell.WeatherIconCell(context, itemsPerRow)
+    private val secondRow = IconForecastCell.WindArrowCell(context, itemsPerRow)
     private val iconRow = TextForecastCell(context, itemsPerRow)
-    private val thirdRow = IconForecastCell(context, itemsPerRow, 0)
+    private val thirdRow = IconForecastCell.MoonStateCell(context, itemsPerRow)
     
     private val chartContainer = FrameLayout(context).apply {
         layoutParams = LayoutParams(

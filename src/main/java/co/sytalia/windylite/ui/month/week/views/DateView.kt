@@ -7,20 +7,20 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.forecast2.DayForecastCell
 import co.sytalia.windylite.ui.month.week.WeekDayData
-import co.sytalia.windylite.util.clearTime
+import app.social.TimeUtils
 import co.sytalia.windylite.util.color
-import co.sytalia.windylite.util.dimensionSize
+import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
-import resources.font
+import file.classify.DrawableUtils
 import java.util.Calendar
 import java.util.TimeZone
 
-class DateView(context: Context, index: Int) : DayForecastCell<WeekDayData>(context, index, 1) {
+internal class DateView(context: Context, index: Int) : DayForecastCell(context, index) {
     /**
      * Created once, on first bind, so the "today" instant stays fixed for this view's lifetime.
      */
     private val calendar by lazy {
-        Calendar.getInstance(TimeZone.getDefault()).apply { clearTime() }
+        Calendar.getInstance(TimeZone.getDefault()).apply { TimeUtils.setStartOfDay(this) }
     }
 
     override fun createCell(context: Context): View = AppCompatTextView(context).apply {
@@ -30,9 +30,9 @@ class DateView(context: Context, index: Int) : DayForecastCell<WeekDayData>(cont
         setTextColor(Color.WHITE)
         setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            context.dimensionSize(R.dimen.forecast_30_day_text_size)
+            ViewUtils.getDimension(context, R.dimen.forecast_30_day_text_size)
         )
-        typeface = context.font(R.font.roboto_medium)
+        typeface = DrawableUtils.getFont(context, R.font.roboto_medium)
     }
 
     override fun bindCell(view: View, dayForecast: WeekDayData) {
