@@ -21,6 +21,7 @@ import co.sytalia.windylite.ui.month.week.WeekView
 import co.sytalia.windylite.ui.util.DialogView
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MonthBinding
@@ -28,12 +29,12 @@ import javax.inject.Inject
 import kotlin.math.ceil
 import kotlin.math.min
 import app.weather.stats.LabelWithIcon
-import stats.WeatherConditionStats
+import app.weather.stats.WeatherConditionStats
 import app.weather.stats.WindDirectionLabel
 import unitvalue.TypedUnitValue
 import unitvalue.UnitValue
 import unitvalue.WindDirectionValue
-import weather.WeatherCondition
+import co.sytalia.windylite.forecast.WeatherCondition
 
 @AndroidEntryPoint
 class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleCallback {
@@ -127,7 +128,7 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed
         // and resume when it is recreated.
         viewModel.forecast.observe(viewLifecycleOwner) { holder ->
-            with(binding) {
+            with(binding!!) {
 
                 when (holder.result) {
                     FetchDataResult.Loading -> {
@@ -200,10 +201,10 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                             WeatherConditionStatsType.Rainy to 0,
                             WeatherConditionStatsType.Cloudy to 0
                         )
-                        for (day in weatherForecast.todayData) {
+                        for (day in weatherForecast.getTodayData()) {
                             // Every condition other than clear sky and the three cloudy levels
                             // counts as rainy.
-                            val type = when (day.weatherState.condition) {
+                            val type = when (day.getWeatherState().weatherCondition) {
                                 WeatherCondition.ClearSky -> WeatherConditionStatsType.ClearSky
                                 WeatherCondition.Cloudy1 -> WeatherConditionStatsType.Cloudy
                                 WeatherCondition.Cloudy2 -> WeatherConditionStatsType.Cloudy
@@ -219,7 +220,7 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         monthSummary.linearAdapter.notifyDataSetChanged()
 
                         // This is a total over every entry of every day, not a per-day average.
-                        val precipitation = weatherForecast.todayData.map {
+                        val precipitation = weatherForecast.getTodayData().map {
                             it.data.map {
                                 it.dewPoint.toDouble()
                             }.sum()
@@ -227,9 +228,9 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
 
                         // Each value below is the mean of the per-day averages; for example, daily
                         // humidities of 60 and 80 give 70.
-                        val humidity = weatherForecast.todayData.map { it.average().humidity }.sum() / weatherForecast.todayData.size
-                        val windSpeed = weatherForecast.todayData.map { it.average().windSpeed.convertedValue() }.sum() / weatherForecast.todayData.size
-                        val windDirection = weatherForecast.todayData.map { it.average().windDirection.value.toFloat() }.sum() / weatherForecast.todayData.size
+                        val humidity = weatherForecast.getTodayData().map { it.average().humidity }.sum() / weatherForecast.getTodayData().size
+                        val windSpeed = weatherForecast.getTodayData().map { it.average().windSpeed.convertedValue() }.sum() / weatherForecast.getTodayData().size
+                        val windDirection = weatherForecast.getTodayData().map { it.average().windDirection.value.toFloat() }.sum() / weatherForecast.getTodayData().size
                         val windSpeedString = UnitValue.format(
                             value = TypedUnitValue(3, windSpeed),
                             withUnit = true,
@@ -248,7 +249,7 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         val items = listOf(
                             LabelWithIcon(
                                 labelResId = R.string.relative_humidity,
-                                data = humidity.asHumidity(),
+                                data = c_2.s(humidity),
                                 iconResId = 2131231509
                             ),
                             WindDirectionLabel(
@@ -278,18 +279,18 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
             }
         }
 
-        binding.dialog.onReload = {
+        binding!!.dialog.onReload = {
 
         }
 
         // In tab mode the toolbar is hidden. Otherwise the host must be MonthForecastActivity, or
         // these casts throw ClassCastException.
         if (config.resolveScreenType() == ScreenType.Tabs) {
-            with(binding) {
+            with(binding!!) {
                 toolbar.visibility = View.GONE
             }
         } else {
-            (activity as MonthForecastActivity).setSupportActionBar(binding.toolbar)
+            (activity as MonthForecastActivity).setSupportActionBar(binding!!.toolbar)
             with((activity as MonthForecastActivity)){
                 supportActionBar?.apply {
                     setDisplayHomeAsUpEnabled(true)

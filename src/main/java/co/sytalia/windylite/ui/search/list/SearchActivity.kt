@@ -129,12 +129,12 @@ class SearchActivity : Hilt_SearchActivity(), PlaceSelectionListener {
             // Both actions run the search, but only this one clears focus. Each returns its
             // Boolean to SelectionCallbacks.
             listener.onPrimaryAction = {
-                performSearch(it)
+                performSearch(it as String)
                 binding.searchView.clearFocus()
                 false
             }
             listener.onSecondaryAction = {
-                performSearch(it)
+                performSearch(it as String)
                 true
             }
             searchView.setOnQueryTextListener(listener)

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.annotation.Keep
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import co.sytalia.windylite.repository.location.PlaceInfo
 import co.sytalia.windylite.ui.forecast.AlternateColorAdapter
@@ -23,7 +25,7 @@ import app.widgets.adapter.WidgetsDiffCallback
 class SearchListAdapter(
     private val onPlaceSelectedListener: PlaceSelectionListener,
     context: Context
-) : AlternateColorAdapter<SearchViewHolder>(context), OnItemClickListener {
+) : AlternateColorAdapter(context), OnItemClickListener {
 
     private var places: List<PlaceInfo> = ArrayList()
 
@@ -43,7 +45,7 @@ class SearchListAdapter(
     ) {
         // The diff runs on the calling thread against the old list, which must still be in place
         // here.
-        val result = DiffUtil.calculateDiff(WidgetsDiffCallback(places, searchResults.places))
+        val result = DiffUtil.calculateDiff(WidgetsDiffCallback(places, searchResults.places, 4))
 
         // Replaced before dispatching, so getItemCount and binding see the new list during the
         // notifications.
@@ -51,12 +53,12 @@ class SearchListAdapter(
         result.dispatchUpdatesTo(this)
     }
 
-    override fun findBackgroundView(holder: SearchViewHolder): ForecastBackgroundView {
-        return holder.binding.forecastBackgroundView
+    override fun findBackgroundView(holder: RecyclerView.ViewHolder): ForecastBackgroundView {
+        return (holder as SearchViewHolder).binding.root as ForecastBackgroundView
     }
 
-    override fun onBindAlternateColorViewHolder(holder: SearchViewHolder, position: Int) {
-        holder.binding.placeName.text = places[position].fullName
+    override fun onBindAlternateColorViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        ((holder as SearchViewHolder).binding.secondView as AppCompatTextView).text = places[position].fullName
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
