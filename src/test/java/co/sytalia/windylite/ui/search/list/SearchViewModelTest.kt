@@ -27,8 +27,7 @@ class SearchViewModelTest {
     @After
     fun tearDown() = graph.stop()
 
-    @Test
-    fun aTypedQueryListsTheMatchingPlaces() {
+    private fun viewModel(): SearchViewModel {
         val app = graph.app
         // As App.onCreate sets up Places.
         Places.initialize(app, app.getString(R.string.map_api_key), Locale.US)
@@ -40,7 +39,12 @@ class SearchViewModelTest {
             AbTestConfig(app, graph.analytics),
             ConfigRepository(graph.data.windyApiFactory.apiServiceNoCache, graph.data.deviceIdProvider, app, graph.debug)
         )
-        val viewModel = SearchViewModel(locationRepository, config)
+        return SearchViewModel(locationRepository, config)
+    }
+
+    @Test
+    fun aTypedQueryListsTheMatchingPlaces() {
+        val viewModel = viewModel()
 
         viewModel.findLocationsByName("Lond")
 
@@ -48,5 +52,21 @@ class SearchViewModelTest {
         val results = viewModel.locationsLiveData.value!!
         assertEquals("Lond", results.query)
         assertEquals(listOf("London"), results.places.map { it.primaryName })
+    }
+
+    @Test
+    fun aTappedPlaceIsHandedBackWithItsCoordinates() {
+        val viewModel = viewModel()
+        viewModel.findLocationsByName("Lond")
+        assertTrue(graph.await { viewModel.locationsLiveData.value != null })
+
+        // What SearchListAdapter.onItemClick passes on through SearchActivity.onPlaceSelected.
+        viewModel.getLocationDetails(viewModel.locationsLiveData.value!!.places.first())
+
+        assertTrue(graph.await { viewModel.placeLiveData.value != null })
+        val place = viewModel.placeLiveData.value!!
+        assertEquals("London", place.name)
+        assertEquals(51.5, place.latitude, 0.1)
+        assertEquals(false, viewModel.isLoading.value)
     }
 }
