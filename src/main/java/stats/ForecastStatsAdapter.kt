@@ -3,6 +3,7 @@ package stats
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.c1_2
 import androidx.recyclerview.widget.i2_2
 import app.moonphase.MoonState
@@ -17,7 +18,6 @@ import co.sytalia.windylite.util.ViewUtils
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
-import kotlin.jvm.internal.f_2
 
 /**
  * viewType fixes the shape of items: 0 is a list of numbers, 1 a list of MoonState?, 2 a list of
@@ -75,7 +75,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
                     geomagneticItem == 4 -> 2131231115
                     else -> 2131231114
                 }
-                val drawable = f_2.k(geomagneticItemContext, resID)
+                val drawable = ContextCompat.getDrawable(geomagneticItemContext, resID)
                 (geomagneticHolder.binding.firstView as AppCompatImageView).setImageDrawable(drawable)
                 (geomagneticHolder.binding.secondView as AppCompatTextView).text = "$geomagneticItem"
             }
@@ -100,7 +100,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
                 val count = (item.counts[position] as Number).toInt()
                 val type = item.types[position] as WeatherConditionStatsType
                 val conditionHolder = holder as WeatherConditionViewHolder
-                (conditionHolder.binding.secondView as AppCompatImageView).apply { setImageDrawable(f_2.k(holderContext, type.iconRes)) }
+                (conditionHolder.binding.secondView as AppCompatImageView).apply { setImageDrawable(ContextCompat.getDrawable(holderContext, type.iconRes)) }
                 conditionHolder.binding.label.apply { text = "$count" }
                 (conditionHolder.binding.firstView as AppCompatTextView).apply { this.text = holderContext.resources.getQuantityText(type.textRes, count).toString() }
                 // Only rows before the last get bottom spacing. With 4 rows, that is positions 0

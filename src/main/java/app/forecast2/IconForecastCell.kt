@@ -3,10 +3,10 @@ package app.forecast2
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import co.sytalia.windylite.ui.month.week.WeekDayData
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
-import kotlin.jvm.internal.f_2
 
 /**
  * A single row type whose cell view, layout params and binding all switch on kind.
@@ -63,7 +63,7 @@ internal abstract class IconForecastCell(context: Context, cellCount: Int) :
             WIND_ARROW -> {
                 val imageView = AppCompatImageView(context)
 
-                val arrowIcon = f_2.k(context, R.drawable.ic_north)
+                val arrowIcon = ContextCompat.getDrawable(context, R.drawable.ic_north)
                 imageView.setImageDrawable(arrowIcon)
 
                 // Shrinks the drawn arrow to 90% without changing the space the view takes in
