@@ -1,4 +1,9 @@
+@file:JvmName("CommonUtils")
+
 package app.util.common
+
+import co.sytalia.windylite.DaggerAppComponent
+import co.sytalia.windylite.ProviderFactory
 
 import com.google.common.util.concurrent.c_2
 
@@ -10,6 +15,9 @@ import geo.Coordinates
 import graph.Neighbors
 
 import handler.NodeHandler
+
+import inject.DoubleCheckedSupplier
+import inject.Supplier
 
 import java.security.NoSuchAlgorithmException
 import java.security.spec.InvalidKeySpecException
@@ -215,3 +223,7 @@ fun Throwable.isProcessCanceledException(): Boolean {
 val o_2.defaultJvmMode: JvmMode
     get() = JvmMode.DEFAULT
 
+
+/** The graph's provider of binding [id], created once and then kept (DaggerAppComponent's third wrapping). */
+fun <T> newProvider(component: DaggerAppComponent, id: Int): Supplier<T> =
+    DoubleCheckedSupplier.of(ProviderFactory<T>(component, id))

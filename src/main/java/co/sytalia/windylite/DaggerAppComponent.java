@@ -5,7 +5,7 @@ import android.content.Context;
 import co.sytalia.windylite.location.SharedLocationManager;
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysWidgetEntryPoint;
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.NowWidgetEntryPoint;
-import app.layout.util.CommonUtils;
+import app.util.common.CommonUtils;
 import component.InjectableComponent;
 import debug.DebugSettings;
 import entrypoints.SingletonEntryPoint;

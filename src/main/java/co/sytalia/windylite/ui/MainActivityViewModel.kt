@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 
 import co.sytalia.windylite.analytics.AnalyticsManager
-import co.sytalia.windylite.config.AppConfig
+import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.repository.alert.AlertSettingsRepository
 import co.sytalia.windylite.userdata.UserDataRepository
 
@@ -15,16 +15,16 @@ import app.windy.messaging.MessagingManager
 
 import com.cynovik.weather.R
 
-import debug.DebugLogger
+import debug.DebugSettings
 
 public class MainActivityViewModel(
     val context: Context,
-    val config: AppConfig,
+    val config: ConfigManager,
     val userData: UserDataRepository,
     val alertSettingsRepository: AlertSettingsRepository,
     val analyticsManager: AnalyticsManager,
     val messagingManager: MessagingManager,
-    val debug: DebugLogger
+    val debug: DebugSettings
 ) : ViewModel() {
     public fun handleLaunchIntent(intent:Intent?) {
         // A null intent or a missing source extra logs nothing, and source values other than the
@@ -33,7 +33,7 @@ public class MainActivityViewModel(
             when(source) {
                 "actual_weather_notification" -> {
                     // This launch event carries no parameters, hence the null bundle.
-                    analyticsManager.logEvent(null, "actual_weather_notification_launch")
+                    analyticsManager.sendEvent(null, "actual_weather_notification_launch")
                 }
                 "from_weather_widget" -> {
                     // Maps the layout of the widget that opened the app to its analytics name
@@ -53,7 +53,7 @@ public class MainActivityViewModel(
                     // weather_widget_launch event.
                     val params = Bundle()
                     params.putString("weather_widget_type", widgetSource)
-                    analyticsManager.logEvent(params, "weather_widget_launch")
+                    analyticsManager.sendEvent(params, "weather_widget_launch")
                 }
             }
         }

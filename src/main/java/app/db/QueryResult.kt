@@ -1,0 +1,4 @@
+package app.db
+
+/** The rows a [Database.query] hands to its block. */
+interface QueryResult

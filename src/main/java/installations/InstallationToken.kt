@@ -1,0 +1,4 @@
+package installations
+
+/** Library-internal name: the auth token of an installation. */
+class InstallationToken

@@ -1,0 +1,5 @@
+package kotlin.reflect.jvm.internal.impl.serialization.deserialization;
+
+/** Library-internal name: a deserialization configuration (receiver of defaultJvmMode). */
+public interface o_2 {
+}
