@@ -29,7 +29,7 @@ import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.Hilt
  */
 public final class DaggerAppComponent implements ApplicationInjector, AppComponent, DaysWidgetEntryPoint,
         NowWidgetEntryPoint, SingletonEntryPoint, dagger.hilt.android.internal.managers.c_2,
-        dagger.hilt.android.internal.managers.j_2, InjectableComponent {
+        dagger.hilt.android.internal.managers.j_2, InjectableComponent, entrypoint.EntryPoint {
     /**
      * Mirrors the appComponent field of the child components, so code that walks to the root
      * through appComponent works the same whether it starts here or in a child.
@@ -132,6 +132,7 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<w3.MessagingServiceImpV5> messagingConfigProvider;
     public Supplier<web2web.Web2WebStateRepository> web2WebStateRepositoryProvider;
     public Supplier<quality.QualityManager> qualityManagerProvider;
+    public Supplier<handler.NotificationHandler> notificationHandlerProvider;
 
     /**
      * Every provider is given this component, so bindings resolve their dependencies against these
@@ -233,6 +234,13 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
         // One Web2Web state for the onboarding paywall and the promo-code manager.
         web2WebStateRepositoryProvider = DoubleCheckedSupplier.of(new ProviderFactory<>(this, 85));
         qualityManagerProvider = CommonUtils.newProvider(this, 86);
+        notificationHandlerProvider = CommonUtils.newProvider(this, 87);
+    }
+
+    /** The push handler that the notification service extension reaches through entrypoint.EntryPoint. */
+    @Override
+    public Supplier<handler.NotificationHandler> getNotificationHandlerProvider() {
+        return notificationHandlerProvider;
     }
 
     /** Builds the retained component of an activity (Hilt's ActivityRetainedComponentBuilder). */

@@ -287,6 +287,8 @@ class ProviderFactory<T>(
         84 -> MessagingServiceImpV5(appContext())
         85 -> Web2WebStateRepository(appContext())
         86 -> QualityManager()
+        // The push handler of the notification service extension.
+        87 -> handler.NotificationHandler(handler.NotificationProcessor(payload.PayloadParser()))
         else -> throw AssertionError(providerId)
     } as T)
 }
