@@ -17,7 +17,8 @@ import scoped.ScopedEntryPoint;
  */
 public final class ScopedComponentImpl
         implements ScopedEntryPoint, LayerButtonComponent, PrateTypeViewEntryPoint,
-            ForecastDetailsEntryPoint, ProWidgetInjectable, InjectableComponent {
+            ForecastDetailsEntryPoint, ProWidgetInjectable, InjectableComponent,
+            maplegend.GeneratedComponent {
     public final DaggerAppComponent appComponent;
 
     public ScopedComponentImpl(DaggerAppComponent appComponent) {
