@@ -186,7 +186,7 @@ abstract class WidgetConfigurationActivity : Hilt_WidgetConfigurationActivity(),
                 val place: Place? =
                     data?.getParcelableExtra("search_result")
                 if (place != null) {
-                    val locationName = place.displayName(applicationContext)
+                    val locationName = place.getDisplayName(applicationContext)
                     viewModel.widgetState.run {
                         value?.let { value = it.copy(name = locationName) }
                     }
@@ -194,7 +194,7 @@ abstract class WidgetConfigurationActivity : Hilt_WidgetConfigurationActivity(),
                     viewModel.widgetState.run {
                         value?.let { value = it.copy(location = location) }
                     }
-                    binding.locationName.text = place.displayName(applicationContext)
+                    binding.locationName.text = place.getDisplayName(applicationContext)
                     viewModel.widgetState.run {
                         value?.let { value = it.copy(isMyLocation = false) }
                     }

@@ -87,7 +87,7 @@ class WidgetUpdateInteractorImpl @Inject constructor(
                 name = if (this == null) {
                     ""
                 } else {
-                    locationRepository.findPlaceAt(this).displayName(context) ?: ""
+                    locationRepository.findPlaceAt(this).getDisplayName(context) ?: ""
                 }
             }
         } else {
