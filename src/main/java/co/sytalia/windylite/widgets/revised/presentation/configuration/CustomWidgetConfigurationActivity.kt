@@ -2,7 +2,7 @@ package co.sytalia.windylite.widgets.revised.presentation.configuration
 
 import android.os.Bundle
 import co.sytalia.windylite.userdata.UserDataRepository
-import com.google.android.gms.internal.measurement.m0_2
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class CustomWidgetConfigurationActivity : Hilt_CustomWidgetConfigurationActivity
             } else {
                 // Opens the Pro purchase screen for this feature
                 startActivity(
-                    m0_2.i(
+                    BuyProActivity.createIntent(
                         this, listOf("WidgetOnHomeScreen")
                     )
                 )

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.adapter.DaysWidgetService
-import com.google.android.gms.internal.measurement.m0_2
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import com.cynovik.weather.R
 import app.forecast.ForecastUtils
 import java.text.SimpleDateFormat
@@ -104,7 +104,7 @@ class DaysWeatherPresenterImpl(context: Context,
             remoteViews.setViewVisibility(R.id.now_widget_forecast, View.GONE)
         }
         // Pro users open the location, or the source screen when latLng is null; others get the
-        // intent from m0_2.i.
+        // get the paywall.
         val widgetAction = widgetIntent(widgetId){
             if (isPro){
                 if (data.latLng != null) {
@@ -117,7 +117,7 @@ class DaysWeatherPresenterImpl(context: Context,
                     )
                 }
             } else {
-                m0_2.i(context, arrayListOf("WidgetOnHomeScreen"))
+                BuyProActivity.createIntent(context, arrayListOf("WidgetOnHomeScreen"))
             }
         }
         val openPlacePendingIntent: PendingIntent = createOpenPendingIntent(context, widgetAction)

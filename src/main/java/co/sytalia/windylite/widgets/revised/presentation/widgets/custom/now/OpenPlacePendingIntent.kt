@@ -3,7 +3,7 @@ package co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now
 import android.content.Context
 import android.content.Intent
 import co.sytalia.windylite.ui.MainActivity
-import com.google.android.gms.internal.measurement.m0_2
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import widget2.WeatherWidgetPresentationData
 
 /**
@@ -33,7 +33,7 @@ class OpenPlacePendingIntent(
             }
         } else {
             // Non-pro users are sent to the pro purchase screen
-            m0_2.i(context, arrayListOf("WidgetOnHomeScreen"))
+            BuyProActivity.createIntent(context, arrayListOf("WidgetOnHomeScreen"))
         }
     }
 }
