@@ -104,7 +104,7 @@ class DaysWeatherPresenterImpl(context: Context,
             remoteViews.setViewVisibility(R.id.now_widget_forecast, View.GONE)
         }
         // Pro users open the location, or the source screen when latLng is null; others get the
-        // get the paywall.
+        // paywall.
         val widgetAction = widgetIntent(widgetId){
             if (isPro){
                 if (data.latLng != null) {
