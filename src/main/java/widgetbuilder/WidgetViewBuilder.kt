@@ -16,6 +16,7 @@ import widgettasks.WidgetUpdater
 /**
  * Base of a widget family's view builder: finds the family's widgets by their layouts, loads each
  * one's stored data and pushes the views the subclass builds.
+ * Its twin widgetview.WidgetViewBuilder serves both widget families and is the one built on.
  */
 abstract class WidgetViewBuilder(context: Context) {
 

@@ -14,8 +14,10 @@ import widgetstorage.WidgetIdsStorage
 import widgettasks.WidgetUpdater
 
 /**
- * Base of the days widgets' presenter: loads each widget's stored data and pushes the views the
- * subclass builds. [forecastProvider] also serves the days list (WidgetDaysFactory).
+ * Base of the widget families' view builders (the days widgets' presenter and the custom now
+ * widgets' builder, which reads it under the names of widgetbuilder.WidgetViewBuilder): loads each
+ * widget's stored data and pushes the views the subclass builds. [forecastProvider] also serves the
+ * days list (WidgetDaysFactory).
  */
 abstract class WidgetViewBuilder(context: Context) {
 
@@ -27,9 +29,22 @@ abstract class WidgetViewBuilder(context: Context) {
         widgetBitmapRenderer = WidgetBitmapRenderer(context, 0)
     )
 
-    abstract fun getWidgetIds(): ArrayList<Int>
+    /**
+     * The family's widgets: by default those whose provider's initial layout is one of
+     * [getLayoutIds].
+     */
+    open fun getWidgetIds(): ArrayList<Int> = ArrayList(widgetRegistry.idsWithLayouts(getLayoutIds()))
 
-    abstract fun buildViews(context: Context, data: WeatherWidgetPresentationData, widgetId: Int): RemoteViews
+    open fun getLayoutIds(): ArrayList<Int> = arrayListOf()
+
+    /**
+     * Builds one widget's views; a family overrides this or [buildRemoteViews].
+     */
+    open fun buildViews(context: Context, data: WeatherWidgetPresentationData, widgetId: Int): RemoteViews =
+        buildRemoteViews(context, data, widgetId)
+
+    open fun buildRemoteViews(context: Context, data: WeatherWidgetPresentationData, appWidgetId: Int): RemoteViews =
+        throw UnsupportedOperationException("${javaClass.name} builds no views")
 
     /**
      * Redraws every widget that has stored data. [forceRefresh] is true when the update worker
@@ -44,20 +59,28 @@ abstract class WidgetViewBuilder(context: Context) {
         }
     }
 
+    fun updateWidgets(context: Context, isAuto: Boolean) = refreshWidgetData(context, isAuto)
+
     fun onWidgetsDeleted(context: Context, appWidgetIds: IntArray?) {
         appWidgetIds?.forEach { forecastProvider.deleteWidgetData(it) }
         if (widgetRegistry.getAllIds().isEmpty())
             WidgetUpdater(context.applicationContext, 0).cancelTasks()
     }
 
+    fun removeWidgets(context: Context, appWidgetIds: IntArray?) = onWidgetsDeleted(context, appWidgetIds)
+
     fun onWidgetsEnabled(context: Context) {
         WidgetUpdater(context.applicationContext, 0).ensureTasks()
     }
+
+    fun enableWidgets(context: Context) = onWidgetsEnabled(context)
 
     fun onWidgetsDisabled(context: Context) {
         if (widgetRegistry.getAllIds().isEmpty())
             WidgetUpdater(context.applicationContext, 0).cancelTasks()
     }
+
+    fun disableWidgets(context: Context) = onWidgetsDisabled(context)
 
     /**
      * Pairs an intent with the widget id as request code, so each widget keeps its own
@@ -66,9 +89,15 @@ abstract class WidgetViewBuilder(context: Context) {
     fun widgetIntent(widgetId: Int, intent: () -> Intent): Pair<Int, () -> Intent> =
         Pair(widgetId, intent)
 
+    fun withRequestCode(requestCode: Int, intent: () -> Intent) = widgetIntent(requestCode, intent)
+
     fun createOpenPendingIntent(context: Context, action: Pair<Int, () -> Intent>): PendingIntent =
         PendingIntent.getActivity(context, action.first, action.second(), a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT))
 
     fun createReloadPendingIntent(context: Context, action: Pair<Int, () -> Intent>): PendingIntent =
         PendingIntent.getBroadcast(context, action.first, action.second(), a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT))
+
+    fun getActivityPendingIntent(context: Context, action: Pair<Int, () -> Intent>) = createOpenPendingIntent(context, action)
+
+    fun getBroadcastPendingIntent(context: Context, action: Pair<Int, () -> Intent>) = createReloadPendingIntent(context, action)
 }

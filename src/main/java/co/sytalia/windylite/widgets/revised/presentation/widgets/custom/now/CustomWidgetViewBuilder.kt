@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RemoteViews
 import co.sytalia.windylite.userdata.UserDataRepository
 import com.cynovik.weather.R
-import widgetbuilder.WidgetViewBuilder
+import widgetview.WidgetViewBuilder
 import widget2.WeatherWidgetPresentationData
 import java.text.SimpleDateFormat
 import java.util.ArrayList
