@@ -2,6 +2,7 @@ package widgetstorage
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.CustomWidgetLayouts
 import com.cynovik.weather.R
 
 /**
@@ -34,6 +35,16 @@ class WidgetIdsStorage(private val context: Context, @Suppress("UNUSED_PARAMETER
      */
     fun widgetIds(): ArrayList<Int> =
         ArrayList(idsWithLayouts(listOf(R.layout.days_vetical_widget, R.layout.days_horizontal_big_widget)))
+
+    /**
+     * The ids by widget size, as the older update path (UpdateWidgetService) reads them: the basic
+     * widgets, the custom now widgets and the days widgets.
+     */
+    fun getSmallWidgetIds(): List<Int> = getWidgetIds()
+
+    fun getMediumWidgetIds(): List<Int> = idsWithLayouts(CustomWidgetLayouts.layoutIds())
+
+    fun getLargeWidgetIds(): List<Int> = widgetIds()
 
     /**
      * The widgets whose provider's initial layout is one of [layouts].
