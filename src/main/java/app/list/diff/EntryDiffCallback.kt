@@ -49,7 +49,7 @@ class EntryDiffCallback(
         val newCondition = newEntry.toForecastCondition()
 
         // The condition is compared in its derived form, not as raw fields.
-        if (oldCondition.condition != newCondition.condition ||
+        if (oldCondition.weatherCondition != newCondition.weatherCondition ||
             oldEntry.temperature != newEntry.temperature ||
             oldEntry.windSpeed != newEntry.windSpeed ||
             oldEntry.windDirection != newEntry.windDirection
