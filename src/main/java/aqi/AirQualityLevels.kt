@@ -24,4 +24,7 @@ object AirQualityLevels {
         201..300 to Level(R.color.aqi_very_unhealthy, R.string.aqi_level_very_unhealthy, R.string.aqi_level_very_unhealthy_description),
         301..Int.MAX_VALUE to Level(R.color.aqi_hazardous, R.string.aqi_level_hazardous, R.string.aqi_level_hazardous_description)
     )
+
+    /** The level whose range holds the index; an index below 0 (no data) counts as the first. */
+    fun levelFor(index: Int): Level = levels.entries.firstOrNull { index in it.key }?.value ?: levels.values.first()
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import airquality.AirQualityLevels
+import aqi.AirQualityLevels
 import co.sytalia.windylite.ui.forecast.health.air.AirQualityBarView
-import co.sytalia.windylite.util.ui
+import co.sytalia.windylite.util.dimen as ui
 import com.cynovik.weather.R
-import resources.font
+import fonts.FontUtils
 
 /**
  * Item count is fixed at construction and does not follow the size of values. Rows past the end of
@@ -38,12 +38,12 @@ internal class AirQualityAdapter(
 
             // Fractional values are truncated before the level lookup, so 42.9 is treated as 42.
             val value = values[position].toInt()
-            val indicesLevel = AirQualityLevels.getAirQualityLevel(value)
-            holder.valueText.text = holder.valueText.context.getString(indicesLevel.labelRes)
+            val indicesLevel = AirQualityLevels.levelFor(value)
+            holder.valueText.text = holder.valueText.context.getString(indicesLevel.title)
             // Min and max are truncated the same way, so a series from 10.4 to 80.7 gives the bar
             // the range 10..80.
             val aqiData = AirQualityData(value, minValue.toInt(), maxValue.toInt())
-            holder.barView.setIndexMax(aqiData)
+            holder.barView.indexMax = aqiData
         }
     }
 
@@ -63,7 +63,7 @@ internal class AirQualityAdapter(
             )
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
-            typeface = context.font(R.font.roboto_regular)
+            typeface = FontUtils.getFont(context, R.font.roboto_regular)
             setLines(1)
             maxLines = 3
             // COMPLEX_UNIT_PX applies the resolved dimension as raw pixels with no further

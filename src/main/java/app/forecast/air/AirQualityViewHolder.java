@@ -3,11 +3,11 @@ package app.forecast.air;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.sytalia.windylite.ui.forecast.health.air.AirQualityBarView;
 
-public final class AirQualityViewHolder extends i2_2 {
+public final class AirQualityViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final AirQualityBarView barView;
     public final AppCompatTextView valueText;

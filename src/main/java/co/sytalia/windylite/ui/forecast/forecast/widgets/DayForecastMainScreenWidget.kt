@@ -26,14 +26,15 @@ import co.sytalia.windylite.ui.forecast.adapters.HourForecastAdapter
 import co.sytalia.windylite.units.Speed
 import co.sytalia.windylite.units.Temperature
 import co.sytalia.windylite.userdata.UserDataRepository
-import co.sytalia.windylite.util.dp
-import co.sytalia.windylite.util.resColor
+import co.sytalia.windylite.util.dimen as dp
+import co.sytalia.windylite.util.color as resColor
 
 import com.google.android.play.core.appupdate.c_2
+import kotlin.jvm.internal.f_2
 import com.cynovik.weather.R
 
 import app.list.diff.EntryDiffCallback
-import fonts.loadFont
+import fonts.FontUtils
 import forecast.ForecastItem
 import forecast.LocationForecast
 import app.ui.views.TwoLabelDrawable
@@ -50,7 +51,7 @@ class DayForecastMainScreenWidget(
     LinearLayout(context, null, 0),
     ForecastWidget {
 
-    private var forecast: LocationForecast? = null
+    var forecast: LocationForecast? = null
     private val dayAdapter: Lazy<HourForecastAdapter> = lazy {
         HourForecastAdapter(context)
     }
@@ -107,7 +108,7 @@ class DayForecastMainScreenWidget(
             setTextColor(context.resColor(R.color.colorTextPrimary))
             ellipsize = TextUtils.TruncateAt.END
             isAllCaps = true
-            typeface = context.loadFont(R.font.bebasneue_regular)
+            typeface = FontUtils.getFont(context, R.font.bebasneue_regular)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dp(2131165884))
             text = context.getString(
                 if (c_2.K(context)) {
@@ -127,15 +128,15 @@ class DayForecastMainScreenWidget(
                 the.addRule(RelativeLayout.ALIGN_PARENT_END)
                 the.addRule(RelativeLayout.CENTER_VERTICAL)
             }
-            isShowText = true
+            showText = true
             textOff = context.getString(R.string.forecast_step_3_h)
             textOn = context.getString(R.string.forecast_step_1_h)
-            thumbDrawable = context.drawable(R.drawable.core_switch_thumb)
+            thumbDrawable = f_2.k(context, R.drawable.core_switch_thumb)
             trackDrawable = TwoLabelDrawable(context)
             // Fixed LTR keeps the 3 h and 1 h labels on the same sides in RTL layouts.
             layoutDirection = LAYOUT_DIRECTION_LTR
             setSwitchTextAppearance(context, R.style.CoreSwitchTextAppearance)
-            switchTypeface = context.loadFont(R.font.roboto_bold)
+            setSwitchTypeface(FontUtils.getFont(context, R.font.roboto_bold))
             setTextColor(Color.BLACK)
         }
 
@@ -223,7 +224,7 @@ class DayForecastMainScreenWidget(
             val startTimeStamp = hours.minByOrNull { it.timestamp }?.timestamp
             val endTimeStamp = hours.maxByOrNull { it.timestamp }?.timestamp
             val intervals: (Long, Long) -> List<ForecastItem> = { start, end ->
-                locationForecast.createEntryRange(start, end)
+                locationForecast.getSunEvents(LongRange(start, end))
             }
             val period = if (startTimeStamp != null && endTimeStamp != null) {
                 intervals(startTimeStamp, endTimeStamp)
@@ -254,48 +255,6 @@ class DayForecastMainScreenWidget(
         temperature = AppSettings.temperature
         speed = AppSettings.speed
     }
-
-    private inner class ToggleListener : CompoundButton.OnCheckedChangeListener {
-        override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            // Only user presses get through. Programmatic isChecked changes, from init or from the
-            // revert at 250, normally leave isPressed false and are ignored here.
-            if (buttonView == null || !buttonView.isPressed) {
-                return
-            }
-            if (isHourForecastEnabled) {
-
-                if (isChecked) {
-                    AppSettings.forecastStep = ForecastStep.Hour
-                    analyticsManager.logUIEvent(AnalyticsManager.PRO_HOURS_CHECKED_SCREEN_MAIN_ACTION)
-                } else {
-                    AppSettings.forecastStep = ForecastStep.Hour3
-                    analyticsManager.logUIEvent(AnalyticsManager.PRO_HOURS_UNCHECKED_SCREEN_MAIN_ACTION)
-                }
-            } else {
-
-                FeatureHintDialog()
-                    .apply {
-                        setContent(
-                            FeatureHintDialog.HourForecast()
-                        )
-                    }
-                    .show {
-                        val preferences =
-                            context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
-
-                        // Clears the flag that restricts the initial checked state to pro users,
-                        // as read at 147.
-                        preferences.edit {
-                            putBoolean(NEW_USER_KEY, false)
-                        }
-                    }
-                // The switch is forced back off when hourly steps aren't available.
-                // AppSettings.forecastStep is left as it was.
-                buttonView.isChecked = false
-            }
-        }
-    }
-
 
     override fun onVisibilityChanged(isActive: Boolean) {
 

@@ -19,15 +19,15 @@ import co.sytalia.windylite.ui.pro.widgets.ProBannerView
 
 import com.cynovik.weather.R
 
-import fonts.FontLoader
+import fonts.FontUtils as FontLoader
 
 import app.place.PlaceForecast
 
 import radar.NoPrecipitationState
-import radar.PrecipitationEndState
-import radar.PrecipitationOngoingState
-import radar.PrecipitationStartState
+import radar.RadarContinueState
+import radar.RadarStartState
 import radar.RadarState
+import radar.RadarStopState
 
 import app.social.TimeUtils
 
@@ -84,7 +84,7 @@ class ForecastSummaryWidget(
             maxLines = 2
         }
 
-        primaryConditions = PrimaryWeatherConditionsView(context).apply {
+        primaryConditions = PrimaryWeatherConditionsView(context, null, 0).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 val bottom = if (isJapaneseCompactLicense) secondaryVerticalMargin / 2 else secondaryVerticalMargin
                 setMargins(horizontalMargin, 0, horizontalMargin, bottom)
@@ -98,7 +98,7 @@ class ForecastSummaryWidget(
             }
         }
 
-        secondaryConditions = SecondaryWeatherConditionsView(context).apply {
+        secondaryConditions = SecondaryWeatherConditionsView(context, null, 0).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 setMargins(horizontalMargin, if (isJapaneseCompactLicense) secondaryVerticalMargin / 2 else secondaryVerticalMargin, horizontalMargin, 0)
             }
@@ -121,19 +121,19 @@ class ForecastSummaryWidget(
     }
 
     override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
-        titleView.text = placeForecast.title
+        titleView.text = placeForecast.placeName
         if (config.testManager.getInt("ab_additional_address") == 1) {
-            subtitleView.text = placeForecast.address
+            subtitleView.text = placeForecast.additionalName
         }
         val forecast = placeForecast.forecast
-        primaryConditions.setForecast(forecast)
-        secondaryConditions.setForecast(forecast)
+        primaryConditions.forecast = forecast
+        secondaryConditions.forecast = forecast
 
         // The radar state is computed only when the current forecast has radar data. Otherwise
         // setRadarState is not called for this update.
-        forecast?.current()?.radar?.let {
+        forecast?.interpolatedNow()?.radarStateData?.let {
             val timeStamp = TimeUtils.currentTimestamp()
-            val frames = it.frames
+            val frames = it.items
             // Takes the latest frame not after now and looks ahead for the next change of precipitation
             val radarState: RadarState = if (frames.isEmpty()) {
                 // With no frames, the state falls back to no precipitation over a fixed span of
@@ -156,7 +156,7 @@ class ForecastSummaryWidget(
                     if (current.intensity == RadarIntensity.None) {
                         var startIndex = -1
                         for (index in currentIndex + 1 until frames.size) {
-                            if (frames[index].intensity > RadarIntensity.Heavy) {
+                            if (frames[index].intensity > RadarIntensity.None) {
                                 startIndex = index
                                 break
                             }
@@ -169,7 +169,7 @@ class ForecastSummaryWidget(
                             val start = frames[startIndex]
                             // The duration counts until the first qualifying frame. With current
                             // at 1000 and that frame at 1600, it is 600.
-                            PrecipitationStartState(start.rate, start.timestamp - current.timestamp)
+                            RadarStartState(start.cloudType, start.timestamp - current.timestamp)
                         }
                     } else {
                         // Precipitation is happening now, so this looks for the first later frame
@@ -184,9 +184,9 @@ class ForecastSummaryWidget(
                         if (endIndex == -1) {
                             // No dry frame lies ahead, so precipitation is reported as lasting
                             // through the last frame.
-                            PrecipitationOngoingState(current.rate, frames.last().timestamp - current.timestamp)
+                            RadarContinueState(current.cloudType, frames.last().timestamp - current.timestamp)
                         } else {
-                            PrecipitationEndState(current.rate, frames[endIndex].timestamp - current.timestamp)
+                            RadarStopState(current.cloudType, frames[endIndex].timestamp - current.timestamp)
                         }
                     }
                 } else {

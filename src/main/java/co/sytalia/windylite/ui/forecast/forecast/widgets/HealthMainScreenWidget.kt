@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.Navigation
 
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.ui.forecast.forecast.widgets.base.BackgroundContainer
@@ -21,13 +20,13 @@ import co.sytalia.windylite.ui.forecast.health.uv.UVView
 import co.sytalia.windylite.ui.hint.HintCallback
 import co.sytalia.windylite.ui.informer.InformerCallback
 import co.sytalia.windylite.ui.informer.InformerType
-import co.sytalia.windylite.util.dp
-import co.sytalia.windylite.util.startOfDay
+import co.sytalia.windylite.util.CalendarUtils
+import co.sytalia.windylite.util.dimen as dp
 
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 
-import header.HeaderItem
+import header.HeaderData
 import app.place.PlaceForecast
 import app.windy.settings.AppSettings
 
@@ -119,32 +118,15 @@ class HealthMainScreenWidget(
                     InformerType.GEOMAGNETIC
                 ).apply {
                     setOnClickListener {
-                        // Inside apply, plain context would resolve to the info row's own context,
-                        // so the widget is named explicitly.
-                        val widgetContext = this@HealthMainScreenWidget.context
-                        if (c_2.K(widgetContext)) {
-                            // In this branch the informer appears only while the matching
-                            // AppSettings flag is on. Otherwise the click is dropped.
-                            if (!AppSettings.geomagneticInformer) {
-                                return@setOnClickListener
-                            }
-
-                            // informerCallback stays null until setInformerCallBack is called.
-                            // Until then, clicks on this branch do nothing.
-                            HealthGeomagneticClickListener(this@HealthMainScreenWidget).invoke(it)
-
-                        } else {
-                            // findNavController throws IllegalStateException if no NavController
-                            // is found above this widget.
-                            Navigation
-                                .findNavController(this@HealthMainScreenWidget)
-                                .navigate(
-                                    ForecastFragmentDirections.actionForecastFragmentToPoiFragment(
-                                        destination = Destinations.DEST_MARKER,
-                                        poiType = PoiType.GEOMAGNETIC
-                                    )
-                                )
+                        // The informer sheet opens (this program has no POI screen to navigate to),
+                        // only while the matching AppSettings flag is on. Otherwise the click is dropped.
+                        if (!AppSettings.geomagneticInformer) {
+                            return@setOnClickListener
                         }
+
+                        // informerCallback stays null until setInformerCallBack is called.
+                        // Until then, clicks do nothing.
+                        HealthGeomagneticClickListener(this@HealthMainScreenWidget).invoke(it)
                     }
                 }
             )
@@ -159,23 +141,12 @@ class HealthMainScreenWidget(
                     InformerType.UV
                 ).apply {
                     setOnClickListener {
-                        val widgetContext = this@HealthMainScreenWidget.context
-                        if (c_2.K(widgetContext)) {
-                            if (!AppSettings.uvInformer) {
-                                return@setOnClickListener
-                            }
-
-                            HealthUvClickListener(this@HealthMainScreenWidget).invoke(it)
-                        } else {
-                            Navigation
-                                .findNavController(this@HealthMainScreenWidget)
-                                .navigate(
-                                    ForecastFragmentDirections.actionForecastFragmentToPoiFragment(
-                                        destination = Destinations.DEST_MARKER,
-                                        poiType = PoiType.UV
-                                    )
-                                )
+                        // The informer sheet opens for the row (this program has no POI screen to navigate to).
+                        if (!AppSettings.uvInformer) {
+                            return@setOnClickListener
                         }
+
+                        HealthUvClickListener(this@HealthMainScreenWidget).invoke(it)
                     }
                 }
             )
@@ -187,24 +158,12 @@ class HealthMainScreenWidget(
                     InformerType.AQI
                 ).apply {
                     setOnClickListener {
-                        val widgetContext = this@HealthMainScreenWidget.context
-                        if (c_2.K(widgetContext)) {
-                            if (!AppSettings.aqiInformer) {
-                                return@setOnClickListener
-                            }
-
-                            HealthAqiClickListener(this@HealthMainScreenWidget).invoke(it)
-
-                        } else {
-                            Navigation
-                                .findNavController(this@HealthMainScreenWidget)
-                                .navigate(
-                                    ForecastFragmentDirections.actionForecastFragmentToPoiFragment(
-                                        destination = Destinations.DEST_MARKER,
-                                        poiType = PoiType.AQI
-                                    )
-                                )
+                        // The informer sheet opens for the row (this program has no POI screen to navigate to).
+                        if (!AppSettings.aqiInformer) {
+                            return@setOnClickListener
                         }
+
+                        HealthAqiClickListener(this@HealthMainScreenWidget).invoke(it)
 
                     }
                 }
@@ -220,16 +179,16 @@ class HealthMainScreenWidget(
             )
             addView(forecastContainer)
 
-            setItemsCount(itemsCount)
+            this.itemsCount = this@HealthMainScreenWidget.itemsCount
         }
         setTitle(context.getString(R.string.health_title))
         addView(container)
     }
 
-    override fun onHintShown(view: View) {
+    override fun onShow(view: View) {
     }
 
-    override fun onHintHidden(view: View) {
+    override fun onHide(view: View) {
     }
 
     override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
@@ -238,7 +197,7 @@ class HealthMainScreenWidget(
             val trimmedForecast = locationForecast.dropPastItems(this.context)
             // This is the same count passed to BackgroundContainer at 521, so the headers match
             // the container.
-            headersView.setMaxItemsCount(itemsCount)
+            headersView.maxItemsCount = itemsCount
 
             // The calendar used for "today" comes from the forecast's coordinates, not from any
             // other Calendar instance.
@@ -246,7 +205,7 @@ class HealthMainScreenWidget(
                 c_2.B(trimmedForecast.latitude, trimmedForecast.longitude)
             )
 
-            calendar.startOfDay()
+            CalendarUtils.setToStartOfDay(calendar)
             // one second past midnight
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
@@ -257,8 +216,8 @@ class HealthMainScreenWidget(
             val dayOfYearNow = calendar.get(Calendar.DAY_OF_YEAR)
             val yearNow = calendar.get(Calendar.YEAR)
 
-            headersView.setData(
-                trimmedForecast.days.map { dayForecast ->
+            headersView.data = ArrayList(
+                trimmedForecast.data.map { dayForecast ->
                     val day = dayForecast.shortDayName
                     val dayOfYear = dayForecast.dayOfYear
                     val year = dayForecast.year
@@ -280,15 +239,15 @@ class HealthMainScreenWidget(
                     }
 
 
-                    HeaderItem(
+                    HeaderData(
                         day,
                         dayForecast.date,
                         type
                     )
                 }
             )
-            geomagneticView.setForecast(trimmedForecast)
-            uvView.setForecast(trimmedForecast)
+            geomagneticView.forecast = trimmedForecast
+            uvView.forecast = trimmedForecast
             moonPhaseView.setForecast(placeForecast.moonForecast);
             airQualityView.setForecast(trimmedForecast)
         }

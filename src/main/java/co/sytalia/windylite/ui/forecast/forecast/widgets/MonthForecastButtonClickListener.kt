@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import co.sytalia.windylite.analytics.ContentType
 import co.sytalia.windylite.ui.month.MonthForecastActivity
-import com.google.android.gms.internal.measurement.m0_2
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import app.place.PlaceForecast
 
 internal class MonthForecastButtonClickListener(
@@ -30,7 +30,7 @@ internal class MonthForecastButtonClickListener(
         } else {
             widget.analyticsManager.sendEvent(null, "buy_pro_screen_opened")
             activity.startActivity(
-                m0_2.i(
+                BuyProActivity.createIntent(
                     activity,
                     arrayListOf("MonthForecast")
                 )

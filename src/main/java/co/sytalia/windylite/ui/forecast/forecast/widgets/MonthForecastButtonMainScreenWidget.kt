@@ -11,6 +11,7 @@ import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.CfsBounds
 
 import com.cynovik.weather.R
+import com.google.android.gms.maps.model.LatLngBounds
 
 import app.place.PlaceForecast
 import widget.ForecastWidget
@@ -44,7 +45,7 @@ class MonthForecastButtonMainScreenWidget(
         val latLng = placeForecast.latLng!!
         // Shown only inside CfsBounds. The listener is replaced on each call, so a click uses the
         // latest activity and forecast.
-        if (CfsBounds.bounds.value.contains(latLng)) {
+        if ((CfsBounds.bounds.value as LatLngBounds).contains(latLng)) {
             visibility = VISIBLE
             setOnClickListener(MonthForecastButtonClickListener(this, placeForecast, activity))
         } else {

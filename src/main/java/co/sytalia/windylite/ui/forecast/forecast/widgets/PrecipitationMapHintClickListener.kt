@@ -7,6 +7,6 @@ private class PrecipitationMapHintClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // A click only hides the hint layout; no analytics event is sent.
-        widget.hintLayout.hide()
+        widget.hintLayout.collapse()
     }
 }

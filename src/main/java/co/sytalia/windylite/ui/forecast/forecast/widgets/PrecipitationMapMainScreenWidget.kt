@@ -21,7 +21,7 @@ import co.sytalia.windylite.ui.hint.HintCallback
 import co.sytalia.windylite.ui.hint.HintLayout
 import co.sytalia.windylite.ui.map.legend.LegendView
 import co.sytalia.windylite.ui.map.standalone.MapPlaceInfo
-import co.sytalia.windylite.ui.map.standalone.StandaloneBaseB
+import co.sytalia.windylite.ui.map.standalone.MapDataResult
 import co.sytalia.windylite.ui.map.widget.MeteoMapView
 import co.sytalia.windylite.util.ViewUtils
 
@@ -29,9 +29,10 @@ import com.cynovik.weather.R
 
 import debug.DebugSettings
 
-import fonts.FontLoader
+import fonts.FontUtils as FontLoader
 
-import legend.PrecipitationLegend
+import cynovik.map.data.LayerType
+import maplegend.LayerForecastRequest
 
 import app.place.PlaceForecast
 
@@ -47,14 +48,14 @@ import widget.MapDataWidget
  */
 class PrecipitationMapMainScreenWidget(
     context: Context,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val debugSettings: DebugSettings
 ) : RelativeLayout(context), ForecastWidget, MapDataWidget, HintCallback {
 
     private val mapWidget: MeteoMapView
     private val openMapButton: AppCompatTextView
     private val overlayView: View
-    private val hintLayout: HintLayout
+    internal val hintLayout: HintLayout
 
     internal var placeInfo: MapPlaceInfo? = null
 
@@ -115,7 +116,7 @@ class PrecipitationMapMainScreenWidget(
             setHintLayout(R.layout.prate_map_hint_layout)
         }
         mapWidget = MeteoMapView(context)
-        // The overlay is added last, so it is drawn above the map and button. Once updateForecast
+        // The overlay is added last, so it is drawn above the map and button. Once setForecast
         // gives it a click listener, it becomes clickable and takes touches over the whole map
         // area.
         overlayView = View(context).apply {
@@ -152,18 +153,14 @@ class PrecipitationMapMainScreenWidget(
         // setHintLayout having run first.
         val legendView = hintLayout.findViewById<LegendView>(R.id.legendView)
         headerLayout.setOnClickListener {
-            analyticsManager.onPrateMapInfoClick()
-            // Only GONE counts as hidden. Both VISIBLE and INVISIBLE lead to a collapse.
-            if (hintLayout.visibility == View.GONE) {
-                hintLayout.expand()
-            } else {
-                hintLayout.collapse()
-            }
+            analyticsManager.sendEvent(null, "prate_map_info_click")
+            // Opens the hint when it is collapsed and closes it when it is open.
+            hintLayout.toggle()
         }
 
-        legendView.setState(PrecipitationLegend)
+        legendView.state = LayerForecastRequest(LayerType.Prate)
         // This widget receives the hint's show and hide callbacks, which are filtered by id below.
-        hintLayout.setOnResizeListener(this)
+        hintLayout.onResizeListener = this
     }
 
     override fun onShow(view: View) {
@@ -182,13 +179,13 @@ class PrecipitationMapMainScreenWidget(
         mapWidget.onPause()
     }
 
-    override fun updateForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
+    override fun setForecast(activity: FragmentActivity, placeForecast: PlaceForecast) {
         // placeInfo becomes null when the forecast has no location, and the map is then given a
         // null location too.
-        placeInfo = placeForecast.location?.let {
+        placeInfo = placeForecast.latLng?.let {
             MapPlaceInfo(it)
         }
-        mapWidget.setLocation(placeForecast.location)
+        mapWidget.location = placeForecast.latLng
         // Every forecast update closes the hint, whatever its previous state.
         hintLayout.collapse()
         overlayView.setOnClickListener(PrecipitationMapOpenListener(this, activity))
@@ -229,7 +226,7 @@ class PrecipitationMapMainScreenWidget(
         mapWidget.onLowMemory()
     }
 
-    fun setMapData(mapDataResult: StandaloneBaseB) {
-        mapWidget.setMapData(mapDataResult)
+    override fun setMapData(mapDataResult: MapDataResult) {
+        mapWidget.mapData = mapDataResult
     }
 }

@@ -12,7 +12,7 @@ internal class PrecipitationMapOpenListener2(
         // Without placeInfo the click is ignored and nothing is logged. The result comes back
         // under request code 1519.
         widget.placeInfo?.also {
-            widget.analyticsTracker.sendEvent(eventName = "map_opened_from_main")
+            widget.analyticsManager.sendEvent(null, "map_opened_from_main")
            (activity).startActivityForResult(
                ForecastUtils.createCynovikMapIntent(activity, it),
                1519

@@ -15,9 +15,9 @@ import co.sytalia.windylite.util.ViewUtils
 import com.github.mikephil.charting.data.Entry
 import com.cynovik.weather.R
 
-import forecast.Forecast
+import forecast.LocationForecast
 
-import header.DayHeader
+import header.HeaderData
 
 import app.place.PlaceForecast
 
@@ -61,12 +61,12 @@ class PressureChartWidget(
         )
     }
 
-    private fun setForecast(forecast: Forecast?) {
+    private fun setForecast(forecast: LocationForecast?) {
         forecast?.let {
             // Past items are dropped before headers and entries are built, so both lists index the
             // same items.
             val filteredForecast = it.dropPastItems(context)
-            val headers = ArrayList<DayHeader>()
+            val headers = ArrayList<HeaderData>()
             val isReversed = com.google.android.play.core.appupdate.c_2.G(context)
             val totalItemsCount = filteredForecast.data.size.toFloat()
             // "Today" is taken from a calendar built from the forecast's own coordinates, not from
@@ -91,9 +91,9 @@ class PressureChartWidget(
                 // The comparison is by year first, then by day of year. So day 365 of last year is
                 // Past even though 365 exceeds today's day number.
                 headers.add(
-                        DayHeader(
-                                forecastItem.title,
-                                forecastItem.subtitle,
+                        HeaderData(
+                                forecastItem.shortDayName,
+                                forecastItem.date,
                                 if (todayYear < year || (todayYear == year && todayDayOfYear < dayOfYear)) {
                                     HeaderType.Future
                                 } else if (todayYear == year && todayDayOfYear == dayOfYear) {
@@ -110,7 +110,7 @@ class PressureChartWidget(
                 // ascends.
                 val prepareOffset = it.index + 0.5f
                 val offset = if (isReversed) totalItemsCount - prepareOffset else prepareOffset
-                val value = it.value.values().pressure.value.toFloat()
+                val value = it.value.average().pressure.value.toFloat()
                 // min and max are collected while mapping. With no data they stay at +infinity and
                 // -infinity.
                 minValue = Math.min(minValue, value)

@@ -52,16 +52,16 @@ class AirQualityBarView : View {
         val endX = if (isRtl) offset else size.width - offset
 
         // The scale tops out 25 above the max index; a max index of 100 gives 125.
-        val maxIndex = aqiIndexProvider.toIndex(index.max) + 25
+        val maxIndex = index.max + 25
         val level = aqiIndexProvider.levelFor(index.value)
         indicator = AirQualityBarState(
-            aqiIndexProvider.toIndex(index.value),
+            index.value,
             maxIndex,
             startX,
             endX,
             size.height,
             topOffset,
-            c_2.u(context, level.colorRes),
+            c_2.u(context, level.color),
             fontSize,
             typeface,
             index.value.toString()

@@ -27,7 +27,7 @@ class AirQualityView : RecyclerView {
      * Runs after spanCount and adapter above are initialised, since they are declared first.
      */
     init {
-        layoutManager = GridLayoutManager(spanCount)
+        layoutManager = GridLayoutManager(context, spanCount)
         setAdapter(adapter)
     }
 
@@ -35,7 +35,7 @@ class AirQualityView : RecyclerView {
         val items = forecast.data
             .sortedWith(ViewSortComparator(3))
             .subList(0, spanCount)
-            .map { it.maxValue ?: 0f }
+            .map { day -> day.data.maxOfOrNull { it.airQualityIndex } ?: 0f }
         adapter.values = items
         adapter.notifyDataSetChanged()
     }

@@ -28,8 +28,8 @@ class GeomagneticForecastView : RecyclerView {
                     .take(min(value.data.size, spanCount))
                     .map { forecast ->
                         forecast.data.maxByOrNull {
-                            it.uvIndex ?: 0
-                        }?.uvIndex ?: 0
+                            it.geomagneticForecast ?: 0
+                        }?.geomagneticForecast ?: 0
                     })
             }
 
@@ -37,8 +37,8 @@ class GeomagneticForecastView : RecyclerView {
             diffCallback.apply {
                 // The previous list is read before it is overwritten; reversed, both sides would
                 // match and no change would be dispatched.
-                oldWidgets = currentWidgets
-                currentWidgets = newWidgets
+                oldWidgets = this.newWidgets
+                this.newWidgets = newWidgets
             }
             val diffResult = DiffUtil.calculateDiff(diffCallback)
 
@@ -55,7 +55,7 @@ class GeomagneticForecastView : RecyclerView {
 
 
     init {
-        layoutManager = GridLayoutManager(spanCount)
+        layoutManager = GridLayoutManager(context, spanCount)
         setAdapter(adapter)
     }
 }

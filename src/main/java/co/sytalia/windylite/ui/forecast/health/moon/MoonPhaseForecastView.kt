@@ -25,9 +25,9 @@ class MoonPhaseForecastView(context: Context, attrs: AttributeSet?, defStyleAttr
     }
 
     /**
-     * Passes only the forecast list to the adapter. A null forecast passes null.
+     * Passes only the forecast list to the adapter. A null forecast passes an empty list.
      */
     fun setForecast(forecast: MoonPhaseForecast?) {
-        this.forecastAdapter.setItems(forecast?.forecast)
+        this.forecastAdapter.setItems(forecast?.forecast ?: emptyList())
     }
 }

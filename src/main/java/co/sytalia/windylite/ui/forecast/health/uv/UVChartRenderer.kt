@@ -1,5 +1,6 @@
 package co.sytalia.windylite.ui.forecast.health.uv
 
+import android.graphics.Canvas
 import android.graphics.Typeface
 import chart.ChartRenderer
 import app.draw.GradientLabel
@@ -31,7 +32,8 @@ class UVChartRenderer : ChartRenderer() {
         val values = ArrayList<Float>(items.size)
         for (day in items) {
             // Negative UV values are drawn as zero
-            val value = if(day.maxMeasurement < 0) 0f else { day.maxMeasurement }
+            val maxMeasurement = (day.data.maxOfOrNull { it.uvIndex ?: 0 } ?: 0).toFloat()
+            val value = if(maxMeasurement < 0) 0f else { maxMeasurement }
             values.add(value)
         }
         // With no values nothing is added, so labels stays empty.
@@ -57,18 +59,25 @@ class UVChartRenderer : ChartRenderer() {
             }
             labels.add(
                     GradientLabel(
-                            value = value.toInt(),
-                            areaLeft = left,
-                            areaRight = right,
-                            height = size.height,
-                            gradientStart = gradientStartColor,
-                            gradientEnd = gradientEndColor,
-                            fillWith =  risk.color,
+                            labelHeight = value.toInt().coerceAtMost(11),
+                            left = left,
+                            right = right,
+                            bottom = size.height,
+                            offset = 0,
+                            top = 0,
+                            labelColor =  risk.color,
                             textSize = textSize,
-                            typeFace = valueTypeface,
-                            label = if(value.toInt() >= 11) "11+" else value.toInt().toString()
+                            font = valueTypeface,
+                            text = if(value.toInt() >= 11) "11+" else value.toInt().toString()
                     )
             )
+        }
+    }
+
+    override fun render(canvas: Canvas) {
+        for (label in labels) {
+            canvas.drawRect(label.bounds, label.gradientPaint)
+            canvas.drawText(label.text, label.bounds.exactCenterX(), label.bounds.top - label.textPaint.descent(), label.textPaint)
         }
     }
 }

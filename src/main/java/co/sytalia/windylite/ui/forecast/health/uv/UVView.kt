@@ -7,6 +7,7 @@ import chart.ChartView
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
+import fonts.FontUtils
 import forecast.LocationForecast
 import risk.UVRiskProvider
 
@@ -35,8 +36,8 @@ class UVView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 val items = data.take(Math.min(data.size, maxItemsCount))
                 val descriptions = ArrayList<String>(items.size)
                 for (day in items) {
-                    // The risk uses the raw maxMeasurement, with no clamping of negative values.
-                    val risk = uvIndexProvider.riskOf(day.maxMeasurement)
+                    // The risk uses the day's highest UV index.
+                    val risk = uvIndexProvider.riskOf((day.data.maxOfOrNull { it.uvIndex ?: 0 } ?: 0).toFloat())
                     val description = context.getString(risk.description)
                     descriptions.add(
                             description
@@ -60,7 +61,11 @@ class UVView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 LayoutParams.MATCH_PARENT,
                 height
             )
-            renderer = UVChartRenderer()
+            renderer = UVChartRenderer().also {
+                it.maxItemsCount = maxItemsCount
+                it.textSize = ViewUtils.getDimension(context, R.dimen.uv_chart_font_size)
+                it.valueTypeface = FontUtils.getFont(context, R.font.roboto_medium)!!
+            }
         }
         footer = UVChartFooter(context, null, 0).apply {
             layoutParams = LayoutParams(

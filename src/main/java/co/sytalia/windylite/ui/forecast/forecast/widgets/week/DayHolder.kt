@@ -198,7 +198,7 @@ class DayHolder(
         // Entry timestamps are in seconds and are multiplied by 1000 to get milliseconds. With no
         // entries the current time picks the day.
         val timestamp = entries?.lastOrNull()?.timestamp?.let { it * 1000 } ?: System.currentTimeMillis()
-        val mergedEntries = ArrayList<IntervalForecast>()
+        val mergedEntries = ArrayList<ForecastItem>()
         // Requires forecast and entryAdapter to be set first; onBindViewHolder sets both before
         // the first call.
         val rawEntries = forecast!!.getHoursForDay(timestamp)
@@ -219,12 +219,12 @@ class DayHolder(
             }
         }
 
-        // Entries that filterInRange returns between the day's first and last raw timestamps are
+        // Sun events (getSunEvents) between the day's first and last raw timestamps are
         // added whatever the step is. An empty day adds none.
         val minStamp = rawEntries.minByOrNull { it.timestamp }?.timestamp
         val maxStamp = rawEntries.maxByOrNull { it.timestamp }?.timestamp
         val fixedStamps = if (minStamp != null && maxStamp != null) {
-            forecast?.filterInRange(minStamp, maxStamp)
+            forecast?.getSunEvents(minStamp..maxStamp)
         } else {
             null
         }

@@ -41,13 +41,13 @@ class WeekDayAdapter(
      */
     val viewPool = RecyclerView.RecycledViewPool()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeekViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.row_week_day, parent, false)
         return DayHolder(view, viewPool, analytics)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: WeekViewHolder, position: Int) {
         val dayHolder = holder as DayHolder
 
         // Holders are rebound many times, so each one registers its settings listener only once.
@@ -64,23 +64,23 @@ class WeekDayAdapter(
         // Throws if position is outside items.
         val day = items.getOrNull(position)!!
 
-        val dayName = if (c_2.K(dayHolder.itemView.context)) day.alternativeDayName else day.fullDayName
+        val dayName = if (c_2.K(dayHolder.itemView.context)) day.shortDayName else day.fullDayName
         dayHolder.weekDayName.text = dayName.replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }
 
         dayHolder.dateText.text = day.shortDayName
 
-        dayHolder.minTemperature.text = UnitValue.format(day.minTemperature, false, dayHolder.itemView.context, 2)
+        dayHolder.minTemperature.text = UnitValue.format(day.minTemperature(), false, dayHolder.itemView.context, 2)
 
-        dayHolder.maxTemperature.text = UnitValue.format(day.maxTemperature, false, dayHolder.itemView.context, 2)
+        dayHolder.maxTemperature.text = UnitValue.format(day.maxTemperature(), false, dayHolder.itemView.context, 2)
 
         // Throws ClassCastException unless the direction value is a Float.
-        dayHolder.windDirectionIcon.rotation = day.windForecast.windDirection.value as Float
+        dayHolder.windDirectionIcon.rotation = day.average().windDirection.value as Float
 
-        dayHolder.windSpeedText.text = UnitValue.format(day.windForecast.windSpeed, false, dayHolder.itemView.context, 3)
+        dayHolder.windSpeedText.text = UnitValue.format(day.average().windSpeed, false, dayHolder.itemView.context, 3)
 
-        dayHolder.conditionIcon.setImageResource(day.getWeatherState().toIconRes(true))
+        dayHolder.conditionIcon.setImageResource(day.getWeatherState().getIconRes(true))
 
         // Even positions (0, 2, 4…) get the stripe, odd ones are transparent.
         dayHolder.zebraLayout.setColor(
@@ -104,13 +104,13 @@ class WeekDayAdapter(
         // showed.
         forecast?.let { fc ->
             dayHolder.forecast = fc
-            dayHolder.entries = day.entries
+            dayHolder.entries = day.data
 
             // One hour adapter per holder, reused across binds; updateEntries diffs into it.
             if (dayHolder.entryAdapter == null) {
                 dayHolder.entryAdapter = HourForecastAdapter(dayHolder.itemView.context)
                     .apply {
-                        setAlternativeColor(Color.TRANSPARENT)
+                        alternativeColor = Color.TRANSPARENT
                     }
                 dayHolder.hoursRecycler.adapter = dayHolder.entryAdapter
             }

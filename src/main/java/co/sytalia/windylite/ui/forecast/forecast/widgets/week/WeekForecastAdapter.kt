@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.forecast.forecast.widgets.week
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 import app.windy.settings.AppSettings
-import forecast.ForecastItem
+import forecast.DayForecast
 import java.util.ArrayList
 import java.util.Collections
 
@@ -14,7 +14,7 @@ import java.util.Collections
 abstract class WeekForecastAdapter(
 ) : RecyclerView.Adapter<WeekViewHolder>() {
 
-    var items: List<ForecastItem> = Collections.synchronizedList(ArrayList())
+    var items: List<DayForecast> = Collections.synchronizedList(ArrayList())
 
     /**
      * Holders whose listener is currently registered; the contains checks stop a listener being
