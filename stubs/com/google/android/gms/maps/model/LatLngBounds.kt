@@ -23,6 +23,11 @@ class LatLngBounds(southwest: LatLng, northeast: LatLng) {
 
     override fun toString(): String = "LatLngBounds{southwest=$southwest, northeast=$northeast}"
 
+    /** True when the point lies in the box (its edges included). */
+    fun contains(point: LatLng): Boolean =
+        point.latitude in southwest.latitude..northeast.latitude &&
+            containsLongitude(southwest.longitude, northeast.longitude, point.longitude)
+
     /** Grows a box over the included points, across the 180th meridian where that makes it narrower. */
     class Builder {
         private var south = Double.POSITIVE_INFINITY

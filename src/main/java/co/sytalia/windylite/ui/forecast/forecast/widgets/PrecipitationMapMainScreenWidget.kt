@@ -31,7 +31,6 @@ import debug.DebugSettings
 
 import fonts.FontUtils as FontLoader
 
-import cynovik.map.data.LayerType
 import maplegend.LayerForecastRequest
 
 import app.place.PlaceForecast
@@ -108,7 +107,7 @@ class PrecipitationMapMainScreenWidget(
             })
             })
         }
-        hintLayout = HintLayout(context).apply {
+        hintLayout = HintLayout(context, null, 0).apply {
             id = 8
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 addRule(BELOW, headerLayout.id)
@@ -158,7 +157,7 @@ class PrecipitationMapMainScreenWidget(
             hintLayout.toggle()
         }
 
-        legendView.state = LayerForecastRequest(LayerType.Prate)
+        legendView.state = LayerForecastRequest(cynovik.map.data.LayerType.Prate)
         // This widget receives the hint's show and hide callbacks, which are filtered by id below.
         hintLayout.onResizeListener = this
     }

@@ -8,7 +8,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import rounding.Rounder
+import drawing.Rounder
 import co.sytalia.windylite.util.Size
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
@@ -93,15 +93,15 @@ class AirQualityLegend : View {
     override fun onDraw(canvas: Canvas) {
         // Needs rects filled by onSizeChanged before the first draw.
         val width = rects[rects.lastIndex].right
-        // The bars are drawn between drawRounded and drawRoundedEnd; the labels are drawn after
+        // The bars are drawn between beforeDraw and afterDraw; the labels are drawn after
         // that pair.
-        rounder.drawRounded(canvas, width, barHeight)
+        rounder.beforeDraw(canvas, width, barHeight)
         super.onDraw(canvas)
         rects.forEachIndexed { index, rect ->
             barPaint.color = colors[index]
             canvas.drawRect(rect, barPaint)
         }
-        rounder.drawRoundedEnd(canvas)
+        rounder.afterDraw(canvas)
         labels.forEach { canvas.drawText(it.first, it.second.x, it.second.y, textPaint) }
     }
 

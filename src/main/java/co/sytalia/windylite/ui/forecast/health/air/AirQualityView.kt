@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.forecast.air.AirQualityAdapter
-import app.windy.sort.ViewSortComparator
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
@@ -33,7 +32,7 @@ class AirQualityView : RecyclerView {
 
     fun setForecast(forecast: LocationForecast) {
         val items = forecast.data
-            .sortedWith(ViewSortComparator(3))
+            .sortedBy { it.dayStart }
             .subList(0, spanCount)
             .map { day -> day.data.maxOfOrNull { it.airQualityIndex } ?: 0f }
         adapter.values = items
