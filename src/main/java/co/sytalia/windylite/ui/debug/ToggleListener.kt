@@ -6,7 +6,7 @@ import co.sytalia.windylite.forecast.ForecastStep
 import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
 import co.sytalia.windylite.widgets.revised.data.enums.WidgetStyle
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
-import com.google.android.gms.internal.measurement.m0_2
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import com.google.android.material.chip.Chip
 import kotlin.collections.r_2
 import app.windy.settings.AppSettings
@@ -34,7 +34,7 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                         forecastWidget.switchView.isChecked = !isChecked
                         step = ForecastStep.Hour3
                         forecastWidget.context.startActivity(
-                            m0_2.i(
+                            BuyProActivity.createIntent(
                                 forecastWidget.context,
                                 r_2.c(
                                     arrayOf(
@@ -45,11 +45,11 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                         )
                     } else {
                         step = ForecastStep.Hour
-                        forecastWidget.analyticsManager.logEvent(null, "forecast_1_h_enabled")
+                        forecastWidget.analyticsManager.sendEvent(null, "forecast_1_h_enabled")
                     }
                 } else {
                     step = ForecastStep.Hour3
-                    forecastWidget.analyticsManager.logEvent(null, "forecast_3_h_enabled")
+                    forecastWidget.analyticsManager.sendEvent(null, "forecast_3_h_enabled")
                 }
                 // Every path assigns `step`, so the setting is written on each toggle, including a
                 // refused one.
