@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.forecast.air.AirQualityAdapter
-import app.windy.sort.ViewSortComparator
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
@@ -27,15 +26,15 @@ class AirQualityView : RecyclerView {
      * Runs after spanCount and adapter above are initialised, since they are declared first.
      */
     init {
-        layoutManager = GridLayoutManager(spanCount)
+        layoutManager = GridLayoutManager(context, spanCount)
         setAdapter(adapter)
     }
 
     fun setForecast(forecast: LocationForecast) {
         val items = forecast.data
-            .sortedWith(ViewSortComparator(3))
+            .sortedBy { it.dayStart }
             .subList(0, spanCount)
-            .map { it.maxValue ?: 0f }
+            .map { day -> day.data.maxOfOrNull { it.airQualityIndex } ?: 0f }
         adapter.values = items
         adapter.notifyDataSetChanged()
     }
