@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.pro
 
 import kotlinx.coroutines.flow.filterNot
-import purchase.PurchaseResult
+import app.billing.result.BillingResult
 
 /**
  * Streams purchase updates into PurchaseResultCollector. Idle is dropped so it never clears the
@@ -13,8 +13,8 @@ class BillingFlowLauncher(private val model: BuyProViewModel) {
      */
     suspend fun launch() {
         kotlinx.coroutines.flow.q_2(
-            kotlinx.coroutines.flow.m_2(model.billing.client.purchaseUpdates)
-                .filterNot { it is PurchaseResult.Idle }
+            kotlinx.coroutines.flow.m_2(model.billingManager.billingRepository.stateFlow)
+                .filterNot { it is BillingResult.Idle }
         ).collect(PurchaseResultCollector(model)::handle)
     }
 }

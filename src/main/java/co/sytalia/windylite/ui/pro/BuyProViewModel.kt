@@ -26,13 +26,13 @@ import kotlinx.coroutines.flow.map
 
 class BuyProViewModel(
     private val context: Context,
-    private val billingManager: BillingState,
+    val billingManager: BillingState,
     private val registerPurchaseUseCase: RegisterPurchaseUseCase,
     private val userDataRepository: UserDataRepository,
     private val analyticsManager: CynoVikAnalyticsManager,
     private val config: ConfigManager,
     private val sessionManager: CynovikSessionManager,
-    private val debug: DebugSettings
+    val debug: DebugSettings
 ) : BaseViewModel<SetScreenArgs, State, BuyProEffect>(), UserDataListener {
     var sourceScreen: SourceScreen? = null
     var referredScreen: String = ""

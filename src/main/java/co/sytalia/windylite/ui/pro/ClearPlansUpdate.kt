@@ -3,8 +3,8 @@ package co.sytalia.windylite.ui.pro
 /**
  * Only resets isRestoring; plans stay untouched.
  */
-object ClearPlansUpdate : (BuyProState) -> BuyProState {
-    override fun invoke(state: BuyProState): BuyProState {
-        return state.copy(isRestoring = false)
+object ClearPlansUpdate : (State) -> State {
+    override fun invoke(state: State): State {
+        return state.copy(restoreState = null)
     }
 }

@@ -3,8 +3,8 @@ package co.sytalia.windylite.ui.pro
 /**
  * Applied on the success path, with the same effect as ClearRestoreState.
  */
-object ClearRestoreStateAfterSuccess : (BuyProState) -> BuyProState {
-    override fun invoke(state: BuyProState): BuyProState {
-        return state.copy(isRestoring = false)
+object ClearRestoreStateAfterSuccess : (State) -> State {
+    override fun invoke(state: State): State {
+        return state.copy(restoreState = null)
     }
 }

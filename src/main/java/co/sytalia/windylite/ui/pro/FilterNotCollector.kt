@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.pro
 
 import app.billing.result.BillingResult
-import billing.Failure
+import app.billing.result.Error
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterNotCollector(private val upstream: FlowCollector<BillingResult>): FlowCollector<BillingResult> {
@@ -10,7 +10,7 @@ class FilterNotCollector(private val upstream: FlowCollector<BillingResult>): Fl
      */
     override suspend fun emit(value: BillingResult) {
         val _it = value
-        if (_it !is Failure)
+        if (_it !is Error)
             upstream.emit(value)
     }
 }

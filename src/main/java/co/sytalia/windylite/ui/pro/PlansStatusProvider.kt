@@ -3,8 +3,8 @@ package co.sytalia.windylite.ui.pro
 /**
  * Always reports plansUnavailable and takes no input.
  */
-object PlansStatusProvider : () -> BuyProStatus {
-    override fun invoke(): BuyProStatus {
-        return BuyProStatusValues.plansUnavailable
+object PlansStatusProvider : () -> BuyProEffect {
+    override fun invoke(): BuyProEffect {
+        return BuyProEffect.NotAvailable
     }
 }

@@ -1,18 +1,18 @@
 package co.sytalia.windylite.ui.pro
 
-import billing.BillingSku
+import app.windy.billing.client.api.data.product.ProductDetails
 
 /**
  * Replaces plans with ProPlans. Keep the argument order main, lifetime, then their fake
  * counterparts.
  */
 class ProPlansUpdate(
-    private val mainSku: BillingSku,
-    private val lifetimeSku: BillingSku,
-    private val fakeMainSku: BillingSku,
-    private val fakeLifetimeSku: BillingSku,
-) : (BuyProState) -> BuyProState {
-    override fun invoke(state: BuyProState) = state.copy(
-        plans = ProPlans(mainSku, lifetimeSku, fakeMainSku, fakeLifetimeSku),
+    private val mainSku: ProductDetails,
+    private val lifetimeSku: ProductDetails,
+    private val fakeMainSku: ProductDetails,
+    private val fakeLifetimeSku: ProductDetails,
+) : (State) -> State {
+    override fun invoke(state: State) = state.copy(
+        buttonProducts = SaleButtonProducts(mainSku, lifetimeSku, fakeMainSku, fakeLifetimeSku),
     )
 }

@@ -1,15 +1,15 @@
 package co.sytalia.windylite.ui.pro
 
-import purchase.PurchaseResult
+import app.billing.result.BillingResult
 
 /**
  * Handles each non-Idle purchase update. Every result, whatever its kind, ends the restoring
  * state.
  */
 class PurchaseResultCollector(private val model: BuyProViewModel) {
-    suspend fun handle(result: PurchaseResult) {
-        model.logger.log("Purchase result $result")
+    suspend fun handle(result: BillingResult) {
+        model.debug.log("Purchase result $result")
 
-        model.setState { copy(isRestoring = false) }
+        model.reduce { copy(restoreState = null) }
     }
 }

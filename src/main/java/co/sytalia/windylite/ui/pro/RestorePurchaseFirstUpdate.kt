@@ -2,12 +2,12 @@ package co.sytalia.windylite.ui.pro
 
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import purchase.PurchaseResult
+import app.billing.result.BillingResult
 
 class RestorePurchaseFirstUpdate(private val model: BuyProViewModel) {
-    suspend fun run(): PurchaseResult {
+    suspend fun run(): BillingResult {
         // Suspends until the first non-Idle update. If the flow completes without one, first()
         // throws NoSuchElementException.
-        return model.billing.client.purchaseUpdates.filter { it !is PurchaseResult.Idle }.first()
+        return model.billingManager.billingRepository.stateFlow.filter { it !is BillingResult.Idle }.first()
     }
 }

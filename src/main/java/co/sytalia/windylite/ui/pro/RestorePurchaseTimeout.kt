@@ -10,13 +10,13 @@ class RestorePurchaseTimeout(private val model: BuyProViewModel) {
 
         // The restoreFailed event is posted before the restoring flag is cleared.
         if (result.isFailure) {
-            model.postEvent(RestoreStatusProvider)
-            model.setState(ClearRestoreState)
+            model.setEffect(RestoreStatusProvider)
+            model.reduce(ClearRestoreState)
         }
 
         // Either way, isRestoring ends false.
         if (result.isSuccess) {
-            model.setState(ClearRestoreStateAfterSuccess)
+            model.reduce(ClearRestoreStateAfterSuccess)
         }
     }
 }

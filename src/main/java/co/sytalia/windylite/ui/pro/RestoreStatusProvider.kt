@@ -3,8 +3,8 @@ package co.sytalia.windylite.ui.pro
 /**
  * Status posted when a restore fails.
  */
-object RestoreStatusProvider : () -> BuyProStatus {
-    override fun invoke(): BuyProStatus {
-        return BuyProStatusValues.restoreFailed
+object RestoreStatusProvider : () -> BuyProEffect {
+    override fun invoke(): BuyProEffect {
+        return BuyProEffect.PurchaseNotFound
     }
 }

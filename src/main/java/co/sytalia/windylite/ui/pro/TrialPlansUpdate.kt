@@ -1,15 +1,15 @@
 package co.sytalia.windylite.ui.pro
 
-import billing.BillingSku
+import app.windy.billing.client.api.data.product.ProductDetails
 
 /**
  * Swaps in TrialPlans built from the two SKUs and keeps every other field of the state.
  */
 class TrialPlansUpdate(
-    private val mainSku: BillingSku,
-    private val noTrialSku: BillingSku
-) : (BuyProState) -> BuyProState {
-    override fun invoke(state: BuyProState) = state.copy(
-        plans = TrialPlans(mainSku, noTrialSku),
+    private val mainSku: ProductDetails,
+    private val noTrialSku: ProductDetails
+) : (State) -> State {
+    override fun invoke(state: State) = state.copy(
+        buttonProducts = DefaultButtonProducts(mainSku, noTrialSku),
     )
 }

@@ -1,16 +1,15 @@
 package co.sytalia.windylite.ui.pro
 
 import kotlinx.coroutines.flow.FlowCollector
-import product.Pending
-import product.ProductResult
+import app.billing.result.BillingResult
 
-class WaitForProductResultCollector(private val upstream: FlowCollector<ProductResult>): FlowCollector<ProductResult> {
+class WaitForBillingResultCollector(private val upstream: FlowCollector<BillingResult>): FlowCollector<BillingResult> {
     /**
      * Drops Pending results, so downstream sees only other outcomes, still in arrival order.
      */
-    override suspend fun emit(value: ProductResult) {
+    override suspend fun emit(value: BillingResult) {
         val _it = value
-        if (_it !is Pending)
+        if (_it !is BillingResult.Idle)
             upstream.emit(value)
     }
 }

@@ -57,7 +57,6 @@ public abstract class BlackFridayFragment extends BaseBuyProFragment {
         return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
     }
 
-    @Override
     public final void injectDependencies() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (this.injected2) {

@@ -60,7 +60,6 @@ public abstract class UmbrellaFragment extends BaseBuyProFragment {
         return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
     }
 
-    @Override
     public final void injectDependencies() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run per
         // fragment instance.
@@ -73,9 +72,9 @@ public abstract class UmbrellaFragment extends BaseBuyProFragment {
         DaggerAppComponent appComponent = ((ViewModelCImpl) umbrellaInjectable).appComponent;
         // The analytics manager is looked up but not stored.
         AnalyticsManager analyticsManager = (AnalyticsManager) appComponent.analyticsManagerProvider.get();
-        // This is the only dependency stored on the fragment; debugLogger stays null until
+        // This is the only dependency stored on the fragment; debug stays unset until
         // injection runs.
-        fragment.debugLogger = (DebugSettings) appComponent.debugSettingsProvider.get();
+        fragment.debug = (DebugSettings) appComponent.debugSettingsProvider.get();
     }
 
     @Override

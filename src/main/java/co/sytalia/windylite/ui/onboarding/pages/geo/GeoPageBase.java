@@ -106,7 +106,7 @@ public abstract class GeoPageBase<T extends a_2> extends BaseBindingFragment<T> 
         OnboardingGeoPageFragment onboardingGeoPageFragment = (OnboardingGeoPageFragment) this;
         ViewModelCImpl viewModelCImpl = (ViewModelCImpl) geoPageComponent;
         onboardingGeoPageFragment.analyticsManager = (AnalyticsManager) viewModelCImpl.appComponent.analyticsManagerProvider.get();
-        onboardingGeoPageFragment.insetsController = (OnboardingInsetsController) viewModelCImpl.hostComponent.insetsControllerProvider.get();
+        onboardingGeoPageFragment.onboardingInsetsController = (OnboardingInsetsController) viewModelCImpl.hostComponent.insetsControllerProvider.get();
     }
 
     @Override

@@ -30,7 +30,7 @@ import insets.OnboardingInsetsController
 import insets.OnboardingInsetsListener
 
 class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), OnboardingInsetsListener {
-    private lateinit var onboardingInsetsController: OnboardingInsetsController
+    lateinit var onboardingInsetsController: OnboardingInsetsController
     private val locationPermissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -41,7 +41,7 @@ class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), Onboa
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionResult)
 
-    private lateinit var analyticsManager: CynoVikAnalyticsManager
+    lateinit var analyticsManager: CynoVikAnalyticsManager
 
     /**
      * Throws a NullPointerException naming the first missing ID. description and middleConstraint
