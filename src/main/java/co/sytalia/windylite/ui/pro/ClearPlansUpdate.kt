@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.pro
 
 /**
- * Only resets isRestoring; plans stay untouched.
+ * Only clears restoreState; buttonProducts stay untouched.
  */
 object ClearPlansUpdate : (State) -> State {
     override fun invoke(state: State): State {

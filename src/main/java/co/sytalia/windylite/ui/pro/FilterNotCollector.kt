@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FilterNotCollector(private val upstream: FlowCollector<BillingResult>): FlowCollector<BillingResult> {
     /**
-     * Forwards every result except Failure, which is dropped silently; the rest keep their order.
+     * Forwards every result except Error, which is dropped silently; the rest keep their order.
      */
     override suspend fun emit(value: BillingResult) {
         val _it = value

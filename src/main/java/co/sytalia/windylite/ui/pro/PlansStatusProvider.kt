@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.pro
 
 /**
- * Always reports plansUnavailable and takes no input.
+ * Always reports NotAvailable and takes no input.
  */
 object PlansStatusProvider : () -> BuyProEffect {
     override fun invoke(): BuyProEffect {

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.pro
 
 /**
- * Returns the same plansUnavailable value as PlansStatusProvider.
+ * Returns the same NotAvailable value as PlansStatusProvider.
  */
 object PlansStatusProviderAlt : () -> BuyProEffect {
     override fun invoke(): BuyProEffect {

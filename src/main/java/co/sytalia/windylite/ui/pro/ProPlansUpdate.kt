@@ -3,8 +3,8 @@ package co.sytalia.windylite.ui.pro
 import app.windy.billing.client.api.data.product.ProductDetails
 
 /**
- * Replaces plans with ProPlans. Keep the argument order main, lifetime, then their fake
- * counterparts.
+ * Replaces buttonProducts with SaleButtonProducts. Keep the argument order main, lifetime,
+ * then their fake counterparts.
  */
 class ProPlansUpdate(
     private val mainSku: ProductDetails,

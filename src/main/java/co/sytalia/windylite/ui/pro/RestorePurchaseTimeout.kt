@@ -8,13 +8,13 @@ class RestorePurchaseTimeout(private val model: BuyProViewModel) {
         // stream that ends early.
         val result = runCatching { coroutineScope { RestorePurchaseFirstUpdate(model).run() } }
 
-        // The restoreFailed event is posted before the restoring flag is cleared.
+        // The PurchaseNotFound effect is posted before the restore state is cleared.
         if (result.isFailure) {
             model.setEffect(RestoreStatusProvider)
             model.reduce(ClearRestoreState)
         }
 
-        // Either way, isRestoring ends false.
+        // Either way, restoreState ends null.
         if (result.isSuccess) {
             model.reduce(ClearRestoreStateAfterSuccess)
         }

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.pro
 
 /**
- * Marks a restore as in progress. RestorePurchaseTimeout sets it back to false on both outcomes.
+ * Marks a restore as in progress. RestorePurchaseTimeout clears it on both outcomes.
  */
 object StartRestoreUpdate : (State) -> State {
     override fun invoke(state: State) = state.copy(restoreState = RestoreState.LOADING)

@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.pro
 import app.windy.billing.client.api.data.product.ProductDetails
 
 /**
- * Swaps in TrialPlans built from the two SKUs and keeps every other field of the state.
+ * Swaps in DefaultButtonProducts built from the two SKUs and keeps every other field of the state.
  */
 class TrialPlansUpdate(
     private val mainSku: ProductDetails,

@@ -5,7 +5,7 @@ import app.billing.result.BillingResult
 
 class WaitForBillingResultCollector(private val upstream: FlowCollector<BillingResult>): FlowCollector<BillingResult> {
     /**
-     * Drops Pending results, so downstream sees only other outcomes, still in arrival order.
+     * Drops Idle results, so downstream sees only other outcomes, still in arrival order.
      */
     override suspend fun emit(value: BillingResult) {
         val _it = value
