@@ -94,6 +94,8 @@ class BuyProViewModel(
                 }
             }
         }
+        // Every purchase result billing reports ends a running restore.
+        launchIo { BillingFlowLauncher(this).launch() }
     }
 
     /**
@@ -242,11 +244,12 @@ class BuyProViewModel(
         reduce { copy(restoreState = RestoreState.LOADING) }
         billingManager.billingRepository.billing.release()
         launchIo {
-            // Moves to ERROR only if still LOADING, so a result that arrived before the timeout is
-            // kept.
+            // Moves to ERROR, and tells of no purchase to restore, only if still LOADING, so a
+            // result that arrived before the timeout is kept.
             delay(BuyProFragment.RESTORE_TIMEOUT)
             if (uiState.value.restoreState == RestoreState.LOADING) {
                 reduce { copy(restoreState = RestoreState.ERROR) }
+                setEffect(RestoreStatusProvider)
             }
         }
     }

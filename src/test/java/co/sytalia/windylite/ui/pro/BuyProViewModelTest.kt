@@ -26,7 +26,11 @@ import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +54,7 @@ class BuyProViewModelTest {
     private val graph = AnalyticsGraph()
     private lateinit var dataSource: BillingDataSource
     private lateinit var viewModel: BuyProViewModel
+    private val effectScope = CoroutineScope(Dispatchers.Main)
 
     @Before
     fun setUp() {
@@ -77,6 +82,7 @@ class BuyProViewModelTest {
 
     @After
     fun tearDown() {
+        effectScope.cancel()
         BillingClient.resetForTest()
         graph.stop()
     }
@@ -109,5 +115,31 @@ class BuyProViewModelTest {
         assertTrue(dataSource.stateFlow.value is Success)
         assertTrue(graph.await { purchaseRequests().any { "inAppAndroid" in it } })
         assertFalse(graph.userData.isPro())
+    }
+
+    private fun effects(): List<BuyProEffect> {
+        val effects = mutableListOf<BuyProEffect>()
+        viewModel.effectFlow.onEach { effects.add(it) }.launchIn(effectScope)
+        return effects
+    }
+
+    @Test
+    fun aRestoreFindsNothingAndSaysSo() {
+        val effects = effects()
+        viewModel.restorePurchases()
+
+        assertTrue(graph.await { effects.isNotEmpty() })
+        assertEquals(listOf(BuyProEffect.PurchaseNotFound), effects)
+        assertEquals(RestoreState.ERROR, viewModel.uiState.value.restoreState)
+        assertFalse(graph.userData.isPro())
+    }
+
+    @Test
+    fun becomingProClosesThePaywall() {
+        val effects = effects()
+        graph.userData.setPro(true)
+
+        assertTrue(graph.await { effects.isNotEmpty() })
+        assertEquals(BuyProEffect.Close, effects[0])
     }
 }
