@@ -1,8 +1,8 @@
 package co.sytalia.windylite.ui.pro
 
 /**
- * Same effect as ClearPlansUpdate: only isRestoring is reset.
+ * Same effect as ClearPlansUpdate: only restoreState is cleared.
  */
-object ResetPlansUpdate : (BuyProState) -> BuyProState {
-    override fun invoke(state: BuyProState) = state.copy(isRestoring = false)
+object ResetPlansUpdate : (State) -> State {
+    override fun invoke(state: State) = state.copy(restoreState = null)
 }
