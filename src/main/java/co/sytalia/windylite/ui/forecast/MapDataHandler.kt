@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.forecast
 
 import co.sytalia.windylite.ui.map.standalone.StandaloneMapData
 import forecastdata.FetchDataResultHolder
-import co.sytalia.windylite.ui.forecast.forecast.widgets.PrecipitationMapMainScreenWidget
+import widget.MapDataWidget
 
 internal class MapDataHandler(
     private val fragment: ForecastFragment
@@ -14,9 +14,9 @@ internal class MapDataHandler(
         if (mapData == null) {
             return
         }
-        // Only the precipitation map card takes the data; the rest are skipped.
+        // Only widgets that implement MapDataWidget get the data; the rest are skipped.
         for (widget in fragment.widgetManager.listeners) {
-            (widget as? PrecipitationMapMainScreenWidget)?.setMapData(mapData)
+            (widget as? MapDataWidget)?.setMapData(mapData)
         }
     }
 }

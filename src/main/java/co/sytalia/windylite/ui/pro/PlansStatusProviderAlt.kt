@@ -1,10 +1,10 @@
 package co.sytalia.windylite.ui.pro
 
 /**
- * Returns the same plansUnavailable value as PlansStatusProvider.
+ * Returns the same NotAvailable value as PlansStatusProvider.
  */
-object PlansStatusProviderAlt : () -> BuyProStatus {
-    override fun invoke(): BuyProStatus {
-        return BuyProStatusValues.plansUnavailable
+object PlansStatusProviderAlt : () -> BuyProEffect {
+    override fun invoke(): BuyProEffect {
+        return BuyProEffect.NotAvailable
     }
 }
