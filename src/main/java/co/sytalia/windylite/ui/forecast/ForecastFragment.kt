@@ -625,11 +625,16 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
     }
 
     /**
-     * The action runs only once the drawer reports closed, so storage and loading happen after the
-     * close animation.
+     * With the drawer open, the action runs only once it reports closed, so storage and loading
+     * happen after the close animation.
      */
     fun closeDrawer(function: () -> Unit) {
         val navigationDrawer = binding!!.navigationDrawer
+        // A closed drawer reports no close (the toolbar's favourite toggle), so the action runs now.
+        if (!navigationDrawer.isDrawerOpen(GravityCompat.START)) {
+            function()
+            return
+        }
         val listener = DrawerOpenedListener()
         DrawerListenerSetup(this, function).invoke(listener)
         navigationDrawer.addDrawerListener(listener)
