@@ -19,7 +19,7 @@ import javax.inject.Inject
 class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
 
     @Inject
-    lateinit var userData: UserDataRepository
+    lateinit var userDataRepository: UserDataRepository
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -57,10 +57,10 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
         tabsPagerHelper = MainTabsNavigator(
             childFragmentManager,
             requireActivity(),
-            binding!!.bottomNavigation,
+            binding!!.bottomNavigationView,
             lat,
             lon,
-            userData,
+            userDataRepository,
             analyticsManager
         )
     }

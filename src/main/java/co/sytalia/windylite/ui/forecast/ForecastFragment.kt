@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import attach.AttachHelper
+import fade.AttachHelper
 
 import co.sytalia.windylite.BaseActivity
 import co.sytalia.windylite.analytics.AnalyticsManager
@@ -49,8 +49,6 @@ import co.sytalia.windylite.ui.informer.BottomInformerFragment
 import co.sytalia.windylite.ui.informer.InformerCallback
 import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
-import co.sytalia.windylite.ui.search.PlaceLocationActivity
-import co.sytalia.windylite.ui.search.list.SearchActivity
 import co.sytalia.windylite.ui.weather.ActualWeatherScheduler
 import co.sytalia.windylite.util.ActivityDependencies
 import co.sytalia.windylite.util.DrawerOpenedListener
@@ -125,11 +123,12 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         AppShortcutsManager(requireContext())
     }
 
+    @JvmField
     var settingsHelper: ActivityDependencies? = null
-    private var isLoading: Boolean = false
-    private var isCreated: Boolean = false
-    private var lastLatLng: LatLng? = null
-    private var lastPlaceId: String? = null
+    var isLoading: Boolean = false
+    var isCreated: Boolean = false
+    var lastLatLng: LatLng? = null
+    var lastPlaceId: String? = null
     private var isShowingPlace: Boolean = false
 
     var binding: ForecastBinding? = null
@@ -251,12 +250,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         visibilityAnalytics.visibleWidgets.clear()
 
         /*      Bind Search button     */
-        binding!!.searchButton.setOnClickListener {
-            startActivityForResult(
-                Intent(requireActivity(), SearchActivity::class.java),
-                RESULT_CODE_AUTOCOMPLETE_SEARCH_ACTIVITY
-            )
-        }
+        binding!!.searchButton.setOnClickListener(SearchClickHandler(this@ForecastFragment))
 
         // Only variant 1 changes the step; other variants leave the stored setting as it is.
         if (viewModel.config.testManager.getInt("ab_hours_selected") == 1)
@@ -269,33 +263,22 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
             }
         }
 
-        binding!!.blankView.onButtonClick = {
+        binding!!.blankView.onReload = {
             if (!showSettingsDialogIfNeeded(true)) {
                 loadFirstStoredPlace()
             }
         }
 
-        binding!!.searchOnMap.setOnClickListener {
-            startActivityForResult(
-                Intent(requireActivity(), PlaceLocationActivity::class.java),
-                RESULT_CODE_MAP_ACTIVITY
-            )
-        }
+        binding!!.searchOnMap.setOnClickListener(MapClickListener(this@ForecastFragment))
 
-        binding!!.widgetGuide.setOnClickListener {
-            WidgetGuideAction(this).invoke()
-        }
+        binding!!.widgetGuide.setOnClickListener(WidgetGuideClickListener(this@ForecastFragment))
 
-        binding!!.settings.setOnClickListener {
-            (activity as ForecastControlsHost).onSettingsClick()
-        }
+        binding!!.settings.setOnClickListener(SettingsClickListener(this@ForecastFragment))
 
 
-        binding!!.feedback.setOnClickListener {
-            (activity as ForecastControlsHost).onFeedbackClick()
-        }
+        binding!!.feedback.setOnClickListener(FeedbackClickListener(this@ForecastFragment))
 
-        binding!!.reloadView.onButtonClick = {
+        binding!!.reloadView.onReload = {
             binding!!.swipeToRefresh.isRefreshing = true
             onRefresh()
         }
@@ -342,7 +325,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         }
 
         viewModel.mapData.observe(viewLifecycleOwner) { mapData ->
-            mapCallback = mapData.mainScreenCallback
+            MapDataHandler(this@ForecastFragment).invoke(mapData)
         }
 
         viewModel.placeRequests.observe(viewLifecycleOwner) {
@@ -369,7 +352,9 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
 
         viewModel.isNewVersion.observe(viewLifecycleOwner) { }
 
-        binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+        binding!!.forecastScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            // Fades the background and toolbar and reports the cards that came into view.
+            VisibilityScrollListener(this@ForecastFragment).invoke(v, scrollX, scrollY, oldScrollX, oldScrollY)
             val diff = scrollY - oldScrollY
             // Scrolling down hides the toolbar and scrolling up shows it; a zero change leaves it
             // as is.
@@ -400,7 +385,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
                     //Toggle is favorite status
                     val toggledPlace = Place(
                         place.id, place.latitude, place.longitude, place.address, place.name,
-                        isChecked, place.isHidden, place.timestamp, place.note
+                        isChecked, place.isHidden, place.modificationTimestamp, place.note
                     )
                     if (isChecked) {
                         // onFavoriteSelected also reloads the forecast for this place after the
@@ -471,7 +456,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
     }
 
     override fun onRefresh() {
-        loadFirstStoredPlace()
+        // The shown place is reloaded; before any place was shown, the first favourite is loaded.
+        if (lastLatLng != null) ForecastReloadAction(this).invoke() else loadFirstStoredPlace()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -639,11 +625,16 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
     }
 
     /**
-     * The action runs only once the drawer reports closed, so storage and loading happen after the
-     * close animation.
+     * With the drawer open, the action runs only once it reports closed, so storage and loading
+     * happen after the close animation.
      */
-    private fun closeDrawer(function: () -> Unit) {
+    fun closeDrawer(function: () -> Unit) {
         val navigationDrawer = binding!!.navigationDrawer
+        // A closed drawer reports no close (the toolbar's favourite toggle), so the action runs now.
+        if (!navigationDrawer.isDrawerOpen(GravityCompat.START)) {
+            function()
+            return
+        }
         val listener = DrawerOpenedListener()
         DrawerListenerSetup(this, function).invoke(listener)
         navigationDrawer.addDrawerListener(listener)
@@ -682,7 +673,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
             place.note ?: "",
             0
         )
-        placeDao.realm.r(transaction, null)
+        placeDao.realm.executeTransactionAsync(transaction, null)
     }
 
     private fun loadFirstStoredPlace() {

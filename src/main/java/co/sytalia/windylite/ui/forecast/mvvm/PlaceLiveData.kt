@@ -84,9 +84,11 @@ class PlaceLiveData(
         // Detach from the previously loaded place first, so a replaced query stops reporting into
         // this instance.
         unregisterListener()
-        val found = ForecastUtils.findPlaceById(realm, placeId)
+        val found = ForecastUtils.findPlaceById(realm as Realm, placeId)
         place = found
         found?.addChangeListener(placeListener)
+        // The listener reports only later changes, so the place as it is now is published here.
+        found?.let { placeListener.onChange(it) }
     }
 
     private fun unregisterListener(){
