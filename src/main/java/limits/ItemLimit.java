@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.social.TimeUtils;
+import co.sytalia.windylite.DaggerAppComponent;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import kotlin.ranges.LongRange;
 import module.ApplicationModule;
@@ -37,14 +38,7 @@ public final class ItemLimit implements ComponentSupplier {
     public Object get() {
         switch (kind) {
             case 19:
-                // Built by name, so the night-range role compiles while the graph is out of the build.
-                try {
-                    return Class.forName("co.sytalia.windylite.DaggerAppComponent")
-                            .getConstructor(ApplicationModule.class, TimeUtils.class)
-                            .newInstance(new ApplicationModule(application), new TimeUtils());
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                return new DaggerAppComponent(new ApplicationModule(application), new TimeUtils());
             default:
                 throw new AssertionError(kind);
         }

@@ -22,9 +22,12 @@ import co.sytalia.windylite.api.model.radars.RadarCloudType
 import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.map.radar.RadarIntensity
+import co.sytalia.windylite.ui.map.standalone.CynovikMapActivity
 import co.sytalia.windylite.ui.map.standalone.MapPlaceInfo
 import co.sytalia.windylite.ui.map.standalone.controls.MapCoverType
 import co.sytalia.windylite.ui.pro.SourceScreen
+import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayFragment
+import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment
 import androidx.fragment.app.Fragment
 import co.sytalia.windylite.ui.weather.WeatherDataProvider
 import co.sytalia.windylite.units.Temperature
@@ -200,10 +203,9 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
         fun createBlackFridayFragment(
             sourceScreen: SourceScreen,
             list: ArrayList<*>
-        ): Fragment {
+        ): BlackFridayFragment {
             // BlackFridayFragment is abstract: its one screen is BlackFridayProFragment.
-            val networkQualityFragment = Class.forName("co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment")
-                .getDeclaredConstructor().newInstance() as Fragment
+            val networkQualityFragment = BlackFridayProFragment()
             networkQualityFragment.arguments = bundleOf(
                   Pair("screen_id", sourceScreen)
                 , Pair("feature_id", list)
@@ -614,8 +616,8 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
 
         @JvmStatic
         fun createCynovikMapIntent(context: Context, mapPlaceInfo: MapPlaceInfo): Intent {
-            // The map screen, opened for its result with CynovikMapActivity.REQUEST_CODE (1519).
-            val intent = Intent().setClassName(context, "co.sytalia.windylite.ui.map.standalone.CynovikMapActivity")
+            val s = CynovikMapActivity.REQUEST_CODE
+            val intent = Intent(context, CynovikMapActivity::class.java)
             intent.putExtra("place_info", mapPlaceInfo)
             intent.putExtra("from_alert", false)
             return intent

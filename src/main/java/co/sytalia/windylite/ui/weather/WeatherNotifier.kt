@@ -19,6 +19,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 
+import co.sytalia.windylite.ui.MainActivity
+
 
 import com.cynovik.weather.R
 
@@ -96,8 +98,7 @@ class WeatherNotifier(private val application: Application) {
         val contentIntent = PendingIntent.getActivity(
             application,
             0,
-            Intent().setClassName(application, "co.sytalia.windylite.ui.MainActivity")
-                .putExtra("source", "actual_weather_notification"),
+            MainActivity.createSourceIntent(application, "actual_weather_notification", null),
             com.google.android.gms.internal.play_billing.a0_2.k(null)
         )
         builder.setContentIntent(contentIntent)
