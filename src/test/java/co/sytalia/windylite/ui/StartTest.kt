@@ -27,7 +27,7 @@ import java.io.File
  * the stand-in server. Prints the texts of the first screen and saves its picture under target/.
  */
 @RunWith(RobolectricTestRunner::class)
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     companion object {
