@@ -26,10 +26,10 @@ class SingleLiveEvent : k0_2<Any>() {
         }
     }
 
-    override fun k(value: Any?) {
+    override fun setValue(value: Any?) {
         // The flag is set before passing the value on, so the wrapped observer sees it as pending.
         pending.set(true)
-        super.k(value)
+        super.setValue(value)
     }
 
 }

@@ -1,6 +1,21 @@
 package co.sytalia.windylite.ui.forecast
 
 import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.work.impl.WorkManagerImpl
+import androidx.recyclerview.widget.RecyclerView
+import app.windy.settings.AppSettings
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.PressureChartWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.manager.WidgetType
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import co.sytalia.windylite.units.Temperature
+import com.google.android.material.snackbar.SnackbarContentLayout
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +27,7 @@ import co.sytalia.windylite.ui.MainActivity
 import com.cynovik.weather.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,6 +60,10 @@ class ForecastScreenTest {
         }
     }
 
+    /** Each test's App initializes WorkManager, as the one App of a process does. */
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
     /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
     private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {
         val app = RuntimeEnvironment.getApplication() as App
@@ -72,10 +92,78 @@ class ForecastScreenTest {
         else -> emptyList()
     }
 
+    private fun <T : View> card(fragment: ForecastFragment, type: WidgetType): T =
+        fragment.binding!!.widgetContainer.findViewWithTag<T>(type)
+
+    private fun recycler(view: View): RecyclerView = find(view, RecyclerView::class.java)!!
+
+    private fun stored(id: String): Place? =
+        Realm.getDefaultInstance().where(Place::class.java).equalTo("id", id).findFirst()
+
     @Test
-    fun theScreenShowsTheServersForecastForThePlace() {
+    fun theScreenShowsTheServersForecastForThePlaceInTheSetUnit() {
+        val app = RuntimeEnvironment.getApplication()
+        // As the settings screen sets the unit: in the preferences the program listens to.
+        AppSettings.prefs.edit().putString("temperature_preferences", "temperature_f").commit()
         val fragment = open()
         texts(fragment.binding!!.root).forEach { println("[forecast] $it") }
+
+        val forecast = fragment.viewModel.forecast.value!!.forecast!!
+        val fahrenheit = Temperature.Fahrenheit.getConvertedValue(forecast.interpolatedNow()!!.temperature.value).toInt()
+        val summary = card<View>(fragment, WidgetType.Now)
+        assertEquals("$fahrenheit°", summary.findViewById<TextView>(R.id.temperature).text.toString().trim().removePrefix("+"))
+        assertTrue(recycler(card(fragment, WidgetType.Day)).adapter!!.itemCount >= 8)
+        val days = forecast.getNextWeekItems()
+        assertTrue(days.size > 1)
+        assertEquals(days.size, recycler(card(fragment, WidgetType.Week)).adapter!!.itemCount)
+        // The pressure card charts each day's pressure; the precipitation card asks for the radar frames.
+        val chart = card<PressureChartWidget>(fragment, WidgetType.Pressure).chartView.chartData!!
+        assertEquals(forecast.dropPastItems(app).data.map { it.shortDayName }, chart.headers.map { it.title })
         assertTrue(server.requests.any { it.contains("method=getForecastLite") })
+        assertTrue(server.requests.any { it.contains("method=getTimePeriod") && it.contains("model=radars") })
+        AppSettings.prefs.edit().putString("temperature_preferences", "temperature_c").commit()
+    }
+
+    @Test
+    fun forAFreeUserTheHourSwitchAndTheMonthButtonOpenThePaywall() {
+        val fragment = open()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        card<DayForecastMainScreenWidget>(fragment, WidgetType.Day).switchView.performClick()
+        assertEquals(BuyProActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals(false, card<DayForecastMainScreenWidget>(fragment, WidgetType.Day).switchView.isChecked)
+
+        card<View>(fragment, WidgetType.MonthForecastButton).performClick()
+        assertEquals(BuyProActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFavouriteIsSavedRenamedAndDeletedThenRestoredWithUndo() {
+        val fragment = open()
+        val id = fragment.viewModel.place.value!!.place.id
+
+        fragment.binding!!.forecastScreenToolbar.isFavorite.performClick()
+        await { stored(id)?.takeIf { it.isFavorite } }
+        await { fragment.favoritesAdapter.places?.takeIf { it.isNotEmpty() } }
+
+        val place = Realm.getDefaultInstance().copyFromRealm(stored(id)!!)
+        fragment.favoritesAdapter.favoriteActionListener.onFavoriteRenamed(place)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.newName)!!.setText("Home")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { stored(id)?.takeIf { it.name == "Home" } }
+
+        fragment.favoritesAdapter.favoriteActionListener.onFavoriteRemoved(place)
+        await { stored(id)?.takeIf { !it.isFavorite } }
+        val snackbar = await { find(fragment.requireActivity().window.decorView, SnackbarContentLayout::class.java) }
+        snackbar.actionView.performClick()
+        await { stored(id)?.takeIf { it.isFavorite } }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 }
