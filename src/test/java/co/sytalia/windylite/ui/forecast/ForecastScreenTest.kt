@@ -48,6 +48,8 @@ class ForecastScreenTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // An App of an earlier test class may have initialized WorkManager.
+            WorkManagerImpl.setDelegate(null)
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
