@@ -1,0 +1,171 @@
+package co.sytalia.windylite.ui.forecast
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.work.impl.WorkManagerImpl
+import androidx.recyclerview.widget.RecyclerView
+import app.windy.settings.AppSettings
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.PressureChartWidget
+import co.sytalia.windylite.ui.forecast.forecast.widgets.manager.WidgetType
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import co.sytalia.windylite.units.Temperature
+import com.google.android.material.snackbar.SnackbarContentLayout
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import co.sytalia.windylite.App
+import co.sytalia.windylite.api.ServerAddressInterceptor
+import co.sytalia.windylite.ui.MainActivity
+import com.cynovik.weather.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/** The forecast screen as the program opens it after onboarding, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ForecastScreenTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // An App of an earlier test class may have initialized WorkManager.
+            WorkManagerImpl.setDelegate(null)
+            server = StandInServer.start()
+            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerAddressInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+
+    /** Each test's App initializes WorkManager, as the one App of a process does. */
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
+    private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.sessionManager.completeOnboarding()
+        runBlocking { app.sessionManager.observeSession().first { s -> s.isOnboardingCompleted } }
+        val intent = Intent(app, MainActivity::class.java).putExtra("lat", lat).putExtra("lon", lon)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val fragment = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
+        await { fragment.lastPlaceId }
+        return fragment
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> card(fragment: ForecastFragment, type: WidgetType): T =
+        fragment.binding!!.widgetContainer.findViewWithTag<T>(type)
+
+    private fun recycler(view: View): RecyclerView = find(view, RecyclerView::class.java)!!
+
+    private fun stored(id: String): Place? =
+        Realm.getDefaultInstance().where(Place::class.java).equalTo("id", id).findFirst()
+
+    @Test
+    fun theScreenShowsTheServersForecastForThePlaceInTheSetUnit() {
+        val app = RuntimeEnvironment.getApplication()
+        // As the settings screen sets the unit: in the preferences the program listens to.
+        AppSettings.prefs.edit().putString("temperature_preferences", "temperature_f").commit()
+        val fragment = open()
+        texts(fragment.binding!!.root).forEach { println("[forecast] $it") }
+
+        val forecast = fragment.viewModel.forecast.value!!.forecast!!
+        val fahrenheit = Temperature.Fahrenheit.getConvertedValue(forecast.interpolatedNow()!!.temperature.value).toInt()
+        val summary = card<View>(fragment, WidgetType.Now)
+        assertEquals("$fahrenheit°", summary.findViewById<TextView>(R.id.temperature).text.toString().trim().removePrefix("+"))
+        assertTrue(recycler(card(fragment, WidgetType.Day)).adapter!!.itemCount >= 8)
+        val days = forecast.getNextWeekItems()
+        assertTrue(days.size > 1)
+        assertEquals(days.size, recycler(card(fragment, WidgetType.Week)).adapter!!.itemCount)
+        // The pressure card charts each day's pressure; the precipitation card asks for the radar frames.
+        val chart = card<PressureChartWidget>(fragment, WidgetType.Pressure).chartView.chartData!!
+        assertEquals(forecast.dropPastItems(app).data.map { it.shortDayName }, chart.headers.map { it.title })
+        assertTrue(server.requests.any { it.contains("method=getForecastLite") })
+        assertTrue(server.requests.any { it.contains("method=getTimePeriod") && it.contains("model=radars") })
+        AppSettings.prefs.edit().putString("temperature_preferences", "temperature_c").commit()
+    }
+
+    @Test
+    fun forAFreeUserTheHourSwitchAndTheMonthButtonOpenThePaywall() {
+        val fragment = open()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        card<DayForecastMainScreenWidget>(fragment, WidgetType.Day).switchView.performClick()
+        assertEquals(BuyProActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals(false, card<DayForecastMainScreenWidget>(fragment, WidgetType.Day).switchView.isChecked)
+
+        card<View>(fragment, WidgetType.MonthForecastButton).performClick()
+        assertEquals(BuyProActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFavouriteIsSavedRenamedAndDeletedThenRestoredWithUndo() {
+        val fragment = open()
+        val id = fragment.viewModel.place.value!!.place.id
+
+        fragment.binding!!.forecastScreenToolbar.isFavorite.performClick()
+        await { stored(id)?.takeIf { it.isFavorite } }
+        await { fragment.favoritesAdapter.places?.takeIf { it.isNotEmpty() } }
+
+        val place = Realm.getDefaultInstance().copyFromRealm(stored(id)!!)
+        fragment.favoritesAdapter.favoriteActionListener.onFavoriteRenamed(place)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.newName)!!.setText("Home")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { stored(id)?.takeIf { it.name == "Home" } }
+
+        fragment.favoritesAdapter.favoriteActionListener.onFavoriteRemoved(place)
+        await { stored(id)?.takeIf { !it.isFavorite } }
+        val snackbar = await { find(fragment.requireActivity().window.decorView, SnackbarContentLayout::class.java) }
+        snackbar.actionView.performClick()
+        await { stored(id)?.takeIf { it.isFavorite } }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+}
