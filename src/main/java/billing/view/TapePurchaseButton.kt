@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.windy.billing.client.api.data.product.ProductDetails
 import app.ui.purchase.ButtonStyleConfig
 import com.cynovik.weather.R
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 
 internal class TapePurchaseButton(context: Context, config: ButtonStyleConfig) : PurchaseButton(context, config) {
 
@@ -41,7 +41,7 @@ internal class TapePurchaseButton(context: Context, config: ButtonStyleConfig) :
         titleView.setTextColor(config.marginDp)
         titleView.text = config.actionText
 
-        tapeView.background = f_2.k(context, R.drawable.ic_tape)
+        tapeView.background = ContextCompat.getDrawable(context, R.drawable.ic_tape)
     }
 
     override fun bindPrices(sku: ProductDetails, fakeSku: ProductDetails) {

@@ -10,10 +10,10 @@ import android.graphics.drawable.Drawable
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 
 class TwoLabelDrawable(context: Context) : Drawable() {
-    private val icon: Drawable? = f_2.k(context, R.drawable.core_switch_track)
+    private val icon: Drawable? = ContextCompat.getDrawable(context, R.drawable.core_switch_track)
     private val textPaint: Paint
     private val leftLabel: String = context.getString(R.string.forecast_step_3_h)
     private val rightLabel: String = context.getString(R.string.forecast_step_1_h)

@@ -13,7 +13,7 @@ import co.sytalia.windylite.ui.forecast.forecast.widgets.week.WeekClickListener
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
 import fonts.FontUtils
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 import lifecycle.LifecycleAware
 import app.windy.settings.AppSettings
 
@@ -36,7 +36,7 @@ class HealthBannerView(
         // 1703.
         val imBg = AppCompatImageView(context, null).apply {
             id = 1704
-            background = f_2.k(context, R.drawable.rounded_rectangle_health_background)
+            background = ContextCompat.getDrawable(context, R.drawable.rounded_rectangle_health_background)
         }
         val tvTitle = AppCompatTextView(context, null).apply {
             id = 1705
@@ -63,12 +63,12 @@ class HealthBannerView(
             isAllCaps = true
             val padding = ViewUtils.getDimension(context, R.dimen.health_banner_button_padding).toInt()
             setPadding(padding, 0, padding, 0)
-            setBackgroundDrawable(f_2.k(context, R.drawable.oval_orange_button_background_medium))
+            setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.oval_orange_button_background_medium))
         }
         val imgStar = AppCompatImageView(context, null).apply {
             id = 1708
             adjustViewBounds = true
-            setImageDrawable(f_2.k(context, 2131230968))
+            setImageDrawable(ContextCompat.getDrawable(context, 2131230968))
         }
         // Guidelines use orientation 0 = horizontal, 1 = vertical;
         // constraint sides are 3 = top, 4 = bottom, 6 = start, 7 = end

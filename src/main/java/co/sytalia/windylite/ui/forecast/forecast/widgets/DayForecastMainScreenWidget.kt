@@ -30,7 +30,7 @@ import co.sytalia.windylite.util.dimen as dp
 import co.sytalia.windylite.util.color as resColor
 
 import com.google.android.play.core.appupdate.c_2
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 
 import app.list.diff.EntryDiffCallback
@@ -131,7 +131,7 @@ class DayForecastMainScreenWidget(
             showText = true
             textOff = context.getString(R.string.forecast_step_3_h)
             textOn = context.getString(R.string.forecast_step_1_h)
-            thumbDrawable = f_2.k(context, R.drawable.core_switch_thumb)
+            thumbDrawable = ContextCompat.getDrawable(context, R.drawable.core_switch_thumb)
             trackDrawable = TwoLabelDrawable(context)
             // Fixed LTR keeps the 3 h and 1 h labels on the same sides in RTL layouts.
             layoutDirection = LAYOUT_DIRECTION_LTR

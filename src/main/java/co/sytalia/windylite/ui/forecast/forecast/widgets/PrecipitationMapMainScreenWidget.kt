@@ -103,7 +103,7 @@ class PrecipitationMapMainScreenWidget(
                     )
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 adjustViewBounds = true
-                setImageDrawable(kotlin.jvm.internal.f_2.k(context, R.drawable.ic_info_outline_white_24dp))
+                setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_info_outline_white_24dp))
             })
             })
         }
@@ -128,7 +128,7 @@ class PrecipitationMapMainScreenWidget(
                 bottomMargin = ViewUtils.getDimension(context, 2131166161).toInt()
             }
             text = context.getString(R.string.open_map)
-            background = kotlin.jvm.internal.f_2.k(context, R.drawable.oval_orange_button_background_small)
+            background = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.oval_orange_button_background_small)
             gravity = Gravity.CENTER
             typeface = FontLoader.getFont(context, R.font.bebasneue_bold)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimension(context, R.dimen.open_map_button_text_size))

@@ -21,7 +21,7 @@ import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import fonts.FontUtils
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 
 /**
  * Base card: a header row with the title and a right-aligned icon; subclasses add their content
@@ -158,7 +158,7 @@ abstract class TitledForecastWidget(context: Context,
                 ).apply {
                     gravity = Gravity.CENTER_VERTICAL
                 }
-                setImageDrawable(f_2.k(context, R.drawable.ic_info_white))
+                setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_info_white))
                 adjustViewBounds = true
                 background = null
             })

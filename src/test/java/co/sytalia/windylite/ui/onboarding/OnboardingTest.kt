@@ -1,0 +1,71 @@
+package co.sytalia.windylite.ui.onboarding
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.hilt.MainTabsFragment
+import co.sytalia.windylite.api.ServerAddressInterceptor
+import co.sytalia.windylite.ui.MainActivity
+import co.sytalia.windylite.ui.forecast.ForecastFragment
+import com.cynovik.weather.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/** Onboarding as MainActivity shows it on a first launch: its pages walked with their buttons. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerAddressInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+
+    private fun await(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun walkingThePagesCompletesOnboardingAndShowsTheForecast() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(await { screen() is OnboardingFragment })
+        val pager = screen()!!.requireView() as ViewPager2
+        val pages = (pager.adapter as OnboardingPagerAdapter).fragments
+
+        for ((index, page) in pages.withIndex()) {
+            assertTrue(await { pager.currentItem == index && page.view != null })
+            // Each page's own way on: next, skip the location request, close the paywall.
+            val button = listOf(R.id.nextButton, R.id.skipButton, R.id.close)
+                .firstNotNullOf { page.requireView().findViewById<View>(it) }
+            button.performClick()
+        }
+
+        assertTrue(await { screen() is ForecastFragment || screen() is MainTabsFragment })
+    }
+}
