@@ -9,6 +9,8 @@ import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.ui.forecast.ForecastFragment
 import com.cynovik.weather.R
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +31,7 @@ class OnboardingTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            WorkManagerImpl.setDelegate(null) // App.onCreate initialises WorkManager once per App; each test's App does
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
@@ -40,6 +43,9 @@ class OnboardingTest {
             server.stop()
         }
     }
+
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
 
     private fun await(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000

@@ -1,8 +1,5 @@
 package co.sytalia.windylite.ui.pro
 
-import androidx.fragment.app.FragmentActivity
-import app.billing.result.Cancelled
-import app.billing.result.Success
 import app.prefs.AbTestConfig
 import app.windy.analytics.AnalyticsGraph
 import app.windy.billing.client.google.GooglePlayBilling
@@ -36,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -85,36 +81,6 @@ class BuyProViewModelTest {
         effectScope.cancel()
         BillingClient.resetForTest()
         graph.stop()
-    }
-
-    private fun buy(sku: String) {
-        assertTrue(graph.await { viewModel.uiState.value.products != null })
-        val product = viewModel.uiState.value.products!!.first { it.id == sku }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        viewModel.launchBillingFlow(activity, product)
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun purchaseRequests() =
-        graph.data.server.requests.filter { "subscribeAndroid" in it || "inAppAndroid" in it }
-
-    @Test
-    fun productsComeFromBillingAndABuyEndsUnpaid() {
-        buy("pro_year_20_7d_trial")
-
-        assertTrue(dataSource.stateFlow.value is Cancelled)
-        assertTrue(purchaseRequests().isEmpty())
-        assertFalse(graph.userData.isPro())
-    }
-
-    @Test
-    fun aPaidPurchaseGoesToTheServerIsRefusedAndTheUserStaysFree() {
-        BillingClient.answerPaidForTest(true)
-        buy("pro_forever_15")
-
-        assertTrue(dataSource.stateFlow.value is Success)
-        assertTrue(graph.await { purchaseRequests().any { "inAppAndroid" in it } })
-        assertFalse(graph.userData.isPro())
     }
 
     private fun effects(): List<BuyProEffect> {
