@@ -1,5 +1,7 @@
 package co.sytalia.windylite.ui.onboarding
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,7 +10,9 @@ import app.ui.hilt.MainTabsFragment
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.ui.forecast.ForecastFragment
+import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
 import com.cynovik.weather.R
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
@@ -61,15 +65,21 @@ class OnboardingTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(await { screen() is OnboardingFragment })
+        shadowOf(activity.application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val pager = screen()!!.requireView() as ViewPager2
         val pages = (pager.adapter as OnboardingPagerAdapter).fragments
 
         for ((index, page) in pages.withIndex()) {
             assertTrue(await { pager.currentItem == index && page.view != null })
-            // Each page's own way on: next, skip the location request, close the paywall.
-            val button = listOf(R.id.nextButton, R.id.skipButton, R.id.close)
+            // Each page's own way on: next, allow location, close the paywall.
+            val button = listOf(R.id.nextButton, R.id.allowGeolocationButton, R.id.close)
                 .firstNotNullOf { page.requireView().findViewById<View>(it) }
             button.performClick()
+            if (page is OnboardingGeoPageFragment) {
+                // Location allowed: the actual-weather work is scheduled.
+                val work = WorkManager.getInstance(activity)
+                assertTrue(await { work.getWorkInfosForUniqueWork("actual_weather_work").get().isNotEmpty() })
+            }
         }
 
         assertTrue(await { screen() is ForecastFragment || screen() is MainTabsFragment })
