@@ -4,12 +4,15 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.hilt.MainTabsFragment
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.ui.forecast.ForecastFragment
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import co.sytalia.windylite.ui.pro.widgets.ProBannerView
 import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
 import com.cynovik.weather.R
 import androidx.work.WorkManager
@@ -83,5 +86,17 @@ class OnboardingTest {
         }
 
         assertTrue(await { screen() is ForecastFragment || screen() is MainTabsFragment })
+
+        // The forecast's Pro banner opens the paywall.
+        assertTrue(await { banner(activity.window.decorView) != null })
+        banner(activity.window.decorView)!!.performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == BuyProActivity::class.java.name && "WidgetOnMain" in it.getStringArrayListExtra("feature_id")!! })
+    }
+
+    private fun banner(view: View): ProBannerView? = when (view) {
+        is ProBannerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banner(view.getChildAt(it)) }
+        else -> null
     }
 }
