@@ -1,0 +1,102 @@
+package co.sytalia.windylite.ui.onboarding
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.hilt.MainTabsFragment
+import co.sytalia.windylite.api.ServerAddressInterceptor
+import co.sytalia.windylite.ui.MainActivity
+import co.sytalia.windylite.ui.forecast.ForecastFragment
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import co.sytalia.windylite.ui.pro.widgets.ProBannerView
+import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
+import com.cynovik.weather.R
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/** Onboarding as MainActivity shows it on a first launch: its pages walked with their buttons. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            WorkManagerImpl.setDelegate(null) // App.onCreate initialises WorkManager once per App; each test's App does
+            server = StandInServer.start()
+            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerAddressInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    private fun await(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun walkingThePagesCompletesOnboardingAndShowsTheForecast() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(await { screen() is OnboardingFragment })
+        shadowOf(activity.application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val pager = screen()!!.requireView() as ViewPager2
+        val pages = (pager.adapter as OnboardingPagerAdapter).fragments
+
+        for ((index, page) in pages.withIndex()) {
+            assertTrue(await { pager.currentItem == index && page.view != null })
+            // Each page's own way on: next, allow location, close the paywall.
+            val button = listOf(R.id.nextButton, R.id.allowGeolocationButton, R.id.close)
+                .firstNotNullOf { page.requireView().findViewById<View>(it) }
+            button.performClick()
+            if (page is OnboardingGeoPageFragment) {
+                // Location allowed: the actual-weather work is scheduled.
+                val work = WorkManager.getInstance(activity)
+                assertTrue(await { work.getWorkInfosForUniqueWork("actual_weather_work").get().isNotEmpty() })
+            }
+        }
+
+        assertTrue(await { screen() is ForecastFragment || screen() is MainTabsFragment })
+
+        // The forecast's Pro banner opens the paywall.
+        assertTrue(await { banner(activity.window.decorView) != null })
+        banner(activity.window.decorView)!!.performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == BuyProActivity::class.java.name && "WidgetOnMain" in it.getStringArrayListExtra("feature_id")!! })
+    }
+
+    private fun banner(view: View): ProBannerView? = when (view) {
+        is ProBannerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banner(view.getChildAt(it)) }
+        else -> null
+    }
+}
