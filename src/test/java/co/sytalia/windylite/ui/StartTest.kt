@@ -10,6 +10,7 @@ import android.widget.TextView
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.onboarding.OnboardingFragment
 import com.cynovik.weather.R
+import androidx.work.impl.WorkManagerImpl
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,6 +37,7 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            WorkManagerImpl.setDelegate(null) // App.onCreate initialises WorkManager once per App; each test's App does
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
