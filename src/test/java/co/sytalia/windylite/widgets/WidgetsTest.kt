@@ -1,0 +1,105 @@
+package co.sytalia.windylite.widgets
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import co.sytalia.windylite.App
+import co.sytalia.windylite.DaggerAppComponent
+import co.sytalia.windylite.api.ServerAddressInterceptor
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.ui.search.list.SearchActivity
+import co.sytalia.windylite.widgets.place.SelectPlaceDialogFragment
+import co.sytalia.windylite.widgets.revised.presentation.configuration.DefaultWidgetConfigurationActivity
+import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
+import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
+import com.cynovik.weather.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/**
+ * The home-screen widgets as the launcher hosts them: App from the manifest, the configuration activity started
+ * with EXTRA_APPWIDGET_ID, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerAddressInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph get() = (app as App).generatedComponent() as DaggerAppComponent
+
+    private fun <T : WidgetConfigurationActivity> configure(activityClass: Class<T>, widgetId: Int): T =
+        Robolectric.buildActivity(activityClass, Intent(app, activityClass).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+            .setup().get()
+
+    /** Taps the place row, picks "Pick a place" in the dialog and answers the search screen with Riga. */
+    private fun pickRiga(activity: WidgetConfigurationActivity) {
+        activity.binding.locationSelector.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("select_place_dialog") as SelectPlaceDialogFragment
+        val list = dialog.requireView() as ListView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("My location", "Pick a place"), (0 until list.adapter.count).map { (list.adapter.getView(it, null, list) as TextView).text.toString() })
+        list.performItemClick(list.adapter.getView(1, null, list), 1, list.adapter.getItemId(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchActivity::class.java.name, search.intent.component!!.className)
+        val riga = Place(latitude = 56.95, longitude = 24.1, name = "Riga")
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("search_result", riga))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aBasicWidgetConfiguredForAPlaceShowsTheServersCurrentWeather() {
+        addWidget(app, 5, BasicWeatherWidget::class.java.name, R.layout.now_weather_basic_widget)
+        val activity = configure(DefaultWidgetConfigurationActivity::class.java, 5)
+        pickRiga(activity)
+
+        activity.binding.addButton.performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(5, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(5)
+        val now = graph.forecastRepositoryProvider.get().getCachedForecast(56.95f.toDouble(), 24.1f.toDouble())!!.interpolatedNow()!!
+        assertEquals("Riga", view.findViewById<TextView>(R.id.now_widget_name).text.toString())
+        assertEquals(now.temperature.format(app, false, false), view.findViewById<TextView>(R.id.now_widget_temperature).text.toString())
+        assertTrue(server.requests.isNotEmpty())
+    }
+}
