@@ -61,7 +61,10 @@ fun installWorkManager(
 fun runEnqueuedWork(context: Context, tag: String): WorkInfo.State {
     val workManager = WorkManagerImpl.getInstance(context)
     val info = workManager.getWorkInfosByTag(tag).get().single()
-    workManager.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation)))
+    // Off the main thread, where the app's own (file) work database refuses to be used.
+    kotlin.concurrent.thread {
+        workManager.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation)))
+    }.join()
     val deadline = System.currentTimeMillis() + 5000
     var state = info.state
     while (!state.isFinished && System.currentTimeMillis() < deadline) {
@@ -70,4 +73,14 @@ fun runEnqueuedWork(context: Context, tag: String): WorkInfo.State {
         state = workManager.getWorkInfoById(info.id).get()!!.state
     }
     return state
+}
+
+/**
+ * App initialises WorkManager once a process, but each Robolectric test starts App again in the same class
+ * loader: forgets the previous test's WorkManager (and its App).
+ */
+fun forgetWorkManager() {
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
 }

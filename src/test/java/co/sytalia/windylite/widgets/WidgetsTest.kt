@@ -12,10 +12,24 @@ import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.search.list.SearchActivity
 import co.sytalia.windylite.widgets.place.SelectPlaceDialogFragment
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import co.sytalia.windylite.widgets.revised.presentation.configuration.CustomWidgetConfigurationActivity
 import co.sytalia.windylite.widgets.revised.presentation.configuration.DefaultWidgetConfigurationActivity
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.SlimWidget
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
+import android.view.View
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.forecast.ForecastUtils
+import org.junit.Assert.assertFalse
+import preferences.isMyLocationColumnName
+import preferences.latColumnName
+import preferences.lonColumnName
+import preferences.nameColumnName
+import widgetdata.ConfigurationRepository
 import com.cynovik.weather.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +69,9 @@ class WidgetsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val graph get() = (app as App).generatedComponent() as DaggerAppComponent
+
+    @After
+    fun tearDown() = forgetWorkManager()
 
     private fun <T : WidgetConfigurationActivity> configure(activityClass: Class<T>, widgetId: Int): T =
         Robolectric.buildActivity(activityClass, Intent(app, activityClass).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
@@ -101,5 +118,31 @@ class WidgetsTest {
         assertEquals("Riga", view.findViewById<TextView>(R.id.now_widget_name).text.toString())
         assertEquals(now.temperature.format(app, false, false), view.findViewById<TextView>(R.id.now_widget_temperature).text.toString())
         assertTrue(server.requests.isNotEmpty())
+    }
+
+    @Test
+    fun aFreeUsersCustomWidgetOpensThePaywallAndAfterTheWorkersRefreshShowsItsProView() {
+        addWidget(app, 8, SlimWidget::class.java.name, R.layout.widget_custom_slim)
+        val activity = configure(CustomWidgetConfigurationActivity::class.java, 8)
+        pickRiga(activity)
+
+        activity.binding.addButton.performClick()
+
+        assertEquals(BuyProActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val store = ConfigurationRepository(app).storage.getSharedPreferences()
+        assertFalse(store.contains(8.isMyLocationColumnName()))
+
+        // As it was saved while the user was Pro; the widgets' reload button asks for a forced update.
+        store.edit().putString(8.nameColumnName(), "Riga").putBoolean(8.isMyLocationColumnName(), false)
+            .putFloat(8.latColumnName(), 56.95f).putFloat(8.lonColumnName(), 24.1f).commit()
+        app.sendBroadcast(ForecastUtils.createWidgetUpdateIntent(app))
+        waitFor { WorkManager.getInstance(app).getWorkInfosByTag("update_widget_once").get().isNotEmpty() }
+        assertEquals(WorkInfo.State.SUCCEEDED, runEnqueuedWork(app, "update_widget_once"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(8)
+        assertEquals("Riga", view.findViewById<TextView>(R.id.now_widget_name).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.proView).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.proText).visibility)
     }
 }
