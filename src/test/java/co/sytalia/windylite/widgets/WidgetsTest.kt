@@ -17,6 +17,9 @@ import co.sytalia.windylite.widgets.revised.presentation.configuration.CustomWid
 import co.sytalia.windylite.widgets.revised.presentation.configuration.DefaultWidgetConfigurationActivity
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.SlimWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysHorizontalBigWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.adapter.DaysWidgetService
+import android.widget.FrameLayout
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
 import android.view.View
 import androidx.work.WorkInfo
@@ -144,5 +147,30 @@ class WidgetsTest {
         assertEquals("Riga", view.findViewById<TextView>(R.id.now_widget_name).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.proView).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.proText).visibility)
+    }
+
+    @Test
+    fun aProUsersDaysWidgetListsOneRowADay() {
+        graph.userDataRepositoryProvider.get().setPro(true)
+        addWidget(app, 9, DaysHorizontalBigWidget::class.java.name, R.layout.days_horizontal_big_widget)
+        val activity = configure(CustomWidgetConfigurationActivity::class.java, 9)
+        pickRiga(activity)
+
+        activity.binding.addButton.performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9)
+        assertEquals(View.GONE, widget.findViewById<View>(R.id.proView).visibility)
+        // The list adapter's intent, as the days presenter sets it on R.id.days.
+        val intent = Intent(app, DaysWidgetService::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9).putExtra("layot_key", R.layout.days_horizontal_big_widget)
+        val factory = Robolectric.buildService(DaysWidgetService::class.java, intent).create().get().onGetViewFactory(intent)
+        factory.onDataSetChanged()
+        val rows = (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
+        val days = rows.map { it.findViewById<TextView>(R.id.day).text.toString() }
+        assertEquals(5, days.size)
+        assertEquals(5, days.distinct().size)
+        assertTrue(days.none { it.isBlank() } && rows.all { it.findViewById<TextView>(R.id.temperature).text.isNotBlank() })
     }
 }
