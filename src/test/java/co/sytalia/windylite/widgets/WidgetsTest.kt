@@ -20,6 +20,8 @@ import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.Slim
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysHorizontalBigWidget
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.adapter.DaysWidgetService
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import co.sytalia.windylite.widgets.launcher.WidgetLaunchActivity
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
 import android.view.View
 import androidx.work.WorkInfo
@@ -172,5 +174,18 @@ class WidgetsTest {
         assertEquals(5, days.size)
         assertEquals(5, days.distinct().size)
         assertTrue(days.none { it.isBlank() } && rows.all { it.findViewById<TextView>(R.id.temperature).text.isNotBlank() })
+    }
+
+    @Test
+    fun theWidgetGuideListsThePresetsWithTheProOnesMarkedForAFreeUser() {
+        // As the forecast screen's drawer item starts it (WidgetGuideAction).
+        val guide = Robolectric.buildActivity(WidgetLaunchActivity::class.java, Intent(app, WidgetLaunchActivity::class.java)).setup().get()
+        val list = guide.findViewById<RecyclerView>(R.id.widgetPresets)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 10000)
+        val pro = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.widgetPro).visibility == View.VISIBLE
+        }
+        assertEquals(listOf(false, false, true, true, true, true, true, true), pro)
     }
 }
