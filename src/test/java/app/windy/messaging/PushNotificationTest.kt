@@ -4,8 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import co.sytalia.windylite.api.ServerAddressInterceptor
+import co.sytalia.windylite.widgets.forgetWorkManager
 import com.onesignal.OneSignal
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +40,10 @@ class PushNotificationTest {
             server.stop()
         }
     }
+
+    /** App initialises WorkManager once a process; each test starts App again. */
+    @After
+    fun tearDown() = forgetWorkManager()
 
     @Test
     fun theAppRegistersItsPushTokenAndShowsAWeatherAlertPushThroughItsGraphsHandler() {

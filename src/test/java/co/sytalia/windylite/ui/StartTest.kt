@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.onboarding.OnboardingFragment
+import co.sytalia.windylite.widgets.forgetWorkManager
 import com.cynovik.weather.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,6 +49,10 @@ class StartTest {
             server.stop()
         }
     }
+
+    /** App initialises WorkManager once a process; each test starts App again. */
+    @After
+    fun tearDown() = forgetWorkManager()
 
     @Test
     fun aFirstLaunchShowsOnboarding() {

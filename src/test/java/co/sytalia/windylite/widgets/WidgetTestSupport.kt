@@ -77,10 +77,16 @@ fun runEnqueuedWork(context: Context, tag: String): WorkInfo.State {
 
 /**
  * App initialises WorkManager once a process, but each Robolectric test starts App again in the same class
- * loader: forgets the previous test's WorkManager (and its App).
+ * loader: forgets the previous test's WorkManager (and its App). Run after each test that starts App.
  */
 fun forgetWorkManager() {
     for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
+}
+
+/** The WorkManager of this test's App (a test before may have left its own as the default). */
+fun freshWorkManager(app: Configuration.Provider) {
+    forgetWorkManager()
+    WorkManagerImpl.initialize(app as Context, app.workManagerConfiguration)
 }

@@ -38,6 +38,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,9 @@ class WidgetsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val graph get() = (app as App).generatedComponent() as DaggerAppComponent
+
+    @Before
+    fun setUp() = freshWorkManager(app as App)
 
     @After
     fun tearDown() = forgetWorkManager()
