@@ -9,8 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.onboarding.OnboardingFragment
+import co.sytalia.windylite.widgets.forgetWorkManager
 import com.cynovik.weather.R
-import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +38,6 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            WorkManagerImpl.setDelegate(null) // App.onCreate initialises WorkManager once per App; each test's App does
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
@@ -49,6 +49,10 @@ class StartTest {
             server.stop()
         }
     }
+
+    /** App initialises WorkManager once a process; each test starts App again. */
+    @After
+    fun tearDown() = forgetWorkManager()
 
     @Test
     fun aFirstLaunchShowsOnboarding() {
