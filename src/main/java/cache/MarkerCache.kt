@@ -8,7 +8,7 @@ import co.sytalia.windylite.ui.map.standalone.markers.MarkerType
 import co.sytalia.windylite.util.Size
 import com.cynovik.weather.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 
 /** The map marker icon for each marker type, drawn once. */
 class MarkerCache(private val context: Context) {
@@ -17,7 +17,7 @@ class MarkerCache(private val context: Context) {
 
     @Synchronized
     fun iconFor(type: MarkerType): MarkerIcon = icons.getOrPut(type) {
-        val drawable = f_2.k(context, R.drawable.ic_map_marker)!!
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_map_marker)!!
         val width = drawable.intrinsicWidth.coerceAtLeast(1)
         val height = drawable.intrinsicHeight.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -17,7 +17,7 @@ import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 
 import timeline.DayHours
 
@@ -93,7 +93,7 @@ class DayHoursView(
         separatorLayoutParams.addRule(ALIGN_BOTTOM, 1541)
         hourSeparator.layoutParams = separatorLayoutParams
         hourSeparator.scaleType=ImageView.ScaleType.FIT_XY
-        hourSeparator.setImageDrawable(f_2.k(context, R.drawable.ic_map_hour_separator))
+        hourSeparator.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_map_hour_separator))
 
         // The width comes from dayHours, not from cellWidth times the hour count, so the two may
         // differ.

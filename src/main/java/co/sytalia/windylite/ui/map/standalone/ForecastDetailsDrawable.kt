@@ -21,7 +21,7 @@ class ForecastDetailsDrawable(
 ) : Drawable() {
 
     private val triangle: Drawable =
-        kotlin.jvm.internal.f_2.k(context, R.drawable.ic_forecast_details_triangle)!!
+        androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_forecast_details_triangle)!!
 
     private val cornerRadius = ViewUtils.getRawSize(context, R.dimen.prate_map_corner_radius)
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 import file.classify.DrawableUtils
 
 class HourView @JvmOverloads constructor(
@@ -73,7 +73,7 @@ class HourView @JvmOverloads constructor(
         // FIT_XY stretches the drawable to that height whatever its own size.
         scaleType = ImageView.ScaleType.FIT_XY
 
-        setImageDrawable(f_2.k(context, R.drawable.ic_map_hour_separator))
+        setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_map_hour_separator))
     }
 
     init {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.cynovik.weather.R
 import app.timeline.day.OnTimelineScrollChangedListener
-import kotlin.jvm.internal.f_2
+import androidx.core.content.ContextCompat
 import kotlin.math.floor
 import timeline.DetailedTimestamp
 
@@ -61,7 +61,7 @@ internal class TimelineView @JvmOverloads constructor(
             addRule(ALIGN_BOTTOM, ID_SCROLL_VIEW)
             addRule(CENTER_HORIZONTAL)
         }
-        setImageDrawable(f_2.k(context, R.drawable.ic_hour_selector))
+        setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_hour_selector))
     }
 
     init {

@@ -1,0 +1,154 @@
+package co.sytalia.windylite.ui.map.standalone
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RadioButton
+import co.sytalia.windylite.dao.PlaceDao
+import co.sytalia.windylite.dao.PlaceSaveTransaction
+import co.sytalia.windylite.ui.map.standalone.details.ForecastLoadedState
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import io.realm.Realm
+import org.robolectric.Shadows.shadowOf
+import app.forecast.ForecastUtils
+import co.sytalia.windylite.api.ServerAddressInterceptor
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.cynovik.weather.R
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
+
+/** The full map screen as the precipitation card opens it, App from the manifest, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CynovikMapScreenTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerAddressInterceptor.PROPERTY)
+            server.stop()
+        }
+    }
+
+    private val place = LatLng(48.85, 2.35)
+
+    /** App initialises WorkManager once a process; each test starts App again. */
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    private fun open(): ActivityController<CynovikMapActivity> {
+        val intent = ForecastUtils.createCynovikMapIntent(RuntimeEnvironment.getApplication(), MapPlaceInfo(place))
+        return Robolectric.buildActivity(CynovikMapActivity::class.java, intent).setup()
+    }
+
+    private fun await(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun fragment(activity: CynovikMapActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.container) as CynovikMapFragment
+
+    private fun map(fragment: CynovikMapFragment): GoogleMap {
+        var map: GoogleMap? = null
+        fragment.binding!!.mapView.getMapAsync { map = it }
+        ShadowLooper.idleMainLooper()
+        return map!!
+    }
+
+    @Test
+    fun theMapOpensAtThePlaceAndLoadsTheTimelineAndMapData() {
+        val activity = open().get()
+        val fragment = fragment(activity)
+
+        assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
+        assertTrue(server.requests.any { it.contains("getTimePeriod") })
+        val binding = fragment.binding!!
+        assertTrue(binding.timeline.timestamps!!.isNotEmpty())
+        assertEquals(View.GONE, binding.error.visibility)
+        assertEquals(place, map(fragment).cameraPosition.target)
+    }
+
+    @Test
+    fun aLayerChangeReloadsTheTimelineAndMapData() {
+        val activity = open().get()
+        val binding = fragment(activity).binding!!
+        assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
+        val before = server.requests.size
+        val windHours = binding.timeline.timestamps
+
+        binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).performClick()
+
+        // Rain on the radar (the default mode): the radar's hours (synced when the screen opened) and its map data.
+        assertTrue(await { server.requests.drop(before).any { it.contains("getRadarsGlobally") } })
+        assertNotSame(windHours, binding.timeline.timestamps)
+    }
+
+    @Test
+    fun aFreeUserChoosingRainOpensThePaywall() {
+        val activity = open().get()
+        val binding = fragment(activity).binding!!
+        binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).performClick()
+        ShadowLooper.idleMainLooper()
+
+        binding.prateType.findViewById<RadioButton>(R.id.ptv_radio_button_rain).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BuyProActivity::class.java.name, started.component!!.className)
+        // The switch stays on radar.
+        assertTrue(binding.prateType.findViewById<RadioButton>(R.id.ptv_radio_button_radar).isChecked)
+    }
+
+    @Test
+    fun aTapOnAFavouritesMarkerShowsItsForecast() {
+        Realm.getDefaultInstance().use {
+            it.executeTransaction(PlaceSaveTransaction(PlaceDao(it), "fav", place.latitude, place.longitude, "Rivoli", "Paris", true, false, 1L, "", 0))
+        }
+        val activity = open().get()
+        val fragment = fragment(activity)
+        val binding = fragment.binding!!
+        assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
+
+        val point = map(fragment).projection.toScreenLocation(place)
+        val density = activity.resources.displayMetrics.density
+        tap(binding.mapView, point.x.toFloat(), point.y - 20 * density)
+
+        val popup = binding.forecastDetails
+        assertTrue(await { popup.forecastDetails is ForecastLoadedState })
+        assertEquals(View.VISIBLE, popup.visibility)
+        assertTrue(server.requests.any { it.contains("getForecastLite") && it.contains("lat=48.85") })
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+}
