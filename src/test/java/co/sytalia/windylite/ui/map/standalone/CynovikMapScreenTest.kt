@@ -19,6 +19,7 @@ import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -109,6 +110,9 @@ class CynovikMapScreenTest {
         // Rain on the radar (the default mode): the radar's hours (synced when the screen opened) and its map data.
         assertTrue(await { server.requests.drop(before).any { it.contains("getRadarsGlobally") } })
         assertNotSame(windHours, binding.timeline.timestamps)
+        // The layer list keeps one choice.
+        assertTrue(binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).isSelected)
+        assertFalse(binding.layerTypeOptions.findViewById<View>(R.id.layer_wind_button).isSelected)
     }
 
     @Test
@@ -143,6 +147,7 @@ class CynovikMapScreenTest {
         val popup = binding.forecastDetails
         assertTrue(await { popup.forecastDetails is ForecastLoadedState })
         assertEquals(View.VISIBLE, popup.visibility)
+        assertEquals("Paris", (popup.forecastDetails as ForecastLoadedState).location.toString())
         assertTrue(server.requests.any { it.contains("getForecastLite") && it.contains("lat=48.85") })
     }
 
