@@ -15,6 +15,7 @@ import co.sytalia.windylite.api.ServerAddressInterceptor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
@@ -100,15 +101,18 @@ class CynovikMapScreenTest {
     @Test
     fun aLayerChangeReloadsTheTimelineAndMapData() {
         val activity = open().get()
-        val binding = fragment(activity).binding!!
+        val fragment = fragment(activity)
+        val binding = fragment.binding!!
+        val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
         assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
-        val before = server.requests.size
         val windHours = binding.timeline.timestamps
 
         binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).performClick()
 
-        // Rain on the radar (the default mode): the radar's hours (synced when the screen opened) and its map data.
-        assertTrue(await { server.requests.drop(before).any { it.contains("getRadarsGlobally") } })
+        // Rain on the radar (the default mode): the radar's hours and frames, synced from the server when the screen
+        // opened.
+        assertTrue(await { viewModel.mapData.value?.payload is RadarMapDataResult })
+        assertTrue(server.requests.any { it.contains("getRadarsGlobally") })
         assertNotSame(windHours, binding.timeline.timestamps)
         // The layer list keeps one choice.
         assertTrue(binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).isSelected)
