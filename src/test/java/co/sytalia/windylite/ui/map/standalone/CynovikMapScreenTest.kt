@@ -135,7 +135,7 @@ class CynovikMapScreenTest {
     }
 
     @Test
-    fun aTapOnAFavouritesMarkerShowsItsForecast() {
+    fun aTapOnAFavouritesMarkerShowsItsForecastAndAMapTapClearsIt() {
         Realm.getDefaultInstance().use {
             it.executeTransaction(PlaceSaveTransaction(PlaceDao(it), "fav", place.latitude, place.longitude, "Rivoli", "Paris", true, false, 1L, "", 0))
         }
@@ -152,6 +152,11 @@ class CynovikMapScreenTest {
         assertTrue(await { popup.forecastDetails is ForecastLoadedState })
         assertEquals(View.VISIBLE, popup.visibility)
         assertEquals("Paris", (popup.forecastDetails as ForecastLoadedState).location.toString())
+
+        // A tap on the map away from the marker clears it.
+        tap(binding.mapView, point.x + 100 * density, point.y + 100 * density)
+        assertTrue(await { popup.forecastDetails == null })
+        assertEquals(View.GONE, popup.visibility)
         assertTrue(server.requests.any { it.contains("getForecastLite") && it.contains("lat=48.85") })
     }
 
