@@ -80,10 +80,12 @@ class CynovikMapViewModel(
      */
     val timeline = stateLiveData.distinctUntilChanged()
         .switchMap(TimelineRequestMapper())
+        .distinctUntilChanged()
         .switchMap(TimelineMapper(context, this))
 
     private val mapDataRequest = stateLiveData.distinctUntilChanged()
         .switchMap(MapDataRequestMapper())
+        .distinctUntilChanged()
 
     val legendState = stateLiveData.distinctUntilChanged()
         .switchMap(LegendStateMapper())
@@ -101,7 +103,7 @@ class CynovikMapViewModel(
         .switchMap(ForecastDetailsMapper(context, this))
 
     /**
-     * Follows mapDataRequest, which is already deduplicated against equal states.
+     * Follows mapDataRequest, which is already deduplicated against equal requests.
      */
     val mapData = mapDataRequest.switchMap(MapDataMapper(context, this))
 

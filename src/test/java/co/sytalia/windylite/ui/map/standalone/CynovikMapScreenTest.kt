@@ -144,6 +144,7 @@ class CynovikMapScreenTest {
         val binding = fragment.binding!!
         assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
 
+        val mapLoads = server.requests.count { it.contains("mapDataPng") }
         val point = map(fragment).projection.toScreenLocation(place)
         val density = activity.resources.displayMetrics.density
         tap(binding.mapView, point.x.toFloat(), point.y - 20 * density)
@@ -152,6 +153,8 @@ class CynovikMapScreenTest {
         assertTrue(await { popup.forecastDetails is ForecastLoadedState })
         assertEquals(View.VISIBLE, popup.visibility)
         assertEquals("Paris", (popup.forecastDetails as ForecastLoadedState).location.toString())
+        // Choosing a place loads no map data again.
+        assertEquals(mapLoads, server.requests.count { it.contains("mapDataPng") })
 
         // A tap on the map away from the marker clears it.
         tap(binding.mapView, point.x + 100 * density, point.y + 100 * density)
