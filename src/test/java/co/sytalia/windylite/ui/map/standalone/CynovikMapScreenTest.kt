@@ -61,7 +61,13 @@ class CynovikMapScreenTest {
     @After
     fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
 
+    private var firstRequest = 0
+
+    /** What the server received since this test opened the screen. */
+    private fun requests() = server.requests.drop(firstRequest)
+
     private fun open(): ActivityController<CynovikMapActivity> {
+        firstRequest = server.requests.size
         val intent = ForecastUtils.createCynovikMapIntent(RuntimeEnvironment.getApplication(), MapPlaceInfo(place))
         return Robolectric.buildActivity(CynovikMapActivity::class.java, intent).setup()
     }
@@ -90,8 +96,8 @@ class CynovikMapScreenTest {
         val activity = open().get()
         val fragment = fragment(activity)
 
-        assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
-        assertTrue(server.requests.any { it.contains("getTimePeriod") })
+        assertTrue(await { requests().any { it.contains("mapDataPng") } })
+        assertTrue(requests().any { it.contains("getTimePeriod") })
         val binding = fragment.binding!!
         assertTrue(binding.timeline.timestamps!!.isNotEmpty())
         assertEquals(View.GONE, binding.error.visibility)
@@ -104,7 +110,7 @@ class CynovikMapScreenTest {
         val fragment = fragment(activity)
         val binding = fragment.binding!!
         val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
-        assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
+        assertTrue(await { requests().any { it.contains("mapDataPng") } })
         val windHours = binding.timeline.timestamps
 
         binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).performClick()
@@ -112,7 +118,7 @@ class CynovikMapScreenTest {
         // Rain on the radar (the default mode): the radar's hours and frames, synced from the server when the screen
         // opened.
         assertTrue(await { viewModel.mapData.value?.payload is RadarMapDataResult })
-        assertTrue(server.requests.any { it.contains("getRadarsGlobally") })
+        assertTrue(requests().any { it.contains("getRadarsGlobally") })
         assertNotSame(windHours, binding.timeline.timestamps)
         // The layer list keeps one choice.
         assertTrue(binding.layerTypeOptions.findViewById<View>(R.id.layer_prate_button).isSelected)
@@ -142,9 +148,9 @@ class CynovikMapScreenTest {
         val activity = open().get()
         val fragment = fragment(activity)
         val binding = fragment.binding!!
-        assertTrue(await { server.requests.any { it.contains("mapDataPng") } })
+        assertTrue(await { requests().any { it.contains("mapDataPng") } })
 
-        val mapLoads = server.requests.count { it.contains("mapDataPng") }
+        val mapLoads = requests().count { it.contains("mapDataPng") }
         val point = map(fragment).projection.toScreenLocation(place)
         val density = activity.resources.displayMetrics.density
         tap(binding.mapView, point.x.toFloat(), point.y - 20 * density)
@@ -154,13 +160,13 @@ class CynovikMapScreenTest {
         assertEquals(View.VISIBLE, popup.visibility)
         assertEquals("Paris", (popup.forecastDetails as ForecastLoadedState).location.toString())
         // Choosing a place loads no map data again.
-        assertEquals(mapLoads, server.requests.count { it.contains("mapDataPng") })
+        assertEquals(mapLoads, requests().count { it.contains("mapDataPng") })
 
         // A tap on the map away from the marker clears it.
         tap(binding.mapView, point.x + 100 * density, point.y + 100 * density)
         assertTrue(await { popup.forecastDetails == null })
         assertEquals(View.GONE, popup.visibility)
-        assertTrue(server.requests.any { it.contains("getForecastLite") && it.contains("lat=48.85") })
+        assertTrue(requests().any { it.contains("getForecastLite") && it.contains("lat=48.85") })
     }
 
     private fun tap(view: View, x: Float, y: Float) {
