@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class MoonPhaseInteractorTest {
 
     private fun midnightUtc(year: Int, month: Int, day: Int): Date =

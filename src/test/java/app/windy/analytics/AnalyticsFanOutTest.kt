@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class AnalyticsFanOutTest {
 
     private val graph = AnalyticsGraph()

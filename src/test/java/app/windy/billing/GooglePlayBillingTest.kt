@@ -38,7 +38,7 @@ import defaults.ConfigDefaults
  * stand-in, BillingDataSource, BillingState.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class GooglePlayBillingTest {
 
     private lateinit var billing: GooglePlayBilling

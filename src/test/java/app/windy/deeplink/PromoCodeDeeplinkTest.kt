@@ -19,7 +19,7 @@ import web2web.Web2WebState
 import web2web.Web2WebStateRepository
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class PromoCodeDeeplinkTest {
 
     private val graph = AnalyticsGraph()

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import storage.LocationsMigration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class PlaceDaoTest {
 
     private lateinit var realm: Realm

@@ -44,7 +44,7 @@ import store.AppStoreNameMapper
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class BuyProViewModelTest {
 
     private val graph = AnalyticsGraph()

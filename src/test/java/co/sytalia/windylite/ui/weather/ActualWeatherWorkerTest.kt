@@ -35,7 +35,7 @@ import java.util.UUID
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class ActualWeatherWorkerTest {
 
     private val graph = StandInGraph()

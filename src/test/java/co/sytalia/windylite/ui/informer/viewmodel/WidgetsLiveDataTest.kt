@@ -15,7 +15,7 @@ import widget.title.WidgetTitle
 import widgetlist.Widget
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not in the build yet
+@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
 class WidgetsLiveDataTest {
 
     @Test
