@@ -1,0 +1,42 @@
+package co.sytalia.windylite.ui.search.list
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import co.sytalia.windylite.model.Place
+import co.sytalia.windylite.ui.ScreenTest
+import com.cynovik.weather.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest : ScreenTest() {
+
+    @Test
+    fun aTypedQueryListsTheMatchingPlacesAndATapReturnsOne() {
+        // Started as SearchClickAction starts it (a plain intent, request code 10).
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.searchResult)
+
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("Lond", false)
+
+        assertTrue(await { (list.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(listOf("London"), texts(list).map { it.substringBefore(",") })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nothingFound).visibility)
+
+        list.getChildAt(0).performClick()
+
+        assertTrue(await { activity.isFinishing })
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val place = result.resultIntent.getParcelableExtra<Place>("search_result")!!
+        assertEquals("London", place.name)
+        assertEquals(51.5, place.latitude, 0.1)
+    }
+}
