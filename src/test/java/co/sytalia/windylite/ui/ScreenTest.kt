@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import androidx.work.impl.WorkManagerImpl
+import app.windy.settings.AppSettings
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -33,9 +34,15 @@ abstract class ScreenTest {
         }
     }
 
-    /** App.onCreate initialises WorkManager once per process; each test's App does it again. */
+    /**
+     * App.onCreate sets up WorkManager and AppSettings once per process; each test's App does it
+     * again.
+     */
     @After
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun forgetProcessState() {
+        WorkManagerImpl.setDelegate(null)
+        AppSettings.ready = false
+    }
 
     /** Runs the main looper until [done] holds (background work posts back to it). */
     fun await(done: () -> Boolean): Boolean {

@@ -222,7 +222,7 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         // This is a total over every entry of every day, not a per-day average.
                         val precipitation = weatherForecast.getTodayData().map {
                             it.data.map {
-                                it.dewPoint.toDouble()
+                                it.precipitation.toDouble()
                             }.sum()
                         }.sum().toFloat()
 

@@ -84,13 +84,14 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements Gene
     }
 
     /**
-     * Runs once, when the context becomes available. The activity has no injected fields; building
-     * its component here readies its view-model factory.
+     * Runs once, when the context becomes available: fills the activity's config from the app
+     * component.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            generatedComponent();
+            co.sytalia.windylite.ActivityCImpl activityCImpl = (co.sytalia.windylite.ActivityCImpl) generatedComponent();
+            ((SettingsActivity) this).config = activityCImpl.singletonCImpl.configManagerProvider.get();
         }
     }
 }

@@ -1,0 +1,35 @@
+package co.sytalia.windylite.ui.settings
+
+import androidx.preference.ListPreference
+import org.robolectric.RuntimeEnvironment
+import app.settings.ui.WeatherSettingsFragment
+import app.windy.settings.AppSettings
+import co.sytalia.windylite.ui.ScreenTest
+import co.sytalia.windylite.units.Temperature
+import com.cynovik.weather.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unitvalue.TypedUnitValue
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest : ScreenTest() {
+
+    @Test
+    fun aTemperatureUnitChangeReachesAppSettingsAndTheForecastValues() {
+        // Started as SettingsOpenAction starts it from the forecast screen's drawer.
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as WeatherSettingsFragment
+        assertEquals(Temperature.Celsius, AppSettings.temperature)
+
+        val unit = fragment.findPreference<ListPreference>("temperature_preferences")!!
+        // What a pick in the preference's dialog does.
+        if (unit.callChangeListener("temperature_f")) unit.value = "temperature_f"
+
+        assertEquals(true, await { AppSettings.temperature == Temperature.Fahrenheit })
+        // 300 K as the forecast's cards and the month screen format a temperature.
+        assertEquals("+80°F", TypedUnitValue(2, 300f).format(context = RuntimeEnvironment.getApplication()))
+    }
+}
