@@ -22,8 +22,18 @@ abstract class ScreenTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            forgetProcessState()
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
+        }
+
+        /**
+         * App.onCreate sets up WorkManager and AppSettings once per process; each test's App (also
+         * one of an earlier test class) does it again.
+         */
+        fun forgetProcessState() {
+            WorkManagerImpl.setDelegate(null)
+            AppSettings.ready = false
         }
 
         @AfterClass
@@ -34,15 +44,8 @@ abstract class ScreenTest {
         }
     }
 
-    /**
-     * App.onCreate sets up WorkManager and AppSettings once per process; each test's App does it
-     * again.
-     */
     @After
-    fun forgetProcessState() {
-        WorkManagerImpl.setDelegate(null)
-        AppSettings.ready = false
-    }
+    fun tearDown() = forgetProcessState()
 
     /** Runs the main looper until [done] holds (background work posts back to it). */
     fun await(done: () -> Boolean): Boolean {
