@@ -1,5 +1,8 @@
 package co.sytalia.windylite.ui
 
+import co.sytalia.windylite.core.session.data.SessionRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -56,6 +59,8 @@ class StartTest {
 
     @Test
     fun aFirstLaunchShowsOnboarding() {
+        // A first launch: the process's one session store may still hold an earlier test's completed onboarding.
+        runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,5 +1,8 @@
 package co.sytalia.windylite.ui.onboarding
 
+import co.sytalia.windylite.core.session.data.SessionRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.os.Looper
@@ -65,6 +68,8 @@ class OnboardingTest {
 
     @Test
     fun walkingThePagesCompletesOnboardingAndShowsTheForecast() {
+        // A first launch: the process's one session store may still hold an earlier test's completed onboarding.
+        runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(await { screen() is OnboardingFragment })
