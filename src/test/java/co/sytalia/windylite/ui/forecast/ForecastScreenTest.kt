@@ -70,7 +70,8 @@ class ForecastScreenTest {
     private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {
         val app = RuntimeEnvironment.getApplication() as App
         app.sessionManager.completeOnboarding()
-        runBlocking { app.sessionManager.observeSession().first { s -> s.isOnboardingCompleted } }
+        // The main looper runs the session manager's write, so it is idled while waiting.
+        await { runBlocking { app.sessionManager.observeSession().first() }.takeIf { s -> s.isOnboardingCompleted } }
         val intent = Intent(app, MainActivity::class.java).putExtra("lat", lat).putExtra("lon", lon)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val fragment = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
