@@ -15,9 +15,9 @@ import widgettasks.WidgetUpdater
 
 /**
  * Base of the widget families' view builders (the days widgets' presenter and the custom now
- * widgets' builder, which reads it under the names of widgetbuilder.WidgetViewBuilder): loads each
- * widget's stored data and pushes the views the subclass builds. [forecastProvider] also serves the
- * days list (WidgetDaysFactory).
+ * widgets' builder, which reads it under the member names of the twin it first imported,
+ * widgetbuilder.WidgetViewBuilder): loads each widget's stored data and pushes the views the
+ * subclass builds. [forecastProvider] also serves the days list (WidgetDaysFactory).
  */
 abstract class WidgetViewBuilder(context: Context) {
 
