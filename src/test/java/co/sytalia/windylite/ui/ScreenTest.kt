@@ -1,11 +1,11 @@
 package co.sytalia.windylite.ui
 
+import co.sytalia.windylite.widgets.forgetWorkManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import co.sytalia.windylite.api.ServerAddressInterceptor
-import androidx.work.impl.WorkManagerImpl
 import app.windy.settings.AppSettings
 import org.junit.After
 import org.junit.AfterClass
@@ -32,7 +32,7 @@ abstract class ScreenTest {
          * one of an earlier test class) does it again.
          */
         fun forgetProcessState() {
-            WorkManagerImpl.setDelegate(null)
+            forgetWorkManager()
             AppSettings.ready = false
         }
 

@@ -1,9 +1,9 @@
 package co.sytalia.windylite.ui.forecast
 
+import co.sytalia.windylite.widgets.forgetWorkManager
 import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.work.impl.WorkManagerImpl
 import androidx.recyclerview.widget.RecyclerView
 import app.windy.settings.AppSettings
 import co.sytalia.windylite.model.Place
@@ -49,7 +49,7 @@ class ForecastScreenTest {
         @JvmStatic
         fun startServer() {
             // An App of an earlier test class may have initialized WorkManager.
-            WorkManagerImpl.setDelegate(null)
+            forgetWorkManager()
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
@@ -64,7 +64,7 @@ class ForecastScreenTest {
 
     /** Each test's App initializes WorkManager, as the one App of a process does. */
     @After
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() = forgetWorkManager()
 
     /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
     private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {

@@ -1,5 +1,6 @@
 package co.sytalia.windylite.ui.onboarding
 
+import co.sytalia.windylite.widgets.forgetWorkManager
 import co.sytalia.windylite.core.session.data.SessionRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +20,6 @@ import co.sytalia.windylite.ui.pro.widgets.ProBannerView
 import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
 import com.cynovik.weather.R
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ class OnboardingTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            WorkManagerImpl.setDelegate(null) // App.onCreate initialises WorkManager once per App; each test's App does
+            forgetWorkManager() // App.onCreate initialises WorkManager once per App; each test's App does
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
@@ -55,7 +55,7 @@ class OnboardingTest {
     }
 
     @After
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() = forgetWorkManager()
 
     private fun await(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000

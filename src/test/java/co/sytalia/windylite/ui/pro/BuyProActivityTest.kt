@@ -1,12 +1,12 @@
 package co.sytalia.windylite.ui.pro
 
+import co.sytalia.windylite.widgets.forgetWorkManager
 import android.os.Looper
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.pro.carousel.CarouselBuyProFragment
 import com.android.billingclient.api.BillingClient
-import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class BuyProActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            WorkManagerImpl.setDelegate(null) // App.onCreate initialises WorkManager once per App; each test's App does
+            forgetWorkManager() // App.onCreate initialises WorkManager once per App; each test's App does
             server = StandInServer.start()
             System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
         }
@@ -47,7 +47,7 @@ class BuyProActivityTest {
     @After
     fun tearDown() {
         BillingClient.resetForTest()
-        WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
     }
 
     private fun await(done: () -> Boolean): Boolean {

@@ -1,5 +1,6 @@
 package co.sytalia.windylite.ui.map.standalone
 
+import co.sytalia.windylite.widgets.forgetWorkManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,7 +17,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class CynovikMapScreenTest {
 
     /** App initialises WorkManager once a process; each test starts App again. */
     @After
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() = forgetWorkManager()
 
     private var firstRequest = 0
 
