@@ -38,7 +38,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
                 items = newItems
             }
             else -> {
-                val diffUtil = WidgetsDiffCallback(items as List<Any?>, newItems, 2)
+                val diffUtil = WidgetsDiffCallback(items as List<Any?>?, newItems, 2)
                 val diffResult = a0_2.i(diffUtil)
                 // items is replaced before diffResult.dispatchUpdatesTo(this), so anything that
                 // call triggers on this adapter reads the new list.

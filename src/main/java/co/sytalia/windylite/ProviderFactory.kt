@@ -271,7 +271,7 @@ class ProviderFactory<T>(
         // therefore cannot see the debug settings.
         77 -> ReleaseNotesManager(ApplicationFactory.provideAppContext(component.applicationModule), component.cynovikSessionManagerProvider.get()).apply { this.debug = component.debugSettingsProvider.get() }
         78 -> UserIdentityStore(appContext())
-        79 -> ForecastViewState()
+        79 -> ForecastViewState(component.locationClientProvider.get())
         80 -> AlertSettingsRepository(component.windyApiFactoryProvider.get(), component.deviceIdProvider.get(), appContext(), component.debugSettingsProvider.get())
         81 -> ConfigHolder()
         82 -> {

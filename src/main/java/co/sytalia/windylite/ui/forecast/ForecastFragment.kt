@@ -368,6 +368,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
 
         binding!!.myLocation.setOnClickListener {
             mapCallback?.moveToMyPosition()
+            if (mapCallback == null) SideMenuLocationClickListener(this@ForecastFragment)(it)
         }
 
         binding!!.forecastScreenToolbar.setOnMenuClickListener {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.windy.settings.AppSettings
+import app.prefs.IntPref
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.forecast.forecast.widgets.DayForecastMainScreenWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.PressureChartWidget
@@ -15,8 +16,16 @@ import co.sytalia.windylite.units.Temperature
 import com.google.android.material.snackbar.SnackbarContentLayout
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import java.time.Duration
+import androidx.core.view.GravityCompat
+import com.google.android.gms.maps.model.LatLng
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import co.sytalia.windylite.ui.forecast.health.moon.MoonPhaseForecastView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,12 +76,12 @@ class ForecastScreenTest {
     fun tearDown() = forgetWorkManager()
 
     /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
-    private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {
+    private fun open(lat: Double? = 55.7558, lon: Double? = 37.6173): ForecastFragment {
         val app = RuntimeEnvironment.getApplication() as App
         app.sessionManager.completeOnboarding()
         // The main looper runs the session manager's write, so it is idled while waiting.
         await { runBlocking { app.sessionManager.observeSession().first() }.takeIf { s -> s.isOnboardingCompleted } }
-        val intent = Intent(app, MainActivity::class.java).putExtra("lat", lat).putExtra("lon", lon)
+        val intent = Intent(app, MainActivity::class.java).apply { lat?.let { putExtra("lat", it).putExtra("lon", lon) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val fragment = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
         await { fragment.lastPlaceId }
@@ -102,6 +111,15 @@ class ForecastScreenTest {
 
     private fun stored(id: String): Place? =
         Realm.getDefaultInstance().where(Place::class.java).equalTo("id", id).findFirst()
+
+    private fun location(lat: Double, lon: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lon
+        time = System.currentTimeMillis()
+    }
+
+    private fun shown(fragment: ForecastFragment, city: String) =
+        await { fragment.viewModel.forecast.value?.takeIf { it.placeName == city } }
 
     @Test
     fun theScreenShowsTheServersForecastForThePlaceInTheSetUnit() {
@@ -141,13 +159,33 @@ class ForecastScreenTest {
     }
 
     @Test
-    fun aFavouriteIsSavedRenamedAndDeletedThenRestoredWithUndo() {
-        val fragment = open()
+    fun favouritesAreSavedListedInTheDrawerRenamedAndDeletedThenRestoredWithUndo() {
+        val fragment = open(30.0444, 31.2357)
         val id = fragment.viewModel.place.value!!.place.id
 
         fragment.binding!!.forecastScreenToolbar.isFavorite.performClick()
         await { stored(id)?.takeIf { it.isFavorite } }
-        await { fragment.favoritesAdapter.places?.takeIf { it.isNotEmpty() } }
+        fragment.loadForecast(LatLng(-34.6037, -58.3816), false)
+        shown(fragment, "Buenos Aires")
+        fragment.binding!!.forecastScreenToolbar.isFavorite.performClick()
+        await { fragment.favoritesAdapter.places?.takeIf { it.size == 2 } }
+
+        // The drawer lists both as rows; a tap on one loads its place.
+        fragment.binding!!.navigationDrawer.openDrawer(GravityCompat.START, false)
+        val decor = fragment.requireActivity().window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        val list = fragment.binding!!.favoritesList
+        val rows = (0 until list.childCount).associateBy { texts(list.getChildAt(it)).first() }
+        assertEquals(setOf("Buenos Aires", "Cairo"), rows.keys)
+        list.getChildAt(rows.getValue("Cairo")).performClick()
+        // The drawer closes first, frame by frame.
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            fragment.binding!!.navigationDrawer.computeScroll()
+            fragment.viewModel.forecast.value?.takeIf { it.placeName == "Cairo" }
+        }
 
         val place = Realm.getDefaultInstance().copyFromRealm(stored(id)!!)
         fragment.favoritesAdapter.favoriteActionListener.onFavoriteRenamed(place)
@@ -162,6 +200,50 @@ class ForecastScreenTest {
         val snackbar = await { find(fragment.requireActivity().window.decorView, SnackbarContentLayout::class.java) }
         snackbar.actionView.performClick()
         await { stored(id)?.takeIf { it.isFavorite } }
+    }
+
+    @Test
+    fun withTheLocationAllowedTheDevicesPlaceIsShownAndMyLocationFollowsTheDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(*permissions)
+        val device = shadowOf(app.getSystemService(LocationManager::class.java))
+        device.simulateLocation(location(52.52, 13.405))
+        val fragment = open(null, null)
+        assertEquals("Berlin", fragment.viewModel.forecast.value!!.placeName)
+        assertNotNull(stored(fragment.lastPlaceId!!))
+
+        // On the flat screen "My location" goes to the device's new place, or asks for the permission.
+        device.simulateLocation(location(48.8566, 2.3522))
+        await { fragment.locationClient.lastLocation?.takeIf { it.latitude == 48.8566 } }
+        fragment.binding!!.myLocation.performClick()
+        shown(fragment, "Paris")
+        shadowOf(app).denyPermissions(*permissions)
+        fragment.binding!!.myLocation.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(fragment.requireActivity()).lastRequestedPermission.requestedPermissions.contains(permissions[0]))
+    }
+
+    @Test
+    fun pullToRefreshAsksTheServerAgainAndStopsTheSpinner() {
+        // onResume has already asked for Paris with force; the refresh asks again.
+        val fragment = open(48.8566, 2.3522)
+        val asked = server.requests.count { it.contains("method=getForecastLite") }
+        fragment.binding!!.swipeToRefresh.isRefreshing = true
+        fragment.onRefresh()
+        await { fragment.binding!!.swipeToRefresh.takeIf { !it.isRefreshing } }
+        assertTrue(server.requests.count { it.contains("method=getForecastLite") } > asked)
+    }
+
+    @Test
+    fun withTheHealthFlagOffTheHealthCardShowsItsMoonPhases() {
+        // The flag is set once the server's config has landed; the next screen reads it.
+        val first = open(-23.55, -46.63)
+        await { first.config.testManager.takeIf { it.getInt("month_forecast_position") == 0 } }
+        (first.config.testManager.findPref("ab_pro_health") as IntPref).setValue(0)
+        val fragment = open(-23.55, -46.63)
+        val moon = find(card<View>(fragment, WidgetType.Health), MoonPhaseForecastView::class.java)!!
+        assertTrue(moon.adapter!!.itemCount > 0)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {

@@ -25,6 +25,7 @@ import co.sytalia.windylite.ui.map.radar.RadarProvider
 import co.sytalia.windylite.userdata.UserDataListener
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.SingleLiveEvent
+import co.sytalia.windylite.util.asyncUIBackground
 import co.sytalia.windylite.util.favoritePlace
 import co.sytalia.windylite.util.placeDao
 import co.sytalia.windylite.util.unfavoritePlace
@@ -85,7 +86,7 @@ class ForecastViewModel(
      * Null requests are dropped. Each new request replaces the previous place source, so only the
      * latest coordinate's place reaches forecast.
      */
-    val place = latLngRequestRepository.state.filterNotNull().asLiveData().switchMap { request ->
+    val place = latLngRequestRepository.latLngRequests.filterNotNull().asLiveData().switchMap { request ->
         placeFromRequest(request)
     }
     /**
@@ -148,9 +149,8 @@ class ForecastViewModel(
     }
 
     fun onPermissionGranted() {
-        // With the location permission the user's country can be found and logged.
-        viewModelScope.launch {
-            logUserCountryUseCase.execute()
+        asyncUIBackground {
+            latLngRequestRepository.requestCurrentLocation()
         }
     }
 

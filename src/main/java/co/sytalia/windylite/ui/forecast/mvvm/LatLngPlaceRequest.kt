@@ -5,4 +5,4 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * force is carried into PlaceForecastRequest and on to the forecast load.
  */
-data class LatLngPlaceRequest(val latLng: LatLng, val force: Boolean)
+class LatLngPlaceRequest(val latLng: LatLng, val force: Boolean)
