@@ -47,6 +47,8 @@ class StandInServer private constructor(private val server: HttpServer, private 
     val pushTokens = CopyOnWriteArrayList<Map<String, String>>()
     /** The alert settings last set by POST or PUT /v10/memeteoAlertSettings (null: never set, GET gives 404). */
     @Volatile var alertSettings: JsonObject? = null
+    /** A/B flags a test sets over those of the data file, e.g. ab["ab_tabs_on_main"] = 1. */
+    val ab = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
     fun stop() {
         server.stop(0)
@@ -94,6 +96,7 @@ class StandInServer private constructor(private val server: HttpServer, private 
             }
             "getRadarDataByLatLon" -> radarPoints(call.d("lat"), call.d("lon"), now)
             "cynovikConfig" -> configText()?.let { JsonParser.parseString(it) }
+                ?.also { c -> ab.forEach { (k, v) -> c.asJsonObject.getAsJsonObject("ab").addProperty(k, v) } }
                 ?: return send(call.exchange, 200, envelope(null, "no_config", "cynovik-config.json not found"))
             "memUserData" -> {
                 val user = JsonObject().apply {

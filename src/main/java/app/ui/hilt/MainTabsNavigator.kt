@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager
 import android.view.MenuItem
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.ui.forecast.ForecastFragment
+import co.sytalia.windylite.ui.pro.BuyProActivity
+import co.sytalia.windylite.ui.pro.ProFeature
 import co.sytalia.windylite.userdata.UserDataRepository
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -62,6 +64,12 @@ class MainTabsNavigator(
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // The month tab is Pro: others get the paywall for it and stay on the forecast.
+        if (item.itemId != R.id.mainForecast && !userDataRepository.isPro()) {
+            analyticsManager.sendEvent(null, "buy_pro_screen_opened")
+            activity.startActivity(BuyProActivity.createIntent(activity, listOf(ProFeature.MonthForecastTab.name)))
+            return false
+        }
         selectTab(if (item.itemId == R.id.mainForecast) 0 else 1)
         return true
     }

@@ -2,6 +2,7 @@ package co.sytalia.windylite.ui.forecast
 
 import co.sytalia.windylite.widgets.forgetWorkManager
 import android.content.Intent
+import app.ui.hilt.MainTabsFragment
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import co.sytalia.windylite.App
+import co.sytalia.windylite.DaggerAppComponent
+import co.sytalia.windylite.config.main.screen.params.ScreenType
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.MainActivity
 import com.cynovik.weather.R
@@ -67,13 +70,17 @@ class ForecastScreenTest {
     fun tearDown() = forgetWorkManager()
 
     /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
-    private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {
+    private fun start(lat: Double = 55.7558, lon: Double = 37.6173): MainActivity {
         val app = RuntimeEnvironment.getApplication() as App
         app.sessionManager.completeOnboarding()
         // The main looper runs the session manager's write, so it is idled while waiting.
         await { runBlocking { app.sessionManager.observeSession().first() }.takeIf { s -> s.isOnboardingCompleted } }
         val intent = Intent(app, MainActivity::class.java).putExtra("lat", lat).putExtra("lon", lon)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun open(lat: Double = 55.7558, lon: Double = 37.6173): ForecastFragment {
+        val activity = start(lat, lon)
         val fragment = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
         await { fragment.lastPlaceId }
         return fragment
@@ -138,6 +145,26 @@ class ForecastScreenTest {
 
         card<View>(fragment, WidgetType.MonthForecastButton).performClick()
         assertEquals(BuyProActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withTabsAFreeUsersTapOnTheMonthTabOpensThePaywall() {
+        // The config the first MainActivity loaded (during onboarding) says tabs.
+        server.ab["ab_tabs_on_main"] = 1
+        val app = RuntimeEnvironment.getApplication() as App
+        val config = (app.generatedComponent() as DaggerAppComponent).configManagerProvider.get()
+        await { config.resolveScreenType().takeIf { it == ScreenType.Tabs } }
+        server.ab.clear()
+        val activity = start()
+        val tabs = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? MainTabsFragment }
+
+        tabs.binding!!.bottomNavigationView.findViewById<View>(R.id.monthForecast).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BuyProActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf("MonthForecastTab"), intent.getStringArrayListExtra("feature_id"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.mainForecast, tabs.binding!!.bottomNavigationView.selectedItemId)
+        assertTrue(tabs.childFragmentManager.findFragmentById(R.id.container) is ForecastFragment)
     }
 
     @Test
