@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import co.sytalia.windylite.dao.PlaceDao
 import co.sytalia.windylite.dao.PlaceSaveTransaction
 import co.sytalia.windylite.ui.map.standalone.details.ForecastLoadedState
+import co.sytalia.windylite.ui.map.standalone.details.ForecastType
 import co.sytalia.windylite.ui.pro.BuyProActivity
 import io.realm.Realm
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
+import java.util.concurrent.TimeUnit
 
 /** The full map screen as the precipitation card opens it, App from the manifest, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +104,19 @@ class CynovikMapScreenTest {
         assertTrue(binding.timeline.timestamps!!.isNotEmpty())
         assertEquals(View.GONE, binding.error.visibility)
         assertEquals(place, map(fragment).cameraPosition.target)
+
+        // The Pro banner (a free user) has its own height: close, search, layers and map type show below it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(binding.proWidget.height in 1 until binding.root.height / 4)
+        for (control in listOf(binding.closeMapButton, binding.searchMapButton, binding.layerTypeButton, binding.mapTypeButton)) {
+            assertTrue(control.bottom <= binding.root.height)
+        }
+        // Releasing the timeline without moving it keeps the hour chosen when it loaded.
+        val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
+        val hour = viewModel.state.timestamp
+        tap(binding.timeline.scrollView, 10f, 10f)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(binding.timeline.timestamps!!.indexOf(hour), binding.timeline.timestamps!!.indexOf(viewModel.state.timestamp))
     }
 
     @Test
@@ -167,6 +182,11 @@ class CynovikMapScreenTest {
         assertTrue(await { popup.forecastDetails == null })
         assertEquals(View.GONE, popup.visibility)
         assertTrue(requests().any { it.contains("getForecastLite") && it.contains("lat=48.85") })
+
+        // On the accumulated-precipitation layer the tap shows the precipitation forecast.
+        binding.layerTypeOptions.findViewById<View>(R.id.layer_accum_prate_button).performClick()
+        tap(binding.mapView, point.x.toFloat(), point.y - 20 * density)
+        assertTrue(await { (popup.forecastDetails as? ForecastLoadedState)?.presenter?.forecastType == ForecastType.Prate })
     }
 
     private fun tap(view: View, x: Float, y: Float) {

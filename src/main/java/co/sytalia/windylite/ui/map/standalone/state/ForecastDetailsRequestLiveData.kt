@@ -34,9 +34,8 @@ class ForecastDetailsRequestLiveData(
                                 position = mapState.markerState.selectedLocation!!,
                                 size = markerCache.iconFor(markerType).size,
                                 forecastType = when {
-                                    // Only Wind, and Prate in Radar or Forecast mode, are mapped.
-                                    // Any other layer throws inside the coroutine and nothing is
-                                    // posted.
+                                    // Wind, Prate in Radar or Forecast mode, and AccumulatedPrate
+                                    // (a forecast layer) are mapped.
                                     mapState.layerType == LayerType.Wind -> {
                                         ForecastType.Wind
                                     }
@@ -48,6 +47,10 @@ class ForecastDetailsRequestLiveData(
 
                                     mapState.layerType == LayerType.Prate
                                             && mapState.prateMode == PrateMode.Forecast -> {
+                                        ForecastType.Prate
+                                    }
+
+                                    mapState.layerType == LayerType.AccumulatedPrate -> {
                                         ForecastType.Prate
                                     }
                                     else -> error("Unknown request")

@@ -89,9 +89,9 @@ internal class TimelineView @JvmOverloads constructor(
     // Timestamp under the centered hour selector, or null when out of range
     private fun getDetailedTimestamp() : DetailedTimestamp? {
         val hoursCount = scrollView.width / hourWidth
-        // E.g. width 1000, hourWidth 50, scrollX 400: hoursCount 20, index floor(400 / 20 + 25) =
-        // 45.
-        val center = floor(scrollView.scrollX.toFloat() / hoursCount + hourWidth / 2F).toInt()
+        // E.g. width 1000, hourWidth 50, scrollX 400: hoursCount 20, index floor(400 / 50 + 10) =
+        // 18.
+        val center = floor(scrollView.scrollX.toFloat() / hourWidth + hoursCount / 2F).toInt()
         return timestamps?.getOrNull(center)
     }
 
