@@ -40,7 +40,6 @@ class BottomInformerFragment : Hilt_BottomInformerFragment() {
         binding!!.apply {
             list.apply {
                 adapter = controller.widgetAdapter
-                setHasFixedSize(true)
                 addItemDecoration(controller.spacingDecoration)
                 setRecycledViewPool(controller.viewPool)
                 setItemViewCacheSize(5)
