@@ -74,6 +74,7 @@ class WidgetDaysFactory(
 
         if (day != null) {
             view.setTextColor(R.id.temperature, forecast!!.textColor)
+            view.setTextColor(R.id.day, forecast!!.textColor)
             view.setTextViewText(R.id.day, day.day)
             view.setTextViewText(R.id.temperature, day.temperature)
             view.setImageViewResource(R.id.conditionView, day.conditionIcon!!)

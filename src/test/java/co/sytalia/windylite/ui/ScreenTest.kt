@@ -1,6 +1,8 @@
 package co.sytalia.windylite.ui
 
 import co.sytalia.windylite.widgets.forgetWorkManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -66,10 +68,17 @@ abstract class ScreenTest {
         return shown(view)
     }
 
-    private fun shown(view: View): List<String> = when {
+    private fun shown(view: View): List<String> = textViews(view).map { it.text.toString() }
+
+    /** The text views [view] shows with a text. */
+    fun textViews(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        view is TextView -> listOf(view).filter { it.text.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The colour [view] is drawn on: the nearest opaque colour background of it or its parents, else the light theme's white. */
+    fun backgroundBehind(view: View): Int = (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 }
+        ?: (view.parent as? View)?.let { backgroundBehind(it) } ?: Color.WHITE
 }

@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.sytalia.windylite.widgets.launcher.WidgetLaunchActivity
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
 import android.view.View
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.forecast.ForecastUtils
@@ -126,6 +128,8 @@ class WidgetsTest {
         val now = graph.forecastRepositoryProvider.get().getCachedForecast(56.95f.toDouble(), 24.1f.toDouble())!!.interpolatedNow()!!
         assertEquals("Riga", view.findViewById<TextView>(R.id.now_widget_name).text.toString())
         assertEquals(now.temperature.format(app, false, false), view.findViewById<TextView>(R.id.now_widget_temperature).text.toString())
+        // The temperature takes the style's text colour, as the name does (the card is the style's colour).
+        assertEquals(view.findViewById<TextView>(R.id.now_widget_name).currentTextColor, view.findViewById<TextView>(R.id.now_widget_temperature).currentTextColor)
         assertTrue(server.requests.isNotEmpty())
     }
 
@@ -178,6 +182,7 @@ class WidgetsTest {
         assertEquals(5, days.size)
         assertEquals(5, days.distinct().size)
         assertTrue(days.none { it.isBlank() } && rows.all { it.findViewById<TextView>(R.id.temperature).text.isNotBlank() })
+        assertTrue(rows.all { it.findViewById<TextView>(R.id.day).currentTextColor == it.findViewById<TextView>(R.id.temperature).currentTextColor })
     }
 
     @Test
@@ -191,5 +196,7 @@ class WidgetsTest {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.widgetPro).visibility == View.VISIBLE
         }
         assertEquals(listOf(false, false, true, true, true, true, true, true), pro)
+        val size = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.widgetSize)
+        assertTrue(ColorUtils.calculateContrast(size.currentTextColor, (list.background as ColorDrawable).color) >= 4.5)
     }
 }

@@ -1,6 +1,7 @@
 package co.sytalia.windylite.ui.core
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
@@ -16,7 +17,7 @@ open class CoreButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     LinearLayout(context, attrs, defStyleAttr) {
 
     private val iconView = ImageView(context)
-    private val textView = TextView(context)
+    private val textView = TextView(context).apply { setTextColor(Color.WHITE) }
 
     init {
         orientation = HORIZONTAL

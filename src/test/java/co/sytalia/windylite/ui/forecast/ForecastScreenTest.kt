@@ -116,6 +116,11 @@ class ForecastScreenTest {
         val summary = card<View>(fragment, WidgetType.Now)
         assertEquals("$fahrenheit°", summary.findViewById<TextView>(R.id.temperature).text.toString().trim().removePrefix("+"))
         assertTrue(recycler(card(fragment, WidgetType.Day)).adapter!!.itemCount >= 8)
+        // The hour temperatures and the 30-day label read like the hours (white on the screen's blue).
+        val hour = recycler(card(fragment, WidgetType.Day)).getChildAt(0)
+        val white = hour.findViewById<TextView>(R.id.time).currentTextColor
+        assertEquals(white, find(hour.findViewById(R.id.infoView), TextView::class.java)!!.currentTextColor)
+        assertEquals(white, find(card(fragment, WidgetType.MonthForecastButton), TextView::class.java)!!.currentTextColor)
         val days = forecast.getNextWeekItems()
         assertTrue(days.size > 1)
         assertEquals(days.size, recycler(card(fragment, WidgetType.Week)).adapter!!.itemCount)

@@ -1,6 +1,10 @@
 package co.sytalia.windylite.ui.month
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
+import co.sytalia.windylite.forecast.WeatherCondition
+import forecast.WeatherState
 import android.view.View
 import android.widget.LinearLayout
 import org.robolectric.RuntimeEnvironment
@@ -59,5 +63,14 @@ class MonthForecastActivityTest : ScreenTest() {
         assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d+%")) })
         assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d+ m/s")) })
         assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d+ mm")) })
+
+        // The dates, wind speeds and summary read on the screen's background; each sky condition has its own icon.
+        for (text in textViews(summary)) {
+            assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, backgroundBehind(text)) >= 3.0)
+        }
+        for (day in listOf(true, false)) {
+            val icons = WeatherCondition.values().map { (activity.getDrawable(WeatherState(it).getIconRes(day)) as GradientDrawable).color!!.defaultColor }
+            assertEquals(icons.size, icons.distinct().size)
+        }
     }
 }

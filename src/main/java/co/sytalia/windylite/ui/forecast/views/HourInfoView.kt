@@ -1,6 +1,7 @@
 package co.sytalia.windylite.ui.forecast.views
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -18,7 +19,10 @@ class HourInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val text = TextView(context).apply { gravity = Gravity.CENTER }
+    private val text = TextView(context).apply {
+        gravity = Gravity.CENTER
+        setTextColor(Color.WHITE)
+    }
     private val image = ImageView(context)
 
     init {

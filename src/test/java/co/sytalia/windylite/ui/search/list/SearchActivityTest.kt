@@ -2,6 +2,8 @@ package co.sytalia.windylite.ui.search.list
 
 import android.app.Activity
 import android.view.View
+import androidx.core.graphics.ColorUtils
+import co.sytalia.windylite.ui.forecast.AlternateColorAdapter
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import co.sytalia.windylite.model.Place
@@ -29,6 +31,11 @@ class SearchActivityTest : ScreenTest() {
         assertTrue(await { (list.adapter?.itemCount ?: 0) > 0 })
         assertEquals(listOf("London"), texts(list).map { it.substringBefore(",") })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nothingFound).visibility)
+        // The rows alternate the list's background and the adapter's colour; the names read on both.
+        val name = textViews(list).first()
+        for (row in listOf(backgroundBehind(name), (list.adapter as AlternateColorAdapter).alternativeColor)) {
+            assertTrue(ColorUtils.calculateContrast(name.currentTextColor, row) >= 4.5)
+        }
 
         list.getChildAt(0).performClick()
 

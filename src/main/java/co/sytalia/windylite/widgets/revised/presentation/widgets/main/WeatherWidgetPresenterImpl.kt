@@ -72,6 +72,7 @@ class WeatherWidgetPresenterImpl(context: Context) : WeatherWidgetPresenter {
                     RemoteViews(context.packageName, data.layoutResource!!)
                 remoteViews.setTextColor(R.id.now_widget_name, data.textColor!!)
                 remoteViews.setTextColor(R.id.now_widget_error, data.textColor)
+                remoteViews.setTextColor(R.id.now_widget_temperature, data.textColor)
 
                 remoteViews.setImageViewBitmap(R.id.now_widget_background, data.background)
                 remoteViews.setTextViewText(R.id.now_widget_name, data.locationName)
