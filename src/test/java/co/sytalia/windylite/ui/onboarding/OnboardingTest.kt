@@ -9,6 +9,7 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.hilt.MainTabsFragment
@@ -18,6 +19,11 @@ import co.sytalia.windylite.ui.forecast.ForecastFragment
 import co.sytalia.windylite.ui.pro.BuyProActivity
 import co.sytalia.windylite.ui.pro.widgets.ProBannerView
 import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
+import co.sytalia.windylite.ui.onboarding.pages.pro.OnboardingBuyProFragment
+import com.android.billingclient.api.BillingClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import com.cynovik.weather.R
 import androidx.work.WorkManager
 import org.junit.After
@@ -82,6 +88,7 @@ class OnboardingTest {
             // Each page's own way on: next, allow location, close the paywall.
             val button = listOf(R.id.nextButton, R.id.allowGeolocationButton, R.id.close)
                 .firstNotNullOf { page.requireView().findViewById<View>(it) }
+            if (page is OnboardingBuyProFragment) subscribe(page.requireView())
             button.performClick()
             if (page is OnboardingGeoPageFragment) {
                 // Location allowed: the actual-weather work is scheduled.
@@ -97,6 +104,18 @@ class OnboardingTest {
         banner(activity.window.decorView)!!.performClick()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == BuyProActivity::class.java.name && "WidgetOnMain" in it.getStringArrayListExtra("feature_id")!! })
+    }
+
+    /** The buy-Pro page (config 0: the umbrella paywall) shows the paywall's main product; Subscribe buys it, unpaid. */
+    private fun subscribe(page: View) {
+        val price = page.findViewById<TextView>(R.id.price)
+        assertTrue(await { price.text.isNotEmpty() })
+        assertEquals("Free trial, then $15.00 / year", price.text.toString())
+        assertEquals("Cancel any time", page.findViewById<TextView>(R.id.cancelAnyTime).text.toString())
+        page.findViewById<View>(R.id.purchaseButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("pro_year_15_7d_trial", BillingClient.launchedFlows.last().productDetailsParamsList[0].productDetails.productId)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     private fun banner(view: View): ProBannerView? = when (view) {

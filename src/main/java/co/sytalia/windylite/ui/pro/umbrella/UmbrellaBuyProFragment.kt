@@ -9,7 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import app.windy.billing.client.api.data.product.ProductDetails
 import co.sytalia.windylite.ui.pro.BuyProStateListener
+import co.sytalia.windylite.ui.pro.DefaultButtonProducts
+import co.sytalia.windylite.ui.pro.SaleButtonProducts
 import co.sytalia.windylite.ui.pro.umbrella.background.BuyProBackgroundView
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
@@ -27,6 +30,9 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
   lateinit var debug: DebugSettings
 
   private var binding: FragmentUmbrellaBuyProBinding? = null
+
+  // The paywall's main product, as the carousel page's buttons get it; null until billing lists it.
+  private var mainProduct: ProductDetails? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -93,6 +99,15 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
     // Non-null here because onCreateView either assigned the binding or threw.
     val binding = binding!!
 
+    viewModel.buttonProductsState.observe(viewLifecycleOwner) { state ->
+      mainProduct = when (val products = state.buttonProducts) {
+        is DefaultButtonProducts -> products.mainProduct
+        is SaleButtonProducts -> products.mainProduct
+        else -> null
+      }
+      binding.price.text = mainProduct?.let { c_2.A(requireContext(), it, false) }
+    }
+
     binding.purchaseButton.let { btn ->
       btn.background = DrawableUtils.wrap(btn.background)
       try {
@@ -101,6 +116,11 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
           // dialog opens on a window that is going away.
           val activity = activity ?: return@setOnClickListener
           if (activity.isFinishing) {
+            return@setOnClickListener
+          }
+          // Subscribe buys the main product; the dialog is left for a flow that can't start.
+          mainProduct?.let {
+            viewModel.launchBillingFlow(activity, it)
             return@setOnClickListener
           }
           with(AlertDialog.Builder(requireContext())) {
