@@ -56,7 +56,7 @@ internal class TapePurchaseButton(context: Context, config: ButtonStyleConfig) :
     }
 
     override fun setSku(sku: ProductDetails) {
-        // Prices are shown through bindPrices
+        priceView.text = getPriceText(sku)
     }
 
 }

@@ -1,16 +1,21 @@
 package co.sytalia.windylite.ui.pro
 
 import co.sytalia.windylite.widgets.forgetWorkManager
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.pro.carousel.CarouselBuyProFragment
 import com.android.billingclient.api.BillingClient
+import com.cynovik.weather.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,6 +71,10 @@ class BuyProActivityTest {
 
     /** Opens the paywall, waits for billing's products on its buttons and presses the first. */
     private fun openAndBuy(): BuyProActivity {
+        // The server's config (no sale) is stored before the paywall reads it.
+        val app = RuntimeEnvironment.getApplication() as App
+        val config = (app.generatedComponent() as DaggerAppComponent).configManagerProvider.get()
+        assertTrue(await { !config.isFakeSaleVisible() })
         val intent = BuyProActivity.createIntent(RuntimeEnvironment.getApplication(), listOf("ProOnStart"))
         val activity = Robolectric.buildActivity(BuyProActivity::class.java, intent).setup().get()
         val paywall = activity.supportFragmentManager.findFragmentById(android.R.id.content) as CarouselBuyProFragment
@@ -87,6 +96,22 @@ class BuyProActivityTest {
         assertEquals(registered, purchaseRequests().size)
         assertFalse(isPro(activity))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun eachButtonShowsItsProductAndPriceAndBuysIt() {
+        val activity = openAndBuy()
+        val buttons = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as CarouselBuyProFragment).binding!!.buttonsLayout
+        fun text(button: Int, id: Int) = buttons.getChildAt(button).findViewById<TextView>(id)
+        assertEquals(View.INVISIBLE, text(0, R.id.tapeView).visibility) // no sale: no "null%" tape
+        assertEquals("Join Pro" to "$20.00 / year", text(0, R.id.purchaseTitle).text.toString() to text(0, R.id.realPrice).text.toString())
+        assertEquals("Subscribe" to "$10.00 / year", text(2, R.id.purchaseTitle).text.toString() to text(2, R.id.realPrice).text.toString())
+        assertNotEquals(Color.WHITE, text(2, R.id.purchaseTitle).currentTextColor) // on the white page
+
+        buttons.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("pro_year_20_7d_trial", "pro_year_10_notrial"),
+            BillingClient.launchedFlows.map { it.productDetailsParamsList[0].productDetails.productId })
     }
 
     @Test

@@ -87,6 +87,12 @@ class TwoButtonView @JvmOverloads constructor(
         mainSku = main
 
         topButton.bindPrices(lifetime, fakeLifetime)
+        setTopTitle(lifetime)
+
+        bottomButton.bindPrices(main, fakeMain)
+    }
+
+    private fun setTopTitle(lifetime: ProductDetails) {
         // Throws NoSuchElementException if no billing product has an sku matching lifetime.id.
         val joinProduct = Product.all.first { it.sku == lifetime.id }
 
@@ -94,8 +100,6 @@ class TwoButtonView @JvmOverloads constructor(
         if (joinProduct.period != ProductPeriod.Lifetime) {
             topButton.setTitle(context.getString(R.string.buy_pro_join_text))
         }
-
-        bottomButton.bindPrices(main, fakeMain)
     }
 
     fun bindSkus(mainSku: ProductDetails, noTrialSku: ProductDetails) {
@@ -104,6 +108,7 @@ class TwoButtonView @JvmOverloads constructor(
         this.mainSku = noTrialSku
 
         topButton.setSku(mainSku)
+        setTopTitle(mainSku)
         bottomButton.setSku(noTrialSku)
     }
 

@@ -20,15 +20,15 @@ internal class CarouselBuyProFragmentOnViewCreated1(
     override fun invoke(state: State) {
         carouselFragment.binding!!.buttonsLayout.apply {
             val openedFromOnboarding = screenId == SourceScreen.Onboarding
-            // The top button is always the Sale type labelled with the percent; a salePercent of
-            // 30 gives "30%".
+            // The top button is always the Sale type, its tape labelled with the percent on a sale;
+            // a salePercent of 30 gives "30%".
             setButtonConfigs(
                 ButtonStyleConfig(
                     PurchaseButtonConfig.Style.Fill,
                     0f,
                     c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
                     PurchaseButtonConfig.Type.Sale,
-                    true,
+                    state.salePercent != null,
                     state.salePercent.toString() + "%",
                     c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
                     c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
@@ -43,7 +43,10 @@ internal class CarouselBuyProFragmentOnViewCreated1(
                     ),
                     c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
                     if (openedFromOnboarding) PurchaseButtonConfig.Type.TwoPain else PurchaseButtonConfig.Type.Sale,
-                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    false,
+                    null,
+                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
+                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
                     carouselFragment.getString(R.string.subscribe)
                 )
             )
