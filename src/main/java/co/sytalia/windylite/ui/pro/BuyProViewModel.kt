@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingFlowParams
 import debug.DebugSettings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -53,9 +54,9 @@ class BuyProViewModel(
     val progress = uiState.map { it.progress }.distinctUntilChanged().asLiveData()
 
     /**
-     * States that have their button products, for the paywalls to show.
+     * States that have their button products, once per set of products, for the paywalls to show.
      */
-    val buttonProductsState = uiState.filter { it.buttonProducts != null }.distinctUntilChanged().asLiveData()
+    val buttonProductsState = uiState.filter { it.buttonProducts != null }.distinctUntilChangedBy { it.buttonProducts }.asLiveData()
 
     /**
      * Null is dropped, so nothing is emitted until a restore begins.

@@ -102,6 +102,8 @@ class BuyProActivityTest {
     fun eachButtonShowsItsProductAndPriceAndBuysIt() {
         val activity = openAndBuy()
         val buttons = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as CarouselBuyProFragment).binding!!.buttonsLayout
+        // The buy's progress leaves the buttons as they were set up for the products: top, spacer, bottom.
+        assertEquals(3, buttons.childCount)
         fun text(button: Int, id: Int) = buttons.getChildAt(button).findViewById<TextView>(id)
         assertEquals(View.INVISIBLE, text(0, R.id.tapeView).visibility) // no sale: no "null%" tape
         assertEquals("Join Pro" to "$20.00 / year", text(0, R.id.purchaseTitle).text.toString() to text(0, R.id.realPrice).text.toString())

@@ -40,7 +40,8 @@ class TwoButtonView @JvmOverloads constructor(
         bottomButtonConfig: ButtonStyleConfig,
     ) {
         // Must run before bindProducts or bindSkus, because both buttons are lateinit. Each call
-        // adds three more child views.
+        // replaces the three child views.
+        removeAllViews()
         topButton = buttonFactory.createButton(
             context,
             topButtonConfig
