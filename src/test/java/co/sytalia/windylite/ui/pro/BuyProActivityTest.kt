@@ -1,7 +1,8 @@
 package co.sytalia.windylite.ui.pro
 
 import co.sytalia.windylite.widgets.forgetWorkManager
-import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,7 +16,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -108,7 +108,8 @@ class BuyProActivityTest {
         assertEquals(View.INVISIBLE, text(0, R.id.tapeView).visibility) // no sale: no "null%" tape
         assertEquals("Join Pro" to "$20.00 / year", text(0, R.id.purchaseTitle).text.toString() to text(0, R.id.realPrice).text.toString())
         assertEquals("Subscribe" to "$10.00 / year", text(2, R.id.purchaseTitle).text.toString() to text(2, R.id.realPrice).text.toString())
-        assertNotEquals(Color.WHITE, text(2, R.id.purchaseTitle).currentTextColor) // on the white page
+        val page = (activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView().background as ColorDrawable).color
+        for (id in listOf(R.id.purchaseTitle, R.id.realPrice)) assertTrue(ColorUtils.calculateContrast(text(2, id).currentTextColor, page) >= 4.5)
 
         buttons.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -43,10 +43,7 @@ internal class CarouselBuyProFragmentOnViewCreated1(
                     ),
                     c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
                     if (openedFromOnboarding) PurchaseButtonConfig.Type.TwoPain else PurchaseButtonConfig.Type.Sale,
-                    false,
-                    null,
-                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
-                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
+                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
                     carouselFragment.getString(R.string.subscribe)
                 )
             )
