@@ -4,11 +4,15 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.windy.messaging.WindyMessagingManager
 import attribution.AttributionInitializer
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.core.session.CynovikSessionManager
+import co.sytalia.windylite.forecast.latest.UpdateLatestPlaceForecastWorker
 import co.sytalia.windylite.forecast.ForecastStep
 import co.sytalia.windylite.units.Temperature
 import com.google.android.libraries.places.api.Places
@@ -21,6 +25,7 @@ import quality.QualityManager
 import app.windy.settings.AppSettings
 import storage.LocationsMigration
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import lowmemory.LowMemoryListener
 import javax.inject.Inject
 
@@ -75,6 +80,11 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
         appsFlyerInitializer.initialize()
 
         WorkManagerImpl.initialize(this, createWorkConfiguration())
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "update_latest_place_forecast",
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(UpdateLatestPlaceForecastWorker::class.java, 1, TimeUnit.HOURS).build()
+        )
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(sessionManager.onActivityLifecycleCallbacks)
 

@@ -54,17 +54,21 @@ fun installWorkManager(
     WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, taskExecutor, database))
 }
 
-/**
- * Starts the enqueued work of [tag] as the system does once its constraints (network) are met,
- * and waits until it has finished.
- */
-fun runEnqueuedWork(context: Context, tag: String): WorkInfo.State {
+/** Starts the enqueued work of [tag] as the system does once its constraints (network) are met. */
+fun startEnqueuedWork(context: Context, tag: String): WorkInfo {
     val workManager = WorkManagerImpl.getInstance(context)
     val info = workManager.getWorkInfosByTag(tag).get().single()
     // Off the main thread, where the app's own (file) work database refuses to be used.
     kotlin.concurrent.thread {
         workManager.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation)))
     }.join()
+    return info
+}
+
+/** Starts the enqueued one-time work of [tag] and waits until it has finished. */
+fun runEnqueuedWork(context: Context, tag: String): WorkInfo.State {
+    val workManager = WorkManagerImpl.getInstance(context)
+    val info = startEnqueuedWork(context, tag)
     val deadline = System.currentTimeMillis() + 5000
     var state = info.state
     while (!state.isFinished && System.currentTimeMillis() < deadline) {
