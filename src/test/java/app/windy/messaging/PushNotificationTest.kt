@@ -1,49 +1,22 @@
 package app.windy.messaging
 
+import co.sytalia.windylite.ui.ScreenTest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import co.sytalia.windylite.api.ServerAddressInterceptor
-import co.sytalia.windylite.widgets.forgetWorkManager
 import com.onesignal.OneSignal
 import org.json.JSONObject
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /** Push as App (from the manifest) sets it up: the token reaches the server, the manifest extension shows a push. */
 @RunWith(RobolectricTestRunner::class)
-class PushNotificationTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerAddressInterceptor.PROPERTY)
-            server.stop()
-        }
-    }
-
-    /** App initialises WorkManager once a process; each test starts App again. */
-    @After
-    fun tearDown() = forgetWorkManager()
+class PushNotificationTest : ScreenTest() {
 
     @Test
     fun theAppRegistersItsPushTokenAndShowsAWeatherAlertPushThroughItsGraphsHandler() {

@@ -1,5 +1,6 @@
 package co.sytalia.windylite.widgets
 
+import co.sytalia.windylite.ui.ScreenTest
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.widget.ListView
 import android.widget.TextView
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
-import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.search.list.SearchActivity
 import co.sytalia.windylite.widgets.place.SelectPlaceDialogFragment
@@ -36,53 +36,28 @@ import preferences.lonColumnName
 import preferences.nameColumnName
 import widgetdata.ConfigurationRepository
 import com.cynovik.weather.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /**
  * The home-screen widgets as the launcher hosts them: App from the manifest, the configuration activity started
  * with EXTRA_APPWIDGET_ID, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-class WidgetsTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerAddressInterceptor.PROPERTY)
-            server.stop()
-        }
-    }
+class WidgetsTest : ScreenTest() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val graph get() = (app as App).generatedComponent() as DaggerAppComponent
 
     @Before
     fun setUp() = freshWorkManager(app as App)
-
-    @After
-    fun tearDown() = forgetWorkManager()
 
     private fun <T : WidgetConfigurationActivity> configure(activityClass: Class<T>, widgetId: Int): T =
         Robolectric.buildActivity(activityClass, Intent(app, activityClass).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))

@@ -1,6 +1,6 @@
 package co.sytalia.windylite.ui.forecast
 
-import co.sytalia.windylite.widgets.forgetWorkManager
+import co.sytalia.windylite.ui.ScreenTest
 import android.content.Intent
 import app.ui.hilt.MainTabsFragment
 import android.widget.EditText
@@ -34,81 +34,45 @@ import org.robolectric.RuntimeEnvironment
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.config.main.screen.params.ScreenType
-import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.MainActivity
 import com.cynovik.weather.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /** The forecast screen as the program opens it after onboarding, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ForecastScreenTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // An App of an earlier test class may have initialized WorkManager.
-            forgetWorkManager()
-            server = StandInServer.start()
-            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerAddressInterceptor.PROPERTY)
-            server.stop()
-        }
-    }
-
-    /** Each test's App initializes WorkManager, as the one App of a process does. */
-    @After
-    fun tearDown() = forgetWorkManager()
+class ForecastScreenTest : ScreenTest() {
 
     /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
     private fun start(lat: Double? = 55.7558, lon: Double? = 37.6173): MainActivity {
         val app = RuntimeEnvironment.getApplication() as App
         app.sessionManager.completeOnboarding()
         // The main looper runs the session manager's write, so it is idled while waiting.
-        await { runBlocking { app.sessionManager.observeSession().first() }.takeIf { s -> s.isOnboardingCompleted } }
+        awaitValue { runBlocking { app.sessionManager.observeSession().first() }.takeIf { s -> s.isOnboardingCompleted } }
         val intent = Intent(app, MainActivity::class.java).apply { lat?.let { putExtra("lat", it).putExtra("lon", lon) } }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun open(lat: Double? = 55.7558, lon: Double? = 37.6173): ForecastFragment {
         val activity = start(lat, lon)
-        val fragment = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
-        await { fragment.lastPlaceId }
+        val fragment = awaitValue { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
+        awaitValue { fragment.lastPlaceId }
         return fragment
     }
 
-    private fun <T> await(get: () -> T?): T {
+    private fun <T> awaitValue(get: () -> T?): T {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("timed out")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun <T : View> card(fragment: ForecastFragment, type: WidgetType): T =
@@ -126,7 +90,7 @@ class ForecastScreenTest {
     }
 
     private fun shown(fragment: ForecastFragment, city: String) =
-        await { fragment.viewModel.forecast.value?.takeIf { it.placeName == city } }
+        awaitValue { fragment.viewModel.forecast.value?.takeIf { it.placeName == city } }
 
     @Test
     fun theScreenShowsTheServersForecastForThePlaceInTheSetUnit() {
@@ -134,7 +98,7 @@ class ForecastScreenTest {
         // As the settings screen sets the unit: in the preferences the program listens to.
         AppSettings.prefs.edit().putString("temperature_preferences", "temperature_f").commit()
         val fragment = open()
-        texts(fragment.binding!!.root).forEach { println("[forecast] $it") }
+        textViews(fragment.binding!!.root).forEach { println("[forecast] ${it.text}") }
 
         val forecast = fragment.viewModel.forecast.value!!.forecast!!
         val fahrenheit = Temperature.Fahrenheit.getConvertedValue(forecast.interpolatedNow()!!.temperature.value).toInt()
@@ -176,10 +140,10 @@ class ForecastScreenTest {
         server.ab["ab_tabs_on_main"] = 1
         val app = RuntimeEnvironment.getApplication() as App
         val config = (app.generatedComponent() as DaggerAppComponent).configManagerProvider.get()
-        await { config.resolveScreenType().takeIf { it == ScreenType.Tabs } }
+        awaitValue { config.resolveScreenType().takeIf { it == ScreenType.Tabs } }
         server.ab.clear()
         val activity = start()
-        val tabs = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? MainTabsFragment }
+        val tabs = awaitValue { activity.supportFragmentManager.findFragmentById(R.id.container) as? MainTabsFragment }
 
         tabs.binding!!.bottomNavigationView.findViewById<View>(R.id.monthForecast).performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -196,11 +160,11 @@ class ForecastScreenTest {
         val id = fragment.viewModel.place.value!!.place.id
 
         fragment.binding!!.forecastScreenToolbar.isFavorite.performClick()
-        await { stored(id)?.takeIf { it.isFavorite } }
+        awaitValue { stored(id)?.takeIf { it.isFavorite } }
         fragment.loadForecast(LatLng(-34.6037, -58.3816), false)
         shown(fragment, "Buenos Aires")
         fragment.binding!!.forecastScreenToolbar.isFavorite.performClick()
-        await { fragment.favoritesAdapter.places?.takeIf { it.size == 2 } }
+        awaitValue { fragment.favoritesAdapter.places?.takeIf { it.size == 2 } }
 
         // The drawer lists both as rows; a tap on one loads its place.
         fragment.binding!!.navigationDrawer.openDrawer(GravityCompat.START, false)
@@ -209,11 +173,11 @@ class ForecastScreenTest {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         decor.layout(0, 0, 1080, 1920)
         val list = fragment.binding!!.favoritesList
-        val rows = (0 until list.childCount).associateBy { texts(list.getChildAt(it)).first() }
+        val rows = (0 until list.childCount).associateBy { textViews(list.getChildAt(it)).first().text.toString() }
         assertEquals(setOf("Buenos Aires", "Cairo"), rows.keys)
         list.getChildAt(rows.getValue("Cairo")).performClick()
         // The drawer closes first, frame by frame.
-        await {
+        awaitValue {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             fragment.binding!!.navigationDrawer.computeScroll()
             fragment.viewModel.forecast.value?.takeIf { it.placeName == "Cairo" }
@@ -225,13 +189,13 @@ class ForecastScreenTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.newName)!!.setText("Home")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await { stored(id)?.takeIf { it.name == "Home" } }
+        awaitValue { stored(id)?.takeIf { it.name == "Home" } }
 
         fragment.favoritesAdapter.favoriteActionListener.onFavoriteRemoved(place)
-        await { stored(id)?.takeIf { !it.isFavorite } }
-        val snackbar = await { find(fragment.requireActivity().window.decorView, SnackbarContentLayout::class.java) }
+        awaitValue { stored(id)?.takeIf { !it.isFavorite } }
+        val snackbar = awaitValue { find(fragment.requireActivity().window.decorView, SnackbarContentLayout::class.java) }
         snackbar.actionView.performClick()
-        await { stored(id)?.takeIf { it.isFavorite } }
+        awaitValue { stored(id)?.takeIf { it.isFavorite } }
     }
 
     @Test
@@ -247,7 +211,7 @@ class ForecastScreenTest {
 
         // On the flat screen "My location" goes to the device's new place, or asks for the permission.
         device.simulateLocation(location(48.8566, 2.3522))
-        await { fragment.locationClient.lastLocation?.takeIf { it.latitude == 48.8566 } }
+        awaitValue { fragment.locationClient.lastLocation?.takeIf { it.latitude == 48.8566 } }
         fragment.binding!!.myLocation.performClick()
         shown(fragment, "Paris")
         shadowOf(app).denyPermissions(*permissions)
@@ -263,7 +227,7 @@ class ForecastScreenTest {
         val asked = server.requests.count { it.contains("method=getForecastLite") }
         fragment.binding!!.swipeToRefresh.isRefreshing = true
         fragment.onRefresh()
-        await { fragment.binding!!.swipeToRefresh.takeIf { !it.isRefreshing } }
+        awaitValue { fragment.binding!!.swipeToRefresh.takeIf { !it.isRefreshing } }
         assertTrue(server.requests.count { it.contains("method=getForecastLite") } > asked)
     }
 
@@ -271,7 +235,7 @@ class ForecastScreenTest {
     fun withTheHealthFlagOffTheHealthCardShowsItsMoonPhases() {
         // The flag is set once the server's config has landed; the next screen reads it.
         val first = open(-23.55, -46.63)
-        await { first.config.testManager.takeIf { it.getInt("month_forecast_position") == 0 } }
+        awaitValue { first.config.testManager.takeIf { it.getInt("month_forecast_position") == 0 } }
         (first.config.testManager.findPref("ab_pro_health") as IntPref).setValue(0)
         val fragment = open(-23.55, -46.63)
         val moon = find(card<View>(fragment, WidgetType.Health), MoonPhaseForecastView::class.java)!!

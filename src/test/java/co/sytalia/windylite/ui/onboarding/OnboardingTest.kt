@@ -1,6 +1,6 @@
 package co.sytalia.windylite.ui.onboarding
 
-import co.sytalia.windylite.widgets.forgetWorkManager
+import co.sytalia.windylite.ui.ScreenTest
 import co.sytalia.windylite.core.session.data.SessionRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.hilt.MainTabsFragment
-import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.ui.forecast.ForecastFragment
 import co.sytalia.windylite.ui.pro.BuyProActivity
@@ -26,51 +25,16 @@ import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
 import com.cynovik.weather.R
 import androidx.work.WorkManager
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /** Onboarding as MainActivity shows it on a first launch: its pages walked with their buttons. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            forgetWorkManager() // App.onCreate initialises WorkManager once per App; each test's App does
-            server = StandInServer.start()
-            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerAddressInterceptor.PROPERTY)
-            server.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = forgetWorkManager()
-
-    private fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
+class OnboardingTest : ScreenTest() {
 
     @Test
     fun walkingThePagesCompletesOnboardingAndShowsTheForecast() {

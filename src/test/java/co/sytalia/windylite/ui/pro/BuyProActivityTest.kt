@@ -1,6 +1,6 @@
 package co.sytalia.windylite.ui.pro
 
-import co.sytalia.windylite.widgets.forgetWorkManager
+import co.sytalia.windylite.ui.ScreenTest
 import android.graphics.drawable.ColorDrawable
 import androidx.core.graphics.ColorUtils
 import android.os.Looper
@@ -8,61 +8,26 @@ import android.view.View
 import android.widget.TextView
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
-import co.sytalia.windylite.api.ServerAddressInterceptor
 import co.sytalia.windylite.ui.pro.carousel.CarouselBuyProFragment
 import com.android.billingclient.api.BillingClient
 import com.cynovik.weather.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /** The paywall as the program opens it (BuyProActivity.createIntent), on the billing stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class BuyProActivityTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            forgetWorkManager() // App.onCreate initialises WorkManager once per App; each test's App does
-            server = StandInServer.start()
-            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerAddressInterceptor.PROPERTY)
-            server.stop()
-        }
-    }
+class BuyProActivityTest : ScreenTest() {
 
     @After
-    fun tearDown() {
-        BillingClient.resetForTest()
-        forgetWorkManager()
-    }
-
-    private fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    fun resetBilling() = BillingClient.resetForTest()
 
     private fun isPro(activity: BuyProActivity) =
         ((activity.application as App).generatedComponent() as DaggerAppComponent).userDataRepositoryProvider.get().isPro()

@@ -1,6 +1,6 @@
 package co.sytalia.windylite.ui.map.standalone
 
-import co.sytalia.windylite.widgets.forgetWorkManager
+import co.sytalia.windylite.ui.ScreenTest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,18 +13,14 @@ import co.sytalia.windylite.ui.pro.BuyProActivity
 import io.realm.Realm
 import org.robolectric.Shadows.shadowOf
 import app.forecast.ForecastUtils
-import co.sytalia.windylite.api.ServerAddressInterceptor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
 import androidx.lifecycle.ViewModelProvider
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,36 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import standin.server.StandInServer
 import java.util.concurrent.TimeUnit
 
 /** The full map screen as the precipitation card opens it, App from the manifest, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class CynovikMapScreenTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(ServerAddressInterceptor.PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerAddressInterceptor.PROPERTY)
-            server.stop()
-        }
-    }
+class CynovikMapScreenTest : ScreenTest() {
 
     private val place = LatLng(48.85, 2.35)
-
-    /** App initialises WorkManager once a process; each test starts App again. */
-    @After
-    fun tearDown() = forgetWorkManager()
 
     private var firstRequest = 0
 
@@ -72,15 +45,6 @@ class CynovikMapScreenTest {
         firstRequest = server.requests.size
         val intent = ForecastUtils.createCynovikMapIntent(RuntimeEnvironment.getApplication(), MapPlaceInfo(place))
         return Robolectric.buildActivity(CynovikMapActivity::class.java, intent).setup()
-    }
-
-    private fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return done()
     }
 
     private fun fragment(activity: CynovikMapActivity) =
