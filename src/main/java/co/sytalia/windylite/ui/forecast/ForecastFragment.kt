@@ -586,10 +586,10 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
 
     public override fun onAllPermissionsGranted(showSettings: Boolean) {
         ActualWeatherScheduler.getInstance(requireActivity().application).schedule(true)
-        viewModel.onPermissionGranted()
         // Location updates are requested only when no location is known yet or a settings prompt
         // was asked for.
         if (lastLatLng == null || showSettings) {
+            viewModel.onPermissionGranted()
             requestLocationUpdates()
         }
     }

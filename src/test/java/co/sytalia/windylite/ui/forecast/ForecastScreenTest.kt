@@ -2,10 +2,13 @@ package co.sytalia.windylite.ui.forecast
 
 import co.sytalia.windylite.ui.ScreenTest
 import android.content.Intent
+import android.app.Activity
+import org.robolectric.android.controller.ActivityController
 import app.ui.hilt.MainTabsFragment
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
 import app.windy.settings.AppSettings
 import app.prefs.IntPref
 import co.sytalia.windylite.model.Place
@@ -50,17 +53,22 @@ import org.robolectric.Shadows.shadowOf
 class ForecastScreenTest : ScreenTest() {
 
     /** Onboarding completed as the program completes it, then MainActivity opened for a place. */
-    private fun start(lat: Double? = 55.7558, lon: Double? = 37.6173): MainActivity {
+    private fun start(lat: Double? = 55.7558, lon: Double? = 37.6173): MainActivity = launch(lat, lon).get()
+
+    private fun launch(lat: Double?, lon: Double?): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication() as App
         app.sessionManager.completeOnboarding()
         // The main looper runs the session manager's write, so it is idled while waiting.
         awaitValue { runBlocking { app.sessionManager.observeSession().first() }.takeIf { s -> s.isOnboardingCompleted } }
         val intent = Intent(app, MainActivity::class.java).apply { lat?.let { putExtra("lat", it).putExtra("lon", lon) } }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
-    private fun open(lat: Double? = 55.7558, lon: Double? = 37.6173): ForecastFragment {
-        val activity = start(lat, lon)
+    private fun open(lat: Double? = 55.7558, lon: Double? = 37.6173): ForecastFragment =
+        fragment(launch(lat, lon))
+
+    private fun fragment(controller: ActivityController<MainActivity>): ForecastFragment {
+        val activity = controller.get()
         val fragment = awaitValue { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
         awaitValue { fragment.lastPlaceId }
         return fragment
@@ -221,6 +229,33 @@ class ForecastScreenTest : ScreenTest() {
     }
 
     @Test
+    fun withTheLocationAllowedAPlaceTheUserChoseStays() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location(41.0082, 28.9784))
+        // Opened for a place, as the launcher shortcuts open it.
+        val controller = launch(-33.8688, 151.2093)
+        val fragment = fragment(controller)
+        stays(fragment, -33.8688)
+
+        // A place returned by the search, then one picked on the map: the screen comes back (onStart) first.
+        for ((request, key, latitude) in listOf(Triple(10, "search_result", -12.0464), Triple(11, "place_location", -23.5505))) {
+            controller.pause().stop().restart()
+            val place = Place("$latitude", latitude, -50.0, "", "Chosen")
+            fragment.onActivityResult(request, Activity.RESULT_OK, Intent().putExtra(key, place))
+            controller.resume()
+            stays(fragment, latitude)
+        }
+    }
+
+    /** The forecast of the place at [latitude] shows and is not replaced by another. */
+    private fun stays(fragment: ForecastFragment, latitude: Double) {
+        awaitValue { fragment.viewModel.forecast.value?.takeIf { it.latLng?.latitude == latitude } }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(latitude, fragment.viewModel.forecast.value!!.latLng!!.latitude, 0.0)
+    }
+
+    @Test
     fun pullToRefreshAsksTheServerAgainAndStopsTheSpinner() {
         // onResume has already asked for Paris with force; the refresh asks again.
         val fragment = open(48.8566, 2.3522)
@@ -239,7 +274,8 @@ class ForecastScreenTest : ScreenTest() {
         (first.config.testManager.findPref("ab_pro_health") as IntPref).setValue(0)
         val fragment = open(-23.55, -46.63)
         val moon = find(card<View>(fragment, WidgetType.Health), MoonPhaseForecastView::class.java)!!
-        assertTrue(moon.adapter!!.itemCount > 0)
+        // One moon under each day column.
+        assertEquals((moon.layoutManager as GridLayoutManager).spanCount, moon.adapter!!.itemCount)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {

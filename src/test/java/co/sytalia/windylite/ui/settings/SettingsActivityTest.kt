@@ -8,6 +8,9 @@ import co.sytalia.windylite.ui.ScreenTest
 import co.sytalia.windylite.units.Temperature
 import com.cynovik.weather.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.preference.PreferenceManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +34,17 @@ class SettingsActivityTest : ScreenTest() {
         assertEquals(true, await { AppSettings.temperature == Temperature.Fahrenheit })
         // 300 K as the forecast's cards and the month screen format a temperature.
         assertEquals("+80°F", TypedUnitValue(2, 300f).format(context = RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun theActualWeatherSwitchShowsOnAndAStoredOffStaysOff() {
+        fun open() = (Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.container) as WeatherSettingsFragment).actualWeatherSwitch!!
+        open().performClick()
+        val stored = { PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("actual_weather", true) }
+        assertFalse(stored())
+
+        assertTrue(open().isChecked)
+        assertFalse(stored())
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import co.sytalia.windylite.BaseActivity
+import co.sytalia.windylite.R
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.analytics.usecase.LogUserCountryUseCase
 import co.sytalia.windylite.config.ConfigManager
@@ -185,7 +186,8 @@ class ForecastViewModel(
         val result = MutableLiveData<PlaceForecast>()
         viewModelScope.launch {
             updateForecast(
-                this, request.place, context, request.force, forecastRepository, moonPhase, MOON_DAYS
+                this, request.place, context, request.force, forecastRepository, moonPhase,
+                context.resources.getInteger(R.integer.forecast_columns)
             ) { holder: FetchDataResultHolder ->
                 when (holder.result) {
                     FetchDataResult.Loading -> placeRequests.value = holder
@@ -201,10 +203,5 @@ class ForecastViewModel(
         // After this, any use of realm within this ViewModel is invalid.
         (realm as Realm).close()
         super.onCleared()
-    }
-
-    companion object {
-        // Days of moon phases loaded with each forecast
-        private const val MOON_DAYS = 10
     }
 }
