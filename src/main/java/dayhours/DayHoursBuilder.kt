@@ -1,6 +1,7 @@
 package dayhours
 
 import android.content.Context
+import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import timeline.DetailedTimestamp
 import java.text.SimpleDateFormat
@@ -18,7 +19,8 @@ class DayHoursBuilder(context: Context) {
         override fun compareTo(other: Key): Int = dayIndex.compareTo(other.dayIndex)
     }
 
-    val hourWidth: Int = context.resources.getInteger(R.integer.map_day_hours_width)
+    /** The drawn hour cell's width, as DayHoursView draws it. */
+    val hourWidth: Int = c_2.w(context) / context.resources.getInteger(R.integer.timeline_visible_hours_count)
 
     private val format = SimpleDateFormat("EEE, d MMM", Locale.getDefault())
     private val calendar = Calendar.getInstance()

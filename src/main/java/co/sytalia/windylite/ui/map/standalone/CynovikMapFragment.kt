@@ -438,15 +438,15 @@ class CynovikMapFragment : Hilt_MapBaseFragment<MapOverlayBinding>(),
                     // ts and timestamps are built the same way from days, so this index is valid
                     // in both lists. Fake entries still count toward the position.
                     val indexOf = ts.indexOf(search)
-                    val hourWidth = timelineView.hourWidth
-                    val hoursPerScreen = screenWidth(timelineView.context) / hourWidth
+                    val hoursPerScreen = timelineView.hoursPerScreen
+                    val hourWidth = screenWidth(timelineView.context) / hoursPerScreen
                     // Scrolls so the selected hour sits mid-screen. With a 1080 px screen and 6
                     // hours per screen, one hour is 180 px wide, and index 10 scrolls to (10 - 3)
                     // * 180 = 1260.
                     val scrollTo = (indexOf - hoursPerScreen / 2) * hourWidth
                     // The scroll is posted 500 ms later on the scroll view's queue, after the new
                     // days and timestamps have been set.
-                    timelineView.scrollView.postDelayed({ timelineView.scrollView.smoothScrollTo(scrollTo, 0) }, 500)
+                    timelineView.scrollView.postDelayed({ timelineView.scrollViewTo(scrollTo) }, 500)
 
                     val timestamp = timestamps[indexOf]
                     viewModel.setTimestamp(timestamp)

@@ -4,6 +4,10 @@ import co.sytalia.windylite.ui.ScreenTest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import co.sytalia.windylite.ui.map.standalone.timeline.view.HourView
+import co.sytalia.windylite.ui.map.standalone.timeline.view.TimelineView
 import android.widget.RadioButton
 import co.sytalia.windylite.dao.PlaceDao
 import co.sytalia.windylite.dao.PlaceSaveTransaction
@@ -75,12 +79,54 @@ class CynovikMapScreenTest : ScreenTest() {
         for (control in listOf(binding.closeMapButton, binding.searchMapButton, binding.layerTypeButton, binding.mapTypeButton)) {
             assertTrue(control.bottom <= binding.root.height)
         }
-        // Releasing the timeline without moving it keeps the hour chosen when it loaded.
-        val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
-        val hour = viewModel.state.timestamp
-        tap(binding.timeline.scrollView, 10f, 10f)
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        assertEquals(binding.timeline.timestamps!!.indexOf(hour), binding.timeline.timestamps!!.indexOf(viewModel.state.timestamp))
+    }
+
+    @Test
+    fun onANarrowAndAWideScreenTheTimelineSelectsTheHourUnderItsSelector() {
+        Realm.getDefaultInstance().use {
+            it.executeTransaction(PlaceSaveTransaction(PlaceDao(it), "fav", place.latitude, place.longitude, "Rivoli", "Paris", true, false, 1L, "", 0))
+        }
+        for (screen in listOf("w320dp-h480dp-mdpi", "w360dp-h640dp-xhdpi")) {
+            RuntimeEnvironment.setQualifiers(screen)
+            val fragment = fragment(open().get())
+            val timeline = fragment.binding!!.timeline
+            val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
+            assertTrue(await { requests().any { it.contains("mapDataPng") } })
+            // The scroll to the hour chosen on loading is posted 500 ms later.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val hours = timeline.timestamps!!
+            val chosen = hours.indexOf(viewModel.state.timestamp)
+            // Released without moving, then after a drag of 3 hours.
+            for (drag in listOf(0, 3)) {
+                timeline.scrollView.scrollBy(drag * timeline.width / timeline.hoursPerScreen, 0)
+                tap(timeline.scrollView, 10f, 10f)
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                assertEquals(chosen + drag, hours.indexOf(viewModel.state.timestamp))
+                val label = hourUnderSelector(timeline)
+                assertEquals(viewModel.state.timestamp!!.time, label.text.toString())
+                assertTrue(label.paint.measureText(label.text.toString()) <= label.width - label.totalPaddingStart - label.totalPaddingEnd)
+            }
+            // The marker's popup shows the selected hour's forecast.
+            val point = map(fragment).projection.toScreenLocation(place)
+            tap(fragment.binding!!.mapView, point.x.toFloat(), point.y - 20 * fragment.resources.displayMetrics.density)
+            val popup = fragment.binding!!.forecastDetails
+            assertTrue(await { popup.forecastDetails is ForecastLoadedState })
+            assertEquals(viewModel.state.timestamp!!.timestamp, popup.forecastDetails!!.presenter.timestamp)
+        }
+    }
+
+    private fun hourUnderSelector(timeline: TimelineView): TextView {
+        val selector = IntArray(2).also { timeline.hourSelector.getLocationInWindow(it) }[0] + timeline.hourSelector.width / 2
+        return timeline.container.itemViews.flatMap { hourViews(it) }.single { hour ->
+            val x = IntArray(2).also { hour.getLocationInWindow(it) }[0]
+            selector in x until x + hour.width
+        }.hourText
+    }
+
+    private fun hourViews(view: View): List<HourView> = when (view) {
+        is HourView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { hourViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -27,9 +27,11 @@ internal class TimelineView @JvmOverloads constructor(
 
 
     /**
-     * Resource integer used here as the width of one hour in pixels.
+     * Resource integer: the number of hours a screen shows.
      */
     val hourWidth = context.resources.getInteger(R.integer.map_day_hours_width)
+
+    val hoursPerScreen get() = hourWidth
 
     val scrollView = TimelineScrollView(context).apply {
             id = ID_SCROLL_VIEW
@@ -77,6 +79,8 @@ internal class TimelineView @JvmOverloads constructor(
         scrollView.onTimelineScrollChangedListener = this
     }
 
+    fun scrollViewTo(x: Int) = scrollView.smoothScrollTo(x, 0)
+
     var onTimestampSelected: ((DetailedTimestamp) -> Unit)? = null
 
     var timestamps: ArrayList<DetailedTimestamp>? = null
@@ -89,9 +93,9 @@ internal class TimelineView @JvmOverloads constructor(
     // Timestamp under the centered hour selector, or null when out of range
     private fun getDetailedTimestamp() : DetailedTimestamp? {
         val hoursCount = scrollView.width / hourWidth
-        // E.g. width 1000, hourWidth 50, scrollX 400: hoursCount 20, index floor(400 / 50 + 10) =
-        // 18.
-        val center = floor(scrollView.scrollX.toFloat() / hourWidth + hoursCount / 2F).toInt()
+        // E.g. width 1000, hourWidth 50, scrollX 400: hoursCount 20, index floor(400 / 20 + 25) =
+        // 45.
+        val center = floor(scrollView.scrollX.toFloat() / hoursCount + hourWidth / 2F).toInt()
         return timestamps?.getOrNull(center)
     }
 
