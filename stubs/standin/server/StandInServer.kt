@@ -49,6 +49,8 @@ class StandInServer private constructor(private val server: HttpServer, private 
     @Volatile var alertSettings: JsonObject? = null
     /** A/B flags a test sets over those of the data file, e.g. ab["ab_tabs_on_main"] = 1. */
     val ab = java.util.concurrent.ConcurrentHashMap<String, Int>()
+    /** Set by a test: the config says a fake sale is on (isFakeSale). */
+    @Volatile var fakeSale = false
 
     fun stop() {
         server.stop(0)
@@ -97,6 +99,7 @@ class StandInServer private constructor(private val server: HttpServer, private 
             "getRadarDataByLatLon" -> radarPoints(call.d("lat"), call.d("lon"), now)
             "cynovikConfig" -> configText()?.let { JsonParser.parseString(it) }
                 ?.also { c -> ab.forEach { (k, v) -> c.asJsonObject.getAsJsonObject("ab").addProperty(k, v) } }
+                ?.also { c -> if (fakeSale) c.asJsonObject.addProperty("isFakeSale", true) }
                 ?: return send(call.exchange, 200, envelope(null, "no_config", "cynovik-config.json not found"))
             "memUserData" -> {
                 val user = JsonObject().apply {

@@ -20,6 +20,11 @@ import co.sytalia.windylite.ui.pro.widgets.ProBannerView
 import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
 import co.sytalia.windylite.ui.onboarding.pages.pro.OnboardingBuyProFragment
 import com.android.billingclient.api.BillingClient
+import androidx.core.graphics.ColorUtils
+import co.sytalia.windylite.App
+import co.sytalia.windylite.DaggerAppComponent
+import co.sytalia.windylite.ui.pro.buttons.TwoButtonView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
@@ -69,6 +74,28 @@ class OnboardingTest : ScreenTest() {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == BuyProActivity::class.java.name && "WidgetOnMain" in it.getStringArrayListExtra("feature_id")!! })
     }
+
+    /** Config 1: the buy-Pro page is the carousel paywall, whose bottom button's price reads on the page's navy. */
+    @Test
+    fun theCarouselBuyPagesPriceReadsOnThePage() {
+        server.ab["ab_onboarding_carousel_vs_month"] = 1
+        runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
+        val config = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).configManagerProvider.get()
+        assertTrue(await { config.testManager.getInt("ab_onboarding_carousel_vs_month") == 1 })
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(await { activity.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment })
+        val pager = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as ViewPager2
+        pager.currentItem = (pager.adapter as OnboardingPagerAdapter).fragments.indexOfFirst { it is OnboardingBuyProFragment }
+        assertTrue(await { activity.findViewById<TwoButtonView>(R.id.buttonsLayout)?.mainSku != null })
+
+        val price = activity.findViewById<TwoButtonView>(R.id.buttonsLayout).getChildAt(2).findViewById<TextView>(R.id.buttonPrice)
+        assertEquals("$10.00 / year", price.text.toString())
+        assertTrue(ColorUtils.calculateContrast(price.currentTextColor, backgroundBehind(price)) >= 4.5)
+    }
+
+    @After
+    fun clearFlags() = server.ab.clear()
 
     /** The buy-Pro page (config 0: the umbrella paywall) shows the paywall's main product; Subscribe buys it, unpaid. */
     private fun subscribe(page: View) {
