@@ -1,6 +1,8 @@
 package co.sytalia.windylite.ui
 
 import co.sytalia.windylite.widgets.forgetWorkManager
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -10,6 +12,8 @@ import android.widget.TextView
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import app.windy.settings.AppSettings
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +64,13 @@ abstract class ScreenTest {
         return false
     }
 
+    /** The intent [activity] returns, once it has finished with RESULT_OK. */
+    fun okResult(activity: Activity): Intent {
+        assertTrue(await { activity.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return shadowOf(activity).resultIntent
+    }
+
     /** Lays [view] out on a phone-sized screen and lists the texts it shows. */
     fun texts(view: View): List<String> {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -77,6 +88,16 @@ abstract class ScreenTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The views of [type] in [view]'s tree, in drawing order. */
+    fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** The first view of [type] in [view]'s tree. */
+    fun <T : View> find(view: View, type: Class<T>): T? = views(view, type).firstOrNull()
 
     /** The colour [view] is drawn on: the nearest opaque colour background of it or its parents, else the light theme's white. */
     fun backgroundBehind(view: View): Int = (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 }

@@ -80,14 +80,6 @@ class WidgetsTest : ScreenTest() {
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("search_result", riga))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aBasicWidgetConfiguredForAPlaceShowsTheServersCurrentWeather() {
         addWidget(app, 5, BasicWeatherWidget::class.java.name, R.layout.now_weather_basic_widget)
@@ -95,10 +87,7 @@ class WidgetsTest : ScreenTest() {
         pickRiga(activity)
 
         activity.binding.addButton.performClick()
-        waitFor { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(5, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        assertEquals(5, okResult(activity).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(5)
         val now = graph.forecastRepositoryProvider.get().getCachedForecast(56.95f.toDouble(), 24.1f.toDouble())!!.interpolatedNow()!!
         assertEquals("Riga", view.findViewById<TextView>(R.id.now_widget_name).text.toString())
@@ -124,7 +113,7 @@ class WidgetsTest : ScreenTest() {
         store.edit().putString(8.nameColumnName(), "Riga").putBoolean(8.isMyLocationColumnName(), false)
             .putFloat(8.latColumnName(), 56.95f).putFloat(8.lonColumnName(), 24.1f).commit()
         app.sendBroadcast(ForecastUtils.createWidgetUpdateIntent(app))
-        waitFor { WorkManager.getInstance(app).getWorkInfosByTag("update_widget_once").get().isNotEmpty() }
+        assertTrue(await { WorkManager.getInstance(app).getWorkInfosByTag("update_widget_once").get().isNotEmpty() })
         assertEquals(WorkInfo.State.SUCCEEDED, runEnqueuedWork(app, "update_widget_once"))
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -142,9 +131,7 @@ class WidgetsTest : ScreenTest() {
         pickRiga(activity)
 
         activity.binding.addButton.performClick()
-        waitFor { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        okResult(activity)
         val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9)
         assertEquals(View.GONE, widget.findViewById<View>(R.id.proView).visibility)
         // The list adapter's intent, as the days presenter sets it on R.id.days.

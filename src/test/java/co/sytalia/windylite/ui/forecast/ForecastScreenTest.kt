@@ -31,7 +31,6 @@ import android.location.Location
 import android.location.LocationManager
 import co.sytalia.windylite.ui.forecast.health.moon.MoonPhaseForecastView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import co.sytalia.windylite.App
@@ -276,11 +275,5 @@ class ForecastScreenTest : ScreenTest() {
         val moon = find(card<View>(fragment, WidgetType.Health), MoonPhaseForecastView::class.java)!!
         // One moon under each day column.
         assertEquals((moon.layoutManager as GridLayoutManager).spanCount, moon.adapter!!.itemCount)
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 }

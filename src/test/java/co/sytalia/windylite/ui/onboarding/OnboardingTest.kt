@@ -8,7 +8,6 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -69,8 +68,8 @@ class OnboardingTest : ScreenTest() {
         assertTrue(await { screen() is ForecastFragment || screen() is MainTabsFragment })
 
         // The forecast's Pro banner opens the paywall.
-        assertTrue(await { banner(activity.window.decorView) != null })
-        banner(activity.window.decorView)!!.performClick()
+        assertTrue(await { find(activity.window.decorView, ProBannerView::class.java) != null })
+        find(activity.window.decorView, ProBannerView::class.java)!!.performClick()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == BuyProActivity::class.java.name && "WidgetOnMain" in it.getStringArrayListExtra("feature_id")!! })
     }
@@ -107,11 +106,5 @@ class OnboardingTest : ScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("pro_year_15_7d_trial", BillingClient.launchedFlows.last().productDetailsParamsList[0].productDetails.productId)
         assertNull(ShadowDialog.getLatestDialog())
-    }
-
-    private fun banner(view: View): ProBannerView? = when (view) {
-        is ProBannerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banner(view.getChildAt(it)) }
-        else -> null
     }
 }

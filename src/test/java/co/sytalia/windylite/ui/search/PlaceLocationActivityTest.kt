@@ -1,6 +1,5 @@
 package co.sytalia.windylite.ui.search
 
-import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import co.sytalia.windylite.model.Place
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlaceLocationActivityTest : ScreenTest() {
@@ -37,10 +35,7 @@ class PlaceLocationActivityTest : ScreenTest() {
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 540f, 750f, 0))
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 540f, 750f, 0))
 
-        assertTrue(await { activity.isFinishing })
-        val result = shadowOf(activity)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        val place = result.resultIntent.getParcelableExtra<Place>("place_location")!!
+        val place = okResult(activity).getParcelableExtra<Place>("place_location")!!
         assertEquals("Paris", place.name)
         assertEquals(48.85, place.latitude, 0.1)
         assertEquals(2.35, place.longitude, 0.1)

@@ -4,7 +4,6 @@ import co.sytalia.windylite.ui.ScreenTest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import co.sytalia.windylite.ui.map.standalone.timeline.view.HourView
 import co.sytalia.windylite.ui.map.standalone.timeline.view.TimelineView
@@ -117,16 +116,10 @@ class CynovikMapScreenTest : ScreenTest() {
 
     private fun hourUnderSelector(timeline: TimelineView): TextView {
         val selector = IntArray(2).also { timeline.hourSelector.getLocationInWindow(it) }[0] + timeline.hourSelector.width / 2
-        return timeline.container.itemViews.flatMap { hourViews(it) }.single { hour ->
+        return timeline.container.itemViews.flatMap { views(it, HourView::class.java) }.single { hour ->
             val x = IntArray(2).also { hour.getLocationInWindow(it) }[0]
             selector in x until x + hour.width
         }.hourText
-    }
-
-    private fun hourViews(view: View): List<HourView> = when (view) {
-        is HourView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { hourViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

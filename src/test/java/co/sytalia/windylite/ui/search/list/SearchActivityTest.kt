@@ -1,6 +1,5 @@
 package co.sytalia.windylite.ui.search.list
 
-import android.app.Activity
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import co.sytalia.windylite.ui.forecast.AlternateColorAdapter
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest : ScreenTest() {
@@ -39,10 +37,7 @@ class SearchActivityTest : ScreenTest() {
 
         list.getChildAt(0).performClick()
 
-        assertTrue(await { activity.isFinishing })
-        val result = shadowOf(activity)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        val place = result.resultIntent.getParcelableExtra<Place>("search_result")!!
+        val place = okResult(activity).getParcelableExtra<Place>("search_result")!!
         assertEquals("London", place.name)
         assertEquals(51.5, place.latitude, 0.1)
     }
