@@ -9,11 +9,12 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.SortedMap
+import java.util.TimeZone
 import java.util.TreeMap
 import java.util.TreeSet
 
-/** Groups timeline hours by the local day they fall on, in time order. */
-class DayHoursBuilder(context: Context) {
+/** Groups timeline hours by the day they fall on in [timeZone], the zone of their labels, in time order. */
+class DayHoursBuilder(context: Context, timeZone: TimeZone) {
 
     data class Key(val dayIndex: Int, val title: String) : Comparable<Key> {
         override fun compareTo(other: Key): Int = dayIndex.compareTo(other.dayIndex)
@@ -22,8 +23,8 @@ class DayHoursBuilder(context: Context) {
     /** The drawn hour cell's width, as DayHoursView draws it. */
     val hourWidth: Int = c_2.w(context) / context.resources.getInteger(R.integer.timeline_visible_hours_count)
 
-    private val format = SimpleDateFormat("EEE, d MMM", Locale.getDefault())
-    private val calendar = Calendar.getInstance()
+    private val format = SimpleDateFormat("EEE, d MMM", Locale.getDefault()).apply { this.timeZone = timeZone }
+    private val calendar = Calendar.getInstance(timeZone)
     private val sorted: SortedMap<Key, TreeSet<DetailedTimestamp>> = TreeMap()
 
     val days: Map<Key, Collection<DetailedTimestamp>>

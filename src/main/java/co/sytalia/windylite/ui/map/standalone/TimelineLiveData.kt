@@ -92,7 +92,7 @@ class TimelineLiveData(
         val model = request.model
         val parameter = request.parameter
 
-        val builder = DayHoursBuilder(context)
+        val builder = DayHoursBuilder(context, request.timeZone)
 
         var numOfPreviousEmpties = context.resources.getInteger(
             R.integer.forecast_slider_number_of_previous_empties_default

@@ -4,6 +4,7 @@ import co.sytalia.windylite.ui.ScreenTest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import co.sytalia.windylite.ui.map.standalone.timeline.view.HourView
 import co.sytalia.windylite.ui.map.standalone.timeline.view.TimelineView
@@ -32,6 +33,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.sin
 
 /** The full map screen as the precipitation card opens it, App from the manifest, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +51,9 @@ class CynovikMapScreenTest : ScreenTest() {
     /** What the server received since this test opened the screen. */
     private fun requests() = server.requests.drop(firstRequest)
 
-    private fun open(): ActivityController<CynovikMapActivity> {
+    private fun open(at: LatLng = place): ActivityController<CynovikMapActivity> {
         firstRequest = server.requests.size
-        val intent = ForecastUtils.createCynovikMapIntent(RuntimeEnvironment.getApplication(), MapPlaceInfo(place))
+        val intent = ForecastUtils.createCynovikMapIntent(RuntimeEnvironment.getApplication(), MapPlaceInfo(at))
         return Robolectric.buildActivity(CynovikMapActivity::class.java, intent).setup()
     }
 
@@ -82,12 +89,15 @@ class CynovikMapScreenTest : ScreenTest() {
 
     @Test
     fun onANarrowAndAWideScreenTheTimelineSelectsTheHourUnderItsSelector() {
+        // Sydney, whose days begin at 13:00 UTC.
+        val sydney = LatLng(-33.87, 151.21)
+        val zone = MapPlaceInfo(sydney).timeZone
         Realm.getDefaultInstance().use {
-            it.executeTransaction(PlaceSaveTransaction(PlaceDao(it), "fav", place.latitude, place.longitude, "Rivoli", "Paris", true, false, 1L, "", 0))
+            it.executeTransaction(PlaceSaveTransaction(PlaceDao(it), "fav", sydney.latitude, sydney.longitude, "Circular Quay", "Sydney", true, false, 1L, "", 0))
         }
         for (screen in listOf("w320dp-h480dp-mdpi", "w360dp-h640dp-xhdpi")) {
             RuntimeEnvironment.setQualifiers(screen)
-            val fragment = fragment(open().get())
+            val fragment = fragment(open(sydney).get())
             val timeline = fragment.binding!!.timeline
             val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
             assertTrue(await { requests().any { it.contains("mapDataPng") } })
@@ -105,12 +115,27 @@ class CynovikMapScreenTest : ScreenTest() {
                 assertEquals(viewModel.state.timestamp!!.time, label.text.toString())
                 assertTrue(label.paint.measureText(label.text.toString()) <= label.width - label.totalPaddingStart - label.totalPaddingEnd)
             }
-            // The marker's popup shows the selected hour's forecast.
-            val point = map(fragment).projection.toScreenLocation(place)
+            // Each day holds the hours of its date in the place's zone, and after the selection the day at the left
+            // edge shows its title.
+            val dayFormat = SimpleDateFormat("EEE, d MMM", Locale.getDefault()).apply { timeZone = zone }
+            for (day in timeline.container.data!!) {
+                assertEquals(setOf(day.date), day.hours.map { dayFormat.format(Date(it.timestamp * 1000)) }.toSet())
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val left = timeline.container.itemViews.single { timeline.scrollView.scrollX in it.left until it.right }
+            assertTrue(IntArray(2).also { left.dateHeader.dateText.getLocationInWindow(it) }[0] >= 0)
+            // The marker's popup shows the selected hour's forecast, its wind speed whole beside its rotated icon.
+            val point = map(fragment).projection.toScreenLocation(sydney)
             tap(fragment.binding!!.mapView, point.x.toFloat(), point.y - 20 * fragment.resources.displayMetrics.density)
             val popup = fragment.binding!!.forecastDetails
             assertTrue(await { popup.forecastDetails is ForecastLoadedState })
             assertEquals(viewModel.state.timestamp!!.timestamp, popup.forecastDetails!!.presenter.timestamp)
+            ShadowLooper.idleMainLooper()
+            val icon = popup.findViewById<ImageView>(R.id.weatherParamImage)
+            val speed = popup.findViewById<TextView>(R.id.weatherParam)
+            val turn = Math.toRadians(icon.rotation.toDouble())
+            assertTrue(icon.x + icon.width / 2 + (icon.width - icon.paddingLeft - icon.paddingRight) * (abs(cos(turn)) + abs(sin(turn))) / 2 <= speed.x)
+            assertEquals(1, speed.lineCount)
         }
     }
 

@@ -29,7 +29,7 @@ internal class TimelineScrollView @JvmOverloads constructor(
         setOnTouchListener(this)
     }
 
-    override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    public override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
         // Does nothing until a listener is set, and the listener must be a TimelineView to reach
         // its container.

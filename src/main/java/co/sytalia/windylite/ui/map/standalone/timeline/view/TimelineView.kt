@@ -79,7 +79,14 @@ internal class TimelineView @JvmOverloads constructor(
         scrollView.onTimelineScrollChangedListener = this
     }
 
-    fun scrollViewTo(x: Int) = scrollView.smoothScrollTo(x, 0)
+    /**
+     * Scrolls to [x]. The days' titles slide in here too, since an unchanged offset sends no
+     * scroll event.
+     */
+    fun scrollViewTo(x: Int) = scrollView.run {
+        onScrollChanged(scrollX, 0, scrollX, 0)
+        smoothScrollTo(x, 0)
+    }
 
     var onTimestampSelected: ((DetailedTimestamp) -> Unit)? = null
 
