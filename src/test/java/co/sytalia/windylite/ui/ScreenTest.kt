@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import co.sytalia.windylite.App
+import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.api.ServerAddressInterceptor
 import app.windy.settings.AppSettings
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
@@ -63,6 +66,9 @@ abstract class ScreenTest {
         }
         return false
     }
+
+    /** The app's config, which App loads from the server after it starts. */
+    fun config() = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).configManagerProvider.get()
 
     /** The intent [activity] returns, once it has finished with RESULT_OK. */
     fun okResult(activity: Activity): Intent {

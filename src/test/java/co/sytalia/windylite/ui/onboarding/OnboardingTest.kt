@@ -20,8 +20,6 @@ import co.sytalia.windylite.ui.onboarding.pages.geo.OnboardingGeoPageFragment
 import co.sytalia.windylite.ui.onboarding.pages.pro.OnboardingBuyProFragment
 import com.android.billingclient.api.BillingClient
 import androidx.core.graphics.ColorUtils
-import co.sytalia.windylite.App
-import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.ui.pro.buttons.TwoButtonView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,8 +77,7 @@ class OnboardingTest : ScreenTest() {
     fun theCarouselBuyPagesPriceReadsOnThePage() {
         server.ab["ab_onboarding_carousel_vs_month"] = 1
         runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
-        val config = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).configManagerProvider.get()
-        assertTrue(await { config.testManager.getInt("ab_onboarding_carousel_vs_month") == 1 })
+        assertTrue(await { config().testManager.getInt("ab_onboarding_carousel_vs_month") == 1 })
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(await { activity.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment })

@@ -41,8 +41,6 @@ class BuyProActivityTest : ScreenTest() {
 
     private fun purchaseRequests() = server.requests.filter { "subscribeAndroid" in it || "inAppAndroid" in it }
 
-    private fun config() = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).configManagerProvider.get()
-
     /**
      * Opens the paywall on a 720 x 1280 phone once the server's config (the fake sale and the
      * Black-Friday flag as the test set them) is stored, and waits for billing's products on its buttons.

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import timeline.TimelineState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -69,6 +70,7 @@ class CynovikMapScreenTest : ScreenTest() {
 
     @Test
     fun theMapOpensAtThePlaceAndLoadsTheTimelineAndMapData() {
+        assertTrue(await { config().testManager.getInt("ab_banner_on_map") == 1 })
         val activity = open().get()
         val fragment = fragment(activity)
 
@@ -101,8 +103,7 @@ class CynovikMapScreenTest : ScreenTest() {
             val timeline = fragment.binding!!.timeline
             val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
             assertTrue(await { requests().any { it.contains("mapDataPng") } })
-            // The scroll to the hour chosen on loading is posted 500 ms later.
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            awaitTimeline(viewModel)
             val hours = timeline.timestamps!!
             val chosen = hours.indexOf(viewModel.state.timestamp)
             // Released without moving, then after a drag of 3 hours.
@@ -114,6 +115,7 @@ class CynovikMapScreenTest : ScreenTest() {
                 val label = hourUnderSelector(timeline)
                 assertEquals(viewModel.state.timestamp!!.time, label.text.toString())
                 assertTrue(label.paint.measureText(label.text.toString()) <= label.width - label.totalPaddingStart - label.totalPaddingEnd)
+                awaitTimeline(viewModel)
             }
             // Each day holds the hours of its date in the place's zone, and after the selection the day at the left
             // edge shows its title.
@@ -121,7 +123,6 @@ class CynovikMapScreenTest : ScreenTest() {
             for (day in timeline.container.data!!) {
                 assertEquals(setOf(day.date), day.hours.map { dayFormat.format(Date(it.timestamp * 1000)) }.toSet())
             }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             val left = timeline.container.itemViews.single { timeline.scrollView.scrollX in it.left until it.right }
             assertTrue(IntArray(2).also { left.dateHeader.dateText.getLocationInWindow(it) }[0] >= 0)
             // The marker's popup shows the selected hour's forecast, its wind speed whole beside its rotated icon.
@@ -137,6 +138,15 @@ class CynovikMapScreenTest : ScreenTest() {
             assertTrue(icon.x + icon.width / 2 + (icon.width - icon.paddingLeft - icon.paddingRight) * (abs(cos(turn)) + abs(sin(turn))) / 2 <= speed.x)
             assertEquals(1, speed.lineCount)
         }
+    }
+
+    /** Waits for the timeline that the selected hour loads, and for its scroll, posted 500 ms later. */
+    private fun awaitTimeline(viewModel: CynovikMapViewModel) {
+        assertTrue(await {
+            val loaded = viewModel.timeline.value?.payload as? TimelineState
+            viewModel.state.timestamp != null && loaded?.selectedTimestamp == viewModel.state.timestamp!!.timestamp
+        })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     private fun hourUnderSelector(timeline: TimelineView): TextView {
