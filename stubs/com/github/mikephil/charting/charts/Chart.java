@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not on Maven Central): only the members the
-// app calls. The data it is given is kept; the chart is not rebuilt and draws nothing.
+// app calls. LineChart draws its data set's entries as a line with each value's label above it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,7 +17,8 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected final Description mDescription = new Description();
     private boolean mDoubleTapToZoomEnabled = true;
     private float mMinOffset = 15f;
-    private float mExtraLeftOffset, mExtraTopOffset, mExtraRightOffset, mExtraBottomOffset;
+    private float mExtraLeftOffset, mExtraRightOffset, mExtraBottomOffset;
+    protected float mExtraTopOffset;
 
     public Chart(Context context) {
         super(context);

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not on Maven Central): only the members the
-// app calls. The data it is given is kept; the chart is not rebuilt and draws nothing.
+// app calls. LineChart draws its data set's entries as a line with each value's label above it.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
