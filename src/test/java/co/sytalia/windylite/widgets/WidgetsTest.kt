@@ -23,6 +23,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import co.sytalia.windylite.widgets.launcher.WidgetLaunchActivity
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.main.WeatherWidget
 import android.view.View
 import android.graphics.drawable.ColorDrawable
 import androidx.core.graphics.ColorUtils
@@ -59,9 +60,15 @@ class WidgetsTest : ScreenTest() {
     @Before
     fun setUp() = freshWorkManager(app as App)
 
-    private fun <T : WidgetConfigurationActivity> configure(activityClass: Class<T>, widgetId: Int): T =
-        Robolectric.buildActivity(activityClass, Intent(app, activityClass).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+    /** Puts widget [widgetId] of [provider] on the home screen and adds it for Riga on its configuration screen. */
+    private fun addForRiga(widgetId: Int, provider: Class<*>, layout: Int, activityClass: Class<out WidgetConfigurationActivity>): WidgetConfigurationActivity {
+        addWidget(app, widgetId, provider.name, layout)
+        val activity = Robolectric.buildActivity(activityClass, Intent(app, activityClass).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
             .setup().get()
+        pickRiga(activity)
+        activity.binding.addButton.performClick()
+        return activity
+    }
 
     /** Taps the place row, picks "Pick a place" in the dialog and answers the search screen with Riga. */
     private fun pickRiga(activity: WidgetConfigurationActivity) {
@@ -82,11 +89,7 @@ class WidgetsTest : ScreenTest() {
 
     @Test
     fun aBasicWidgetConfiguredForAPlaceShowsTheServersCurrentWeather() {
-        addWidget(app, 5, BasicWeatherWidget::class.java.name, R.layout.now_weather_basic_widget)
-        val activity = configure(DefaultWidgetConfigurationActivity::class.java, 5)
-        pickRiga(activity)
-
-        activity.binding.addButton.performClick()
+        val activity = addForRiga(5, BasicWeatherWidget::class.java, R.layout.now_weather_basic_widget, DefaultWidgetConfigurationActivity::class.java)
         assertEquals(5, okResult(activity).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(5)
         val now = graph.forecastRepositoryProvider.get().getCachedForecast(56.95f.toDouble(), 24.1f.toDouble())!!.interpolatedNow()!!
@@ -97,13 +100,22 @@ class WidgetsTest : ScreenTest() {
         assertTrue(server.requests.isNotEmpty())
     }
 
+    /** The texts of [widget]'s forecast row, laid out: each starts after the one before ends. */
+    private fun assertRowTextsApart(widget: View) {
+        texts(widget)
+        val row = textViews(widget.findViewById(R.id.now_widget_forecast))
+        assertTrue(row.size >= 3 && row.zipWithNext().all { (a, b) -> b.left > a.right })
+    }
+
+    @Test
+    fun aWindWidgetShowsItsWindDirectionApartFromItsSpeed() {
+        okResult(addForRiga(6, WeatherWidget::class.java, R.layout.now_weather_widget, DefaultWidgetConfigurationActivity::class.java))
+        assertRowTextsApart(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(6))
+    }
+
     @Test
     fun aFreeUsersCustomWidgetOpensThePaywallAndAfterTheWorkersRefreshShowsItsProView() {
-        addWidget(app, 8, SlimWidget::class.java.name, R.layout.widget_custom_slim)
-        val activity = configure(CustomWidgetConfigurationActivity::class.java, 8)
-        pickRiga(activity)
-
-        activity.binding.addButton.performClick()
+        val activity = addForRiga(8, SlimWidget::class.java, R.layout.widget_custom_slim, CustomWidgetConfigurationActivity::class.java)
 
         assertEquals(BuyProActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val store = ConfigurationRepository(app).storage.getSharedPreferences()
@@ -126,14 +138,11 @@ class WidgetsTest : ScreenTest() {
     @Test
     fun aProUsersDaysWidgetListsOneRowADay() {
         graph.userDataRepositoryProvider.get().setPro(true)
-        addWidget(app, 9, DaysHorizontalBigWidget::class.java.name, R.layout.days_horizontal_big_widget)
-        val activity = configure(CustomWidgetConfigurationActivity::class.java, 9)
-        pickRiga(activity)
-
-        activity.binding.addButton.performClick()
+        val activity = addForRiga(9, DaysHorizontalBigWidget::class.java, R.layout.days_horizontal_big_widget, CustomWidgetConfigurationActivity::class.java)
         okResult(activity)
         val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9)
         assertEquals(View.GONE, widget.findViewById<View>(R.id.proView).visibility)
+        assertRowTextsApart(widget)
         // The list adapter's intent, as the days presenter sets it on R.id.days.
         val intent = Intent(app, DaysWidgetService::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9).putExtra("layot_key", R.layout.days_horizontal_big_widget)

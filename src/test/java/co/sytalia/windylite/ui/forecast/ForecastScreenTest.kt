@@ -30,6 +30,8 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import co.sytalia.windylite.ui.forecast.health.moon.MoonPhaseForecastView
+import co.sytalia.windylite.ui.forecast.health.uv.UVChartRenderer
+import co.sytalia.windylite.ui.forecast.health.uv.UVView
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +48,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The forecast screen as the program opens it after onboarding, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -266,7 +270,9 @@ class ForecastScreenTest : ScreenTest() {
     }
 
     @Test
-    fun withTheHealthFlagOffTheHealthCardShowsItsMoonPhases() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun withTheHealthFlagOffTheHealthCardShowsItsMoonPhasesAndReadableUv() {
         // The flag is set once the server's config has landed; the next screen reads it.
         val first = open(-23.55, -46.63)
         awaitValue { first.config.testManager.takeIf { it.getInt("month_forecast_position") == 0 } }
@@ -275,5 +281,10 @@ class ForecastScreenTest : ScreenTest() {
         val moon = find(card<View>(fragment, WidgetType.Health), MoonPhaseForecastView::class.java)!!
         // One moon under each day column.
         assertEquals((moon.layoutManager as GridLayoutManager).spanCount, moon.adapter!!.itemCount)
+        // Each UV risk label reads whole in its day column; each bar's value (11+ too) lies inside the chart.
+        val uv = find(card<View>(fragment, WidgetType.Health), UVView::class.java)!!
+        assertTrue(textViews(uv.footer).let { risks -> risks.isNotEmpty() && risks.all { it.layout.getEllipsisCount(0) == 0 } })
+        val bars = (uv.chartView.renderer as UVChartRenderer).labels
+        assertTrue(bars.isNotEmpty() && bars.all { it.bounds.top - it.textPaint.descent() + it.textPaint.ascent() >= 0 })
     }
 }

@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unitvalue.TypedUnitValue
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +39,14 @@ class SettingsActivityTest : ScreenTest() {
     }
 
     @Test
-    fun theActualWeatherSwitchShowsOnAndAStoredOffStaysOff() {
-        fun open() = (Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-            .supportFragmentManager.findFragmentById(R.id.container) as WeatherSettingsFragment).actualWeatherSwitch!!
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theActualWeatherSwitchReadsWholeShowsOnAndAStoredOffStaysOff() {
+        fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        fun open() = (settings().supportFragmentManager.findFragmentById(R.id.container) as WeatherSettingsFragment).actualWeatherSwitch!!
+        // Its one-line title is not cut on a 360dp phone.
+        val title = textViews(settings().window.decorView).single { it.text == RuntimeEnvironment.getApplication().getString(R.string.settings_actual_weather_title) }
+        assertEquals(0, title.layout.getEllipsisCount(0))
         open().performClick()
         val stored = { PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("actual_weather", true) }
         assertFalse(stored())

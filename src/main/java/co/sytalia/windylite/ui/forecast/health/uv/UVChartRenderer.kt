@@ -64,7 +64,7 @@ class UVChartRenderer : ChartRenderer() {
                             right = right,
                             bottom = size.height,
                             offset = 0,
-                            top = 0,
+                            top = (textSize * 1.2f).toInt(), // room for the value above the tallest bar
                             labelColor =  risk.color,
                             textSize = textSize,
                             font = valueTypeface,
