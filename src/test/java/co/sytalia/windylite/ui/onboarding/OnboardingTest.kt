@@ -77,7 +77,8 @@ class OnboardingTest : ScreenTest() {
     fun theCarouselBuyPagesPriceReadsOnThePage() {
         server.ab["ab_onboarding_carousel_vs_month"] = 1
         runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
-        assertTrue(await { config().testManager.getInt("ab_onboarding_carousel_vs_month") == 1 })
+        // The config stores its flags, then its products; until the products land, a fake sale shows.
+        assertTrue(await { config().testManager.getInt("ab_onboarding_carousel_vs_month") == 1 && !config().isFakeSaleVisible() })
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(await { activity.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment })

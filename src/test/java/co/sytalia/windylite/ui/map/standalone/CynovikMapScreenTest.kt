@@ -103,28 +103,31 @@ class CynovikMapScreenTest : ScreenTest() {
             val timeline = fragment.binding!!.timeline
             val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
             assertTrue(await { requests().any { it.contains("mapDataPng") } })
-            awaitTimeline(viewModel)
+            awaitTimeline(viewModel, timeline)
             val hours = timeline.timestamps!!
             val chosen = hours.indexOf(viewModel.state.timestamp)
-            // Released without moving, then after a drag of 3 hours.
-            for (drag in listOf(0, 3)) {
+            // Released without moving, then after a drag of 3 hours and one of 1 hour.
+            var moved = 0
+            for (drag in listOf(0, 3, 1)) {
+                moved += drag
                 timeline.scrollView.scrollBy(drag * timeline.width / timeline.hoursPerScreen, 0)
                 tap(timeline.scrollView, 10f, 10f)
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-                assertEquals(chosen + drag, hours.indexOf(viewModel.state.timestamp))
+                assertEquals(chosen + moved, hours.indexOf(viewModel.state.timestamp))
                 val label = hourUnderSelector(timeline)
                 assertEquals(viewModel.state.timestamp!!.time, label.text.toString())
                 assertTrue(label.paint.measureText(label.text.toString()) <= label.width - label.totalPaddingStart - label.totalPaddingEnd)
-                awaitTimeline(viewModel)
+                // The timeline each selection loads keeps the title of the day at its left edge in view (the edge
+                // 4, then 5 hours into the timeline: at least one of them inside a day).
+                awaitTimeline(viewModel, timeline)
+                val left = timeline.container.itemViews.single { timeline.scrollView.scrollX in it.left until it.right }
+                assertTrue(IntArray(2).also { left.dateHeader.dateText.getLocationInWindow(it) }[0] >= 0)
             }
-            // Each day holds the hours of its date in the place's zone, and after the selection the day at the left
-            // edge shows its title.
+            // Each day holds the hours of its date in the place's zone.
             val dayFormat = SimpleDateFormat("EEE, d MMM", Locale.getDefault()).apply { timeZone = zone }
             for (day in timeline.container.data!!) {
                 assertEquals(setOf(day.date), day.hours.map { dayFormat.format(Date(it.timestamp * 1000)) }.toSet())
             }
-            val left = timeline.container.itemViews.single { timeline.scrollView.scrollX in it.left until it.right }
-            assertTrue(IntArray(2).also { left.dateHeader.dateText.getLocationInWindow(it) }[0] >= 0)
             // The marker's popup shows the selected hour's forecast, its wind speed whole beside its rotated icon.
             val point = map(fragment).projection.toScreenLocation(sydney)
             tap(fragment.binding!!.mapView, point.x.toFloat(), point.y - 20 * fragment.resources.displayMetrics.density)
@@ -140,13 +143,17 @@ class CynovikMapScreenTest : ScreenTest() {
         }
     }
 
-    /** Waits for the timeline that the selected hour loads, and for its scroll, posted 500 ms later. */
-    private fun awaitTimeline(viewModel: CynovikMapViewModel) {
+    /**
+     * Waits for the timeline that the selected hour loads, and for its smooth scroll, posted 500 ms later; the
+     * scroll moves as the screen draws its frames, which Robolectric doesn't draw.
+     */
+    private fun awaitTimeline(viewModel: CynovikMapViewModel, timeline: TimelineView) {
         assertTrue(await {
             val loaded = viewModel.timeline.value?.payload as? TimelineState
             viewModel.state.timestamp != null && loaded?.selectedTimestamp == viewModel.state.timestamp!!.timestamp
         })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        timeline.scrollView.computeScroll()
     }
 
     private fun hourUnderSelector(timeline: TimelineView): TextView {
