@@ -40,15 +40,6 @@ class WeatherSettingsFragment : BaseSettingsFragment(), m_2 {
                 }
             }
         }
-
-        val weatherSwitch = actualWeatherSwitch
-        // actual_weather is forced to true whenever it is false.
-        if(weatherSwitch != null && !weatherSwitch.isChecked) {
-            // Only the shown state: the stored value stays as the user left it.
-            weatherSwitch.isPersistent = false
-            weatherSwitch.isChecked = true
-            weatherSwitch.isPersistent = true
-        }
     }
 
     /**

@@ -453,7 +453,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
 
 
     override fun onLocationReady() {
-        loadFirstStoredPlace()
+        // A device fix shows the device's place only while no place is shown, so a chosen place stays.
+        if (lastLatLng == null) viewModel.onPermissionGranted()
     }
 
     override fun onRefresh() {

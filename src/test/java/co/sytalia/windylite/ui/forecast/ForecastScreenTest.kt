@@ -24,6 +24,7 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import androidx.core.view.GravityCompat
 import com.google.android.gms.maps.model.LatLng
 import android.Manifest
@@ -94,10 +95,14 @@ class ForecastScreenTest : ScreenTest() {
     private fun stored(id: String): Place? =
         Realm.getDefaultInstance().where(Place::class.java).equalTo("id", id).findFirst()
 
+    private var fixes = 0L
+
+    /** A fix a minute after the one before, as the updates' interval lets through. */
     private fun location(lat: Double, lon: Double) = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat
         longitude = lon
         time = System.currentTimeMillis()
+        elapsedRealtimeNanos = TimeUnit.MINUTES.toNanos(++fixes)
     }
 
     private fun shown(fragment: ForecastFragment, city: String) =
@@ -215,16 +220,30 @@ class ForecastScreenTest : ScreenTest() {
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app).grantPermissions(*permissions)
         val device = shadowOf(app.getSystemService(LocationManager::class.java))
+        // The network location is on, as the settings check asks for.
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // With a favourite stored, the device's first fix after the screen opens with no place shows the device's place.
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(Place("cairo", 30.0444, 31.2357, "", "Cairo", true)) }
+        val activity = launch(null, null).get()
+        val fragment = awaitValue { activity.supportFragmentManager.findFragmentById(R.id.container) as? ForecastFragment }
         device.simulateLocation(location(52.52, 13.405))
-        val fragment = open(null, null)
+        stays(fragment, 52.52)
         assertEquals("Berlin", fragment.viewModel.forecast.value!!.placeName)
         assertNotNull(stored(fragment.lastPlaceId!!))
 
-        // On the flat screen "My location" goes to the device's new place, or asks for the permission.
+        // On the flat screen "My location" goes to the device's new place, which the next fix leaves shown, or asks
+        // for the permission.
         device.simulateLocation(location(48.8566, 2.3522))
         awaitValue { fragment.locationClient.lastLocation?.takeIf { it.latitude == 48.8566 } }
         fragment.binding!!.myLocation.performClick()
         shown(fragment, "Paris")
+        device.simulateLocation(location(48.86, 2.35))
+        stays(fragment, 48.8566)
+        // A place chosen in the search stays when the device moves.
+        fragment.onActivityResult(10, Activity.RESULT_OK, Intent().putExtra("search_result", Place("lima", -12.0464, -77.0428, "", "Lima")))
+        stays(fragment, -12.0464)
+        device.simulateLocation(location(41.0082, 28.9784))
+        stays(fragment, -12.0464)
         shadowOf(app).denyPermissions(*permissions)
         fragment.binding!!.myLocation.performClick()
         shadowOf(Looper.getMainLooper()).idle()

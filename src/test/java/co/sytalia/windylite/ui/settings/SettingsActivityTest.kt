@@ -41,7 +41,7 @@ class SettingsActivityTest : ScreenTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun theActualWeatherSwitchReadsWholeShowsOnAndAStoredOffStaysOff() {
+    fun theActualWeatherSwitchReadsWholeAndShowsWhatIsStored() {
         fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         fun open() = (settings().supportFragmentManager.findFragmentById(R.id.container) as WeatherSettingsFragment).actualWeatherSwitch!!
         // Its one-line title is not cut on a 360dp phone.
@@ -51,7 +51,7 @@ class SettingsActivityTest : ScreenTest() {
         val stored = { PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("actual_weather", true) }
         assertFalse(stored())
 
-        assertTrue(open().isChecked)
-        assertFalse(stored())
+        // Opened again, it shows the stored off.
+        assertFalse(open().isChecked)
     }
 }
