@@ -1,6 +1,6 @@
 package deeplinkreceiver
 
 /** Takes the deep links a DataReceiver receives. */
-interface DataListener {
+fun interface DataListener {
     fun parse(data: DeeplinkData)
 }

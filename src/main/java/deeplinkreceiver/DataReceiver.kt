@@ -10,7 +10,11 @@ abstract class DataReceiver(
     protected val provider: ClientCache,
     protected val debug: DebugSettings
 ) {
-    var listener: DataListener? = null
+    private val held = ArrayList<DeeplinkData>()
+
+    /** Data given before a listener is set (install data AppsFlyer's handler held) waits for it. */
+    var listener: DataListener? = DataListener { held.add(it) }
+        set(value) { field = value; held.forEach { value?.parse(it) }; held.clear() }
 
     abstract suspend fun startReceiving()
 
@@ -18,7 +22,6 @@ abstract class DataReceiver(
         startReceiving()
     }
 
-    suspend fun disconnect() {
-        listener = null
-    }
+    /** AppsFlyer has no unsubscribe: the listener stays, so links reach it after the next connect. */
+    suspend fun disconnect() {}
 }

@@ -6,6 +6,7 @@ import co.sytalia.windylite.domain.deeplink.DeeplinkDependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,6 +79,7 @@ class DeeplinkManager(
                                         listener.web2WebManager.registerPromoCode(action.code)
                                     }
                                     is PromoCode -> {
+                                        listener.promoUpdates.trySend(action)
                                     }
                                 }
                             }
@@ -89,7 +91,8 @@ class DeeplinkManager(
 
     fun disconnect() {
         scope.launch { dataReceiver.disconnect() }
-        // Once cancelled, the scope takes no new work, so later connect or parse calls do nothing.
-        job.cancel()
+        // Only the work under way is cancelled: the shared manager takes links again after the
+        // next connect.
+        job.cancelChildren()
     }
 }

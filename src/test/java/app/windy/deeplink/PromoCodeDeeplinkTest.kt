@@ -1,55 +1,68 @@
 package app.windy.deeplink
 
-import app.windy.analytics.AnalyticsGraph
-import co.sytalia.windylite.core.session.CynovikSessionManager
+import app.ui.hilt.MainTabsFragment
+import co.sytalia.windylite.App
+import co.sytalia.windylite.DaggerAppComponent
+import co.sytalia.windylite.config.main.screen.params.ScreenType
 import co.sytalia.windylite.core.session.data.SessionRepository
-import co.sytalia.windylite.domain.deeplink.CynovikDeeplinkDataReceiver
-import co.sytalia.windylite.domain.deeplink.DeepLinkHolder
-import co.sytalia.windylite.domain.deeplink.DeeplinkDependencies
-import co.sytalia.windylite.domain.web2web.Web2WebManager
+import co.sytalia.windylite.ui.MainActivity
+import co.sytalia.windylite.ui.ScreenTest
 import com.appsflyer.AppsFlyerLib
-import org.junit.After
+import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkResult
+import com.cynovik.weather.R
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import web2web.Web2WebState
-import web2web.Web2WebStateRepository
 
+/** Deep links through the AppsFlyer stand-in, from App and MainActivity as the program starts them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the test builds the classes it needs, without App
-class PromoCodeDeeplinkTest {
+class PromoCodeDeeplinkTest : ScreenTest() {
 
-    private val graph = AnalyticsGraph()
+    private fun reached(code: String) = await { server.requests.any { it.contains("method=memUserData") && it.contains("promocode=$code") } }
 
-    @After
-    fun tearDown() = graph.stop()
+    private fun link(value: String, code: String) = AppsFlyerLib.getInstance().deliverDeepLinkForTest(
+        DeepLinkResult(DeepLink(JSONObject(mapOf("deep_link_value" to value, "promocode" to code))), null)
+    )
 
     @Test
-    fun aPromoCodeFromTheInstallLinkReachesWeb2WebAndTheRefusalLeavesTheUserFree() {
-        // ids 57-59, as MainActivity and MainViewModel (SwitchingProvider index 3) join them.
-        val deeplinkManager = DeeplinkManager(
-            CynovikDeeplinkDataReceiver(graph.clientCache, graph.debug, graph.actionState), DeepLinkHolder()
-        )
-        val web2WebStateRepository = Web2WebStateRepository(graph.app)
-        val sessionManager = CynovikSessionManager(graph.app, graph.analytics, SessionRepository(graph.app), graph.scope)
-        val web2WebManager = Web2WebManager(sessionManager, graph.analytics, web2WebStateRepository, graph.userData, graph.scope)
-        synchronized(deeplinkManager.lock) {
-            deeplinkManager.listeners.add(DeeplinkDependencies(deeplinkManager, web2WebManager, graph.debug))
-        }
-        graph.clientCache.initialize()
-        deeplinkManager.connect()
-
-        // AppsFlyer's install conversion data carrying the deep link.
+    fun promoCodesFromInstallDataAndLinksReachTheServerOrThePaywallAndTheRefusalLeavesTheUserFree() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val component = app.generatedComponent() as DaggerAppComponent
+        server.ab["ab_tabs_on_main"] = 1
+        assertTrue(await { config().resolveScreenType() == ScreenType.Tabs })
+        server.ab.clear()
+        // A first launch whose install data arrives before MainActivity exists.
+        runBlocking { SessionRepository(app).setOnboardingCompleted(false) }
         AppsFlyerLib.getInstance().deliverConversionDataForTest(
-            mapOf("is_first_launch" to true, "deep_link_value" to "onb_signup_skip_paywall", "promocode" to "FREEPRO")
+            mapOf("is_first_launch" to true, "deep_link_value" to "onb_signup_skip_paywall", "promocode" to "EARLYBIRD")
         )
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(reached("EARLYBIRD"))
+        assertTrue(await { component.web2WebStateRepositoryProvider.get().state.value == Web2WebState(true, "EARLYBIRD") })
 
-        assertTrue(graph.await { web2WebStateRepository.state.value == Web2WebState(true, "FREEPRO") })
-        assertTrue(graph.await { graph.data.server.requests.any { it.contains("method=memUserData") && it.contains("promocode=FREEPRO") } })
+        // A rotation, then a live link.
+        controller.recreate()
+        link("onb_signup_skip_paywall", "ROTATE3")
+        assertTrue(reached("ROTATE3"))
         Thread.sleep(200)
-        assertFalse(graph.userData.isPro())
+        assertFalse(component.userDataRepositoryProvider.get().isPro())
+
+        // On the forecast (its collector reads the screen as the activity starts), a promocode link opens the paywall.
+        app.sessionManager.completeOnboarding()
+        assertTrue(await { controller.get().supportFragmentManager.findFragmentById(R.id.container) is MainTabsFragment })
+        controller.recreate()
+        link("promocode", "WINTER10")
+        assertTrue(await {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.getStringArrayListExtra("feature_id") == listOf("Promo") }
+        })
     }
 }

@@ -22,7 +22,7 @@ import debug.DebugSettings
 import app.paywall.PromoCode
 import app.paywall.SkipPaywall
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Holds deeplink, analytics, session and sync dependencies, and keeps the deeplink processor
@@ -41,10 +41,10 @@ class MainViewModel(
 ) : ViewModel() {
 
     /**
-     * The promo the main screen offers; MainActivity shows it through DialogManager. Nothing in this
-     * version sets one (DeeplinkManager's PromoCode branch hands it nowhere), so it stays null.
+     * The promo the main screen offers; MainActivity shows it through DialogManager. Each promo
+     * link, live or pending in DeeplinkManager, is offered once.
      */
-    val promoUpdates = MutableStateFlow<PromoCode?>(null)
+    val promoUpdates = deeplinkProcessor.promoUpdates.receiveAsFlow()
 
     init {
         val deeplinkManager = deeplinkProcessor.deeplinkManager
@@ -55,10 +55,11 @@ class MainViewModel(
                 for (action in deeplinkManager.pendingActions) {
                     if (action is SkipPaywall) {
                         deeplinkProcessor.web2WebManager.registerPromoCode(action.code)
+                    } else if (action is PromoCode) {
+                        deeplinkProcessor.promoUpdates.trySend(action)
                     }
                 }
-                // Cleared inside the lock so a later listener is not handed the same actions
-                // again; actions other than SkipPaywall are dropped here unhandled, as in DeeplinkManager.
+                // Cleared inside the lock so a later listener is not handed the same actions again.
                 deeplinkManager.pendingActions.clear()
             }
         }

@@ -33,7 +33,8 @@ class CynovikDeeplinkDataReceiver(
                 listener?.parse(deeplinkData)
             }
         }
-        // Conversion data that already arrived is delivered right away
+        // Conversion data that already arrived is delivered right away; DataReceiver keeps it
+        // until DeeplinkManager listens.
         conversionDataPipe.callback = onConversionData
         if (conversionDataPipe.enabled) {
             onConversionData(conversionDataPipe.target!!)
