@@ -34,7 +34,8 @@ public class LineChart extends Chart<LineData> {
     /**
      * Each set's entries as straight segments (also for CUBIC_BEZIER) and, above each entry inside the x axis's
      * range, its value formatter's label. x maps axisMinimum..axisMaximum onto the width, y the entries' lowest..
-     * highest value onto the height below the extra top offset; sizes given in dp are drawn in dp.
+     * highest value onto the height below the extra top offset, less half the line's width at each end so that the
+     * whole line stays inside the chart; sizes given in dp are drawn in dp.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -50,17 +51,18 @@ public class LineChart extends Chart<LineData> {
                 low = Math.min(low, e.getY());
                 high = Math.max(high, e.getY());
             }
-            float scaleY = (getHeight() - top) / (high - low);
+            float stroke = set.getLineWidth() * density;
+            float scaleY = (getHeight() - top - stroke) / (high - low);
             float[] xs = new float[entries.size()], ys = new float[entries.size()];
             Path line = new Path();
             for (int i = 0; i < entries.size(); i++) {
                 xs[i] = (entries.get(i).getX() - minX) * scaleX;
-                ys[i] = top + (high - entries.get(i).getY()) * scaleY;
+                ys[i] = top + stroke / 2 + (high - entries.get(i).getY()) * scaleY;
                 if (i == 0) line.moveTo(xs[i], ys[i]); else line.lineTo(xs[i], ys[i]);
             }
             Paint paint = mRenderer.getPaintRender();
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(set.getLineWidth() * density);
+            paint.setStrokeWidth(stroke);
             canvas.drawPath(line, paint);
 
             mValuePaint.setColor(set.getValueColors().get(0));

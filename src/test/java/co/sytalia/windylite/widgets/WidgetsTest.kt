@@ -17,6 +17,10 @@ import co.sytalia.windylite.widgets.revised.presentation.configuration.CustomWid
 import co.sytalia.windylite.widgets.revised.presentation.configuration.DefaultWidgetConfigurationActivity
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.SlimWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.SmallWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.StandardWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.VerticalWidget
+import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysVerticalWidget
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.DaysHorizontalBigWidget
 import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.days.adapter.DaysWidgetService
 import android.widget.FrameLayout
@@ -25,6 +29,12 @@ import co.sytalia.windylite.widgets.launcher.WidgetLaunchActivity
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.BasicWeatherWidget
 import co.sytalia.windylite.widgets.revised.presentation.widgets.main.WeatherWidget
 import android.view.View
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.util.Xml
+import org.xmlpull.v1.XmlPullParser
+import org.robolectric.annotation.GraphicsMode
 import android.graphics.drawable.ColorDrawable
 import androidx.core.graphics.ColorUtils
 import androidx.work.WorkInfo
@@ -100,11 +110,11 @@ class WidgetsTest : ScreenTest() {
         assertTrue(server.requests.isNotEmpty())
     }
 
-    /** The texts of [widget]'s forecast row, laid out: each starts after the one before ends. */
+    /** The texts of [widget]'s forecast row, laid out: each starts after the one before it in its line ends. */
     private fun assertRowTextsApart(widget: View) {
         texts(widget)
         val row = textViews(widget.findViewById(R.id.now_widget_forecast))
-        assertTrue(row.size >= 3 && row.zipWithNext().all { (a, b) -> b.left > a.right })
+        assertTrue(row.size >= 3 && row.zipWithNext().all { (a, b) -> a.parent !== b.parent || b.left > a.right })
     }
 
     @Test
@@ -154,6 +164,39 @@ class WidgetsTest : ScreenTest() {
         assertEquals(5, days.distinct().size)
         assertTrue(days.none { it.isBlank() } && rows.all { it.findViewById<TextView>(R.id.temperature).text.isNotBlank() })
         assertTrue(rows.all { it.findViewById<TextView>(R.id.day).currentTextColor == it.findViewById<TextView>(R.id.temperature).currentTextColor })
+    }
+
+    /**
+     * Each kind, placed at the size its provider XML declares (minWidth x minHeight, as a launcher places it) and
+     * added for Riga on its configuration screen: every text it shows reads whole (no wrapped or cut line, inside
+     * the widget) and stands apart from the others (the Reload button too).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachWidgetKindShowsItsTextsWholeAtItsDeclaredSize() {
+        graph.userDataRepositoryProvider.get().setPro(true)
+        val kinds = listOf(BasicWeatherWidget::class.java, WeatherWidget::class.java, SmallWidget::class.java, SlimWidget::class.java,
+            StandardWidget::class.java, VerticalWidget::class.java, DaysVerticalWidget::class.java, DaysHorizontalBigWidget::class.java)
+        val faults = kinds.withIndex().flatMap { (i, provider) ->
+            val xml = app.packageManager.getReceiverInfo(ComponentName(app, provider), PackageManager.GET_META_DATA).metaData.getInt("android.appwidget.provider")
+            val parser = app.resources.getXml(xml).apply { while (next() != XmlPullParser.START_TAG) continue }
+            val declared = app.obtainStyledAttributes(Xml.asAttributeSet(parser), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.initialLayout))
+            val (w, h) = declared.getDimensionPixelSize(0, 0) to declared.getDimensionPixelSize(1, 0)
+            @Suppress("UNCHECKED_CAST")
+            val configure = Class.forName(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")) as Class<out WidgetConfigurationActivity>
+            okResult(addForRiga(20 + i, provider, declared.getResourceId(2, 0), configure))
+            val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(20 + i)
+            widget.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+            widget.layout(0, 0, w, h)
+            val shown = textViews(widget).associateWith { Rect().apply { it.getGlobalVisibleRect(this) } }
+            assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.now_widget_forecast).visibility)
+            shown.filter { (text, rect) ->
+                rect.width() != text.width || rect.height() != text.height || text.lineCount != text.text.lines().size ||
+                    text.layout.height + text.totalPaddingTop + text.totalPaddingBottom > text.height ||
+                    shown.any { (other, at) -> other !== text && Rect.intersects(Rect(rect).apply { inset(-1, 0) }, at) }
+            }.map { "${provider.simpleName} ${w}x$h: ${it.key.text}" }
+        }
+        assertEquals(emptyList<String>(), faults)
     }
 
     @Test
