@@ -1,6 +1,5 @@
 package app.windy.deeplink
 
-import app.ui.hilt.MainTabsFragment
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.config.main.screen.params.ScreenType
@@ -10,9 +9,9 @@ import co.sytalia.windylite.ui.ScreenTest
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
-import com.cynovik.weather.R
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,14 +54,32 @@ class PromoCodeDeeplinkTest : ScreenTest() {
         assertTrue(reached("ROTATE3"))
         Thread.sleep(200)
         assertFalse(component.userDataRepositoryProvider.get().isPro())
+    }
 
-        // On the forecast (its collector reads the screen as the activity starts), a promocode link opens the paywall.
+    /** Paywalls opened for a promo since the last call. */
+    private fun promoPaywalls() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .count { it.getStringArrayListExtra("feature_id") == listOf("Promo") }
+
+    @Test
+    fun aPromoFromTheInstallDataOrAFreshStartsLinkOpensThePaywallOnceTheTabsForecastIsShown() {
+        val app = RuntimeEnvironment.getApplication() as App
+        server.ab["ab_tabs_on_main"] = 1
+        assertTrue(await { config().resolveScreenType() == ScreenType.Tabs })
         app.sessionManager.completeOnboarding()
-        assertTrue(await { controller.get().supportFragmentManager.findFragmentById(R.id.container) is MainTabsFragment })
+        AppsFlyerLib.getInstance().deliverConversionDataForTest(
+            mapOf("is_first_launch" to true, "deep_link_value" to "promocode", "promocode" to "PENDING9")
+        )
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(await { promoPaywalls() == 1 })
         controller.recreate()
-        link("promocode", "WINTER10")
-        assertTrue(await {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.getStringArrayListExtra("feature_id") == listOf("Promo") }
-        })
+        controller.pause().stop().start().resume()
+        Thread.sleep(200)
+        assertEquals(0, promoPaywalls())
+
+        // A fresh start, the link right after it, before the tabs forecast is in place.
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        link("promocode", "COLD11")
+        assertTrue(await { promoPaywalls() == 1 })
     }
 }

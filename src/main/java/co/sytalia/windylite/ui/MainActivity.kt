@@ -14,6 +14,7 @@ import androidx.core.view.w1_2
 import androidx.core.view.x1_2
 import androidx.datastore.core.q_2
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -43,6 +44,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.z_2
@@ -70,6 +73,9 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var updateManager: UpdateManager
 
     private val viewModel: MainViewModel by viewModels()
+
+    /** Whether the container shows the tabs screen with the forecast as its first child. */
+    private val tabsForecastShown = MutableStateFlow(false)
 
     fun createForecastFragment(): ForecastFragment {
         var lat: Double? = null
@@ -176,6 +182,13 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                val screen = supportFragmentManager.findFragmentById(R.id.container)
+                tabsForecastShown.value = screen is MainTabsFragment &&
+                    screen.childFragmentManager.fragments.firstOrNull() is ForecastFragment
+            }
+        }, true)
 
         a0_2.p(this)
         lifecycleScope.launch { viewModel.sync() }
@@ -191,10 +204,9 @@ class MainActivity : Hilt_MainActivity() {
             // Collection stops below STARTED and restarts on return, so promos are never shown
             // while the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The container is read once each time collection starts, so later fragment swaps
-                // are not seen until the next restart.
-                val forecastFragment: Fragment? =
-                    supportFragmentManager.findFragmentById(R.id.container)
+                // A promo waits in the channel until the tabs forecast is shown; the container is
+                // read as each promo comes.
+                tabsForecastShown.first { it }
                 z_2.n(
                     q_2(viewModel.promoUpdates, 7)
 
@@ -202,6 +214,8 @@ class MainActivity : Hilt_MainActivity() {
                 )
 
                     .collect {
+                        val forecastFragment: Fragment? =
+                            supportFragmentManager.findFragmentById(R.id.container)
                         //ask promo only for main tab
                         if (forecastFragment !is MainTabsFragment) return@collect
                         // A promo is shown only while the first child of the tabs fragment is the
