@@ -5,7 +5,9 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import android.widget.BaseAdapter
 import android.widget.ListView
+import android.view.ViewGroup
 import android.widget.TextView
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
@@ -153,17 +155,36 @@ class WidgetsTest : ScreenTest() {
         val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9)
         assertEquals(View.GONE, widget.findViewById<View>(R.id.proView).visibility)
         assertRowTextsApart(widget)
-        // The list adapter's intent, as the days presenter sets it on R.id.days.
-        val intent = Intent(app, DaysWidgetService::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9).putExtra("layot_key", R.layout.days_horizontal_big_widget)
-        val factory = Robolectric.buildService(DaysWidgetService::class.java, intent).create().get().onGetViewFactory(intent)
-        factory.onDataSetChanged()
-        val rows = (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
+        val rows = dayRows(9, R.layout.days_horizontal_big_widget, FrameLayout(app))
         val days = rows.map { it.findViewById<TextView>(R.id.day).text.toString() }
         assertEquals(5, days.size)
         assertEquals(5, days.distinct().size)
         assertTrue(days.none { it.isBlank() } && rows.all { it.findViewById<TextView>(R.id.temperature).text.isNotBlank() })
         assertTrue(rows.all { it.findViewById<TextView>(R.id.day).currentTextColor == it.findViewById<TextView>(R.id.temperature).currentTextColor })
+    }
+
+    /** The days list's rows, from the adapter the days presenter sets on R.id.days, as the launcher fills it. */
+    private fun dayRows(widgetId: Int, layout: Int, parent: ViewGroup): List<View> {
+        val intent = Intent(app, DaysWidgetService::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId).putExtra("layot_key", layout)
+        val factory = Robolectric.buildService(DaysWidgetService::class.java, intent).create().get().onGetViewFactory(intent)
+        factory.onDataSetChanged()
+        return (0 until factory.count).map { factory.getViewAt(it).apply(app, parent) }
+    }
+
+    /** [provider]'s size as its XML declares it (minWidth x minHeight, as a launcher places it), its layout and configuration screen. */
+    private fun declared(provider: Class<*>): Triple<Pair<Int, Int>, Int, Class<out WidgetConfigurationActivity>> {
+        val xml = app.packageManager.getReceiverInfo(ComponentName(app, provider), PackageManager.GET_META_DATA).metaData.getInt("android.appwidget.provider")
+        val parser = app.resources.getXml(xml).apply { while (next() != XmlPullParser.START_TAG) continue }
+        val declared = app.obtainStyledAttributes(Xml.asAttributeSet(parser), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.initialLayout))
+        @Suppress("UNCHECKED_CAST")
+        val configure = Class.forName(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")) as Class<out WidgetConfigurationActivity>
+        return Triple(declared.getDimensionPixelSize(0, 0) to declared.getDimensionPixelSize(1, 0), declared.getResourceId(2, 0), configure)
+    }
+
+    private fun layOut(widget: View, w: Int, h: Int) {
+        widget.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        widget.layout(0, 0, w, h)
     }
 
     /**
@@ -178,16 +199,11 @@ class WidgetsTest : ScreenTest() {
         val kinds = listOf(BasicWeatherWidget::class.java, WeatherWidget::class.java, SmallWidget::class.java, SlimWidget::class.java,
             StandardWidget::class.java, VerticalWidget::class.java, DaysVerticalWidget::class.java, DaysHorizontalBigWidget::class.java)
         val faults = kinds.withIndex().flatMap { (i, provider) ->
-            val xml = app.packageManager.getReceiverInfo(ComponentName(app, provider), PackageManager.GET_META_DATA).metaData.getInt("android.appwidget.provider")
-            val parser = app.resources.getXml(xml).apply { while (next() != XmlPullParser.START_TAG) continue }
-            val declared = app.obtainStyledAttributes(Xml.asAttributeSet(parser), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.initialLayout))
-            val (w, h) = declared.getDimensionPixelSize(0, 0) to declared.getDimensionPixelSize(1, 0)
-            @Suppress("UNCHECKED_CAST")
-            val configure = Class.forName(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")) as Class<out WidgetConfigurationActivity>
-            okResult(addForRiga(20 + i, provider, declared.getResourceId(2, 0), configure))
+            val (size, layout, configure) = declared(provider)
+            val (w, h) = size
+            okResult(addForRiga(20 + i, provider, layout, configure))
             val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(20 + i)
-            widget.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
-            widget.layout(0, 0, w, h)
+            layOut(widget, w, h)
             val shown = textViews(widget).associateWith { Rect().apply { it.getGlobalVisibleRect(this) } }
             assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.now_widget_forecast).visibility)
             shown.filter { (text, rect) ->
@@ -195,6 +211,37 @@ class WidgetsTest : ScreenTest() {
                     text.layout.height + text.totalPaddingTop + text.totalPaddingBottom > text.height ||
                     shown.any { (other, at) -> other !== text && Rect.intersects(Rect(rect).apply { inset(-1, 0) }, at) }
             }.map { "${provider.simpleName} ${w}x$h: ${it.key.text}" }
+        }
+        assertEquals(emptyList<String>(), faults)
+    }
+
+    /** Each days widget, at its declared size and one grid cell (70 dp) up, with its list scrolled to its end. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDaysWidgetsLastDayReadsClearOfReloadWithTheListAtItsEnd() {
+        graph.userDataRepositoryProvider.get().setPro(true)
+        val cell = (70 * app.resources.displayMetrics.density).toInt()
+        val faults = listOf(DaysVerticalWidget::class.java, DaysHorizontalBigWidget::class.java).withIndex().flatMap { (i, provider) ->
+            val (size, layout, configure) = declared(provider)
+            okResult(addForRiga(30 + i, provider, layout, configure))
+            val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(30 + i)
+            val list = widget.findViewById<ListView>(R.id.days)
+            val rows = dayRows(30 + i, layout, list)
+            list.adapter = object : BaseAdapter() {
+                override fun getCount() = rows.size
+                override fun getItem(position: Int) = rows[position]
+                override fun getItemId(position: Int) = position.toLong()
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup) = rows[position]
+            }
+            listOf(0, cell).mapNotNull { up ->
+                layOut(widget, size.first + up, size.second + up)
+                list.setSelection(rows.size - 1)
+                layOut(widget, size.first + up, size.second + up)
+                val last = rows.last().findViewById<TextView>(R.id.temperature)
+                val (at, reload) = listOf(last, widget.findViewById(R.id.now_widget_reload)).map { Rect().apply { it.getGlobalVisibleRect(this) } }
+                if (at.height() == last.height && !Rect.intersects(at, reload)) null
+                else "${provider.simpleName} +$up: ${last.text} at $at, Reload at $reload"
+            }
         }
         assertEquals(emptyList<String>(), faults)
     }
