@@ -1,14 +1,22 @@
 package app.windy.deeplink
 
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.RectF
+import android.view.View
 import co.sytalia.windylite.App
 import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.config.main.screen.params.ScreenType
 import co.sytalia.windylite.core.session.data.SessionRepository
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.ui.ScreenTest
+import co.sytalia.windylite.ui.pro.BuyProActivity
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
+import com.cynovik.weather.R
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -56,9 +64,23 @@ class PromoCodeDeeplinkTest : ScreenTest() {
         assertFalse(component.userDataRepositoryProvider.get().isPro())
     }
 
-    /** Paywalls opened for a promo since the last call. */
+    private val opened = mutableListOf<Intent>()
+
+    /** Paywalls opened for a promo since the last call; the last one stays in [opened]. */
     private fun promoPaywalls() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        .count { it.getStringArrayListExtra("feature_id") == listOf("Promo") }
+        .filter { it.component?.className == BuyProActivity::class.java.name && it.getStringArrayListExtra("feature_id") != listOf("ProOnStart") }
+        .onEach { opened += it }.count()
+
+    /** The dots (centre, radius) and the selector that the paywall's carousel draws: none until they are set up with its pager. */
+    private fun dots(activity: BuyProActivity): Pair<List<PointF>, RectF?> {
+        val circles = mutableListOf<PointF>()
+        var selector: RectF? = null
+        activity.findViewById<View>(R.id.dotsView).draw(object : Canvas() {
+            override fun drawCircle(x: Float, y: Float, r: Float, paint: Paint) { circles += PointF(x, r) }
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { selector = RectF(rect) }
+        })
+        return circles to selector
+    }
 
     @Test
     fun aPromoFromTheInstallDataOrAFreshStartsLinkOpensThePaywallOnceTheTabsForecastIsShown() {
@@ -71,6 +93,13 @@ class PromoCodeDeeplinkTest : ScreenTest() {
         )
         var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(await { promoPaywalls() == 1 })
+        // The paywall that it opens, the default carousel, sets up its pages and their dots.
+        val paywall = Robolectric.buildActivity(BuyProActivity::class.java, opened.last()).setup().get()
+        assertTrue(await { dots(paywall).first.size > 1 })
+        // On the first page the selector covers the first dot alone.
+        val (circles, selector) = dots(paywall)
+        assertEquals(circles[0].x - circles[0].y, selector!!.left, 0.5f)
+        assertEquals(circles[0].x + circles[0].y, selector.right, 0.5f)
         controller.recreate()
         controller.pause().stop().start().resume()
         Thread.sleep(200)

@@ -369,10 +369,10 @@ class MainActivity : Hilt_MainActivity() {
     }
 }
 
-/** Shows a promo over the main screen: the paywall, opened for the promo. */
+/** Shows a promo over the main screen: the paywall, at its first page (no ProFeature is the promo's). */
 class DialogManager(private val activity: Activity) {
 
     fun showPromoFragment(promo: PromoCode) {
-        activity.startActivity(BuyProActivity.createIntent(activity, listOf("Promo")))
+        activity.startActivity(BuyProActivity.createIntent(activity, emptyList()))
     }
 }

@@ -125,7 +125,7 @@ class DotsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
       val from = selectedPosition - selectedIndex
       // Example: fraction 0.35 gives scaleTo 0.5, so the right edge is halfway to the next dot.
       val scaleTo = (from / 0.7f).coerceAtMost(1f)
-      val scaleFrom = 1f - ((from - 0.7f) / 0.3f).coerceAtMost(1f)
+      val scaleFrom = 1f - ((from - 0.7f) / 0.3f).coerceIn(0f, 1f)
       val x1 = dots[secondIndex].x
       val x = dot.x
 
