@@ -16,7 +16,7 @@ import retrofit2.http.Query
 
 interface WindyApi {
 
-    @Headers("Content-PushType: application/json")
+    @Headers("Content-Type: application/json")
     @POST("/apiV9.php?method=analyticsSetArrayUserIdentities")
     fun setUserIdentities(@Body body: Map<String, String?>): Call<WindyEmptyResponse>
 
