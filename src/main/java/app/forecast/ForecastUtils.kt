@@ -537,7 +537,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                         // timestamp. A frame stamped exactly at the item's time is included.
                         for (frame in list2) {
                             if (frame.timestamp >= item.timestamp) {
-                                laterRadar.add(frame)
+                                laterRadar.add(RadarFrame(frame.timestamp, frame.intensity, frame.cloudType))
                             }
                         }
                         val buildString = TimeFormatter.formatTime(timeZoneId, item.timestamp, true, context)

@@ -7,6 +7,7 @@ import co.sytalia.windylite.api.StandInGraph
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import co.sytalia.windylite.api.model.MainForecastData
+import co.sytalia.windylite.api.model.radars.RadarCloudType
 import co.sytalia.windylite.api.response.ForecastResponse
 import co.sytalia.windylite.units.Temperature
 import kotlinx.coroutines.runBlocking
@@ -58,6 +59,21 @@ class ForecastRepositoryTest {
 
         assertSame(loaded, runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
         assertNull(runBlocking { repository.getForecast2(59.9343, 30.3351, true) })
+    }
+
+    @Test
+    fun eachHourOfADayGetsTheRadarsPrecipitationTypeOfItsOwnTemperature() {
+        val ts = System.currentTimeMillis() / 1000 / 86400 * 86400 + 9 * 3600
+        val server = answering(
+            """{"status":"success","response":{"forecast":[{"timestamp":$ts,"TMP":270.0},{"timestamp":${ts + 3600},"TMP":280.0}],""" +
+                """"radars":[{"cloud_type":"rain","intensity":40,"forecast_ts":${ts + 3600}}]}}"""
+        )
+        try {
+            val hours = runBlocking { repository.getForecast2(55.7558, 37.6173, true) }!!.data.single().data
+            assertEquals(listOf(RadarCloudType.Snow, RadarCloudType.Rain), hours.map { it.radarStateData.items.single().cloudType })
+        } finally {
+            server.stop(0)
+        }
     }
 
     /** A server that gives each forecast request the next of [answers]. */
