@@ -3,6 +3,7 @@ package app.forecast.air
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -15,7 +16,7 @@ import fonts.FontUtils
 
 /**
  * Item count is fixed at construction and does not follow the size of values. Rows past the end of
- * the series stay unbound.
+ * the series are shown blank.
  */
 internal class AirQualityAdapter(
     private val itemCount: Int,
@@ -23,18 +24,21 @@ internal class AirQualityAdapter(
 ) : RecyclerView.Adapter<AirQualityViewHolder>() {
 
     /**
-     * While this is null, binding leaves every row as created.
+     * While this is null, binding shows every row blank.
      */
     var values: List<Float>? = null
 
     override fun onBindViewHolder(holder: AirQualityViewHolder, position: Int) {
+        holder.valueText.text = ""
+        holder.barView.visibility = View.INVISIBLE
         values?.let { values ->
             // Bar range comes from the whole series, falling back to 0..1 when it is empty
             val maxValue = values.maxByOrNull { it } ?: 1f
             val minValue = values.minByOrNull { it } ?: 0f
 
-            // Because the item count is fixed, positions outside the series are skipped.
+            // Because the item count is fixed, positions outside the series are left blank.
             if (position !in values.indices) return@let
+            holder.barView.visibility = View.VISIBLE
 
             // Fractional values are truncated before the level lookup, so 42.9 is treated as 42.
             val value = values[position].toInt()
