@@ -20,6 +20,7 @@ internal abstract class DayForecastRow(context: Context, protected val cellCount
                 value.days?.let { weekDays ->
                     val dayCount = weekDays.size
                     for (i in 0 until dayCount) {
+                        cells[i].visibility = View.VISIBLE
                         bindCell(cells[i], weekDays[i])
                     }
                     for (i in dayCount until cellCount) {
