@@ -1,7 +1,6 @@
 package app.identity
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import kotlin.concurrent.read
 import kotlin.concurrent.write
 
 class IdentityStore {
@@ -13,12 +12,10 @@ class IdentityStore {
     private val listeners = mutableSetOf<(Identity) -> Unit>()
 
     fun setIdentity(identity: Identity) {
-        val current = lock.read {
-            this.identity
-        }
-
-        lock.write {
+        val current = lock.write {
+            val previous = this.identity
             this.identity = identity
+            previous
         }
 
         // Listeners are only notified when the identity actually changed
