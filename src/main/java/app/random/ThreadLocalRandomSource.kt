@@ -10,5 +10,5 @@ internal class ThreadLocalRandomSource : RandomSource() {
      * Read from holder on every access rather than cached in a field.
      */
     override val instance: Random
-        get() = holder.get()
+        get() = holder.get() as Random
 }
