@@ -42,7 +42,7 @@ abstract class AnrReportUploader {
                 ReportUtils.sendReports(
                     "anr_reports",
                     reportsToSend,
-                    ReportsResponseHandler(validReports, UPLOAD_REPORT_KIND_ANR)
+                    ReportsResponseHandler(validReports.take(MAX_REPORTS), UPLOAD_REPORT_KIND_ANR)
                 )
             } catch (t: Throwable) {
                 // Any failure shields this class instead of crashing the caller.
