@@ -61,8 +61,8 @@ class WeatherSettingsFragment : BaseSettingsFragment(), m_2 {
     ) {
         // Only request code 1826 is handled here. All other codes go to super.
         if (requestCode == 1826) {
-            // An empty result array, as from a cancelled request, counts as all granted.
-            var allGranted = true
+            // An empty result array, as from a cancelled request, counts as not granted.
+            var allGranted = grantResults.isNotEmpty()
             var showRationale = false
             grantResults.forEachIndexed { index, grantResult ->
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {

@@ -13,7 +13,9 @@ import org.junit.Assert.assertTrue
 import androidx.preference.PreferenceManager
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,5 +55,19 @@ class SettingsActivityTest : ScreenTest() {
 
         // Opened again, it shows the stored off.
         assertFalse(open().isChecked)
+    }
+
+    @Test
+    fun aCancelledLocationRequestLeavesTheActualWeatherSwitchOff() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val switch = (activity.supportFragmentManager.findFragmentById(R.id.container) as WeatherSettingsFragment).actualWeatherSwitch!!
+        switch.isChecked = false
+        // Turned on without the location permission, it asks for it; the dialog is cancelled, so no result comes back.
+        switch.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(), intArrayOf())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(switch.isChecked)
     }
 }
