@@ -53,12 +53,12 @@ class ProfileFetcher : MeRequestCallback, RenameDialogListener, u_2, FlagSupplie
 
     override fun onSuccess(jsonObject: JSONObject?) {
 
-        val id = jsonObject?.optString("id")
+        val id = jsonObject?.optString("id", null)
         if (jsonObject == null || id == null) {
             Log.w(TAG, "No user ID returned on Me request");
             return
         }
-        val linkString = jsonObject.optString("link");
+        val linkString = jsonObject.optString("link", null);
         // The null fallback makes a missing picture key give a null Uri.
         val pictureString = jsonObject.optString("profile_picture", null);
 
