@@ -24,7 +24,7 @@ import co.sytalia.windylite.ui.month.MonthForecastFragment
 class MainTabsNavigator(
     private val fragmentManager: FragmentManager,
     activity: FragmentActivity,
-    bottomNavigationView: BottomNavigationView,
+    private val bottomNavigationView: BottomNavigationView,
     lat: Double?,
     lon: Double?,
     private val userDataRepository: UserDataRepository,
@@ -59,7 +59,8 @@ class MainTabsNavigator(
      * location.
      */
     fun moveToMyPosition() {
-        selectTab(0)
+        bottomNavigationView.selectedItemId = R.id.mainForecast
+        fragmentManager.executePendingTransactions()
         (fragments[0] as ForecastFragment).onAllPermissionsGranted(true)
     }
 
