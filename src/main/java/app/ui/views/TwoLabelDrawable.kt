@@ -48,12 +48,12 @@ class TwoLabelDrawable(context: Context) : Drawable() {
             draw(canvas)
 
             // With centred text, labels sit at a quarter and three quarters of the width: width
-            // 200 gives x 50 and 150, at mid height.
-            val leftX = bounds.width() / 4f
+            // 200 at left 0 gives x 50 and 150, at mid height.
+            val leftX = bounds.left + bounds.width() / 4f
             val y = bounds.top + bounds.height() / 2f
             DrawableUtils.drawText(canvas, leftLabel, leftX, y, textPaint)
 
-            val rightX = bounds.width() - bounds.width() / 4f
+            val rightX = bounds.left + bounds.width() - bounds.width() / 4f
             DrawableUtils.drawText(canvas, rightLabel, rightX, y, textPaint)
         }
     }
