@@ -52,12 +52,9 @@ class WindyAnalyticsClient(
 
     fun startObserving() {
         scope.launch(Dispatchers.IO) {
-            eventBuffer.observeEventsBuffered().collect { events ->
-                val success = repository.a.logEvents(events)
-                if (success) {
-                    eventBuffer.removeEvents(events.events)
-                }
-            }
+            // Sends what is buffered by then, under the lock, so a batch that logEvent sent
+            // meanwhile is not sent again.
+            eventBuffer.observeEventsBuffered().collect { flushEvents() }
         }
     }
 
