@@ -7,10 +7,8 @@ class LifecycleCallback : h_2
 {
     override fun a(owner: y_2) = Unit
 
-    // Every call to b throws NullPointerException. All other overrides do nothing.
-    override fun b(owner: y_2) {
-        throw NullPointerException()
-    }
+    // All overrides do nothing.
+    override fun b(owner: y_2) = Unit
 
     override fun c(owner: y_2) = Unit
 

@@ -16,9 +16,7 @@ class InfinityViewPagerAutoScroller : j_2(),
     h_2 {
     override fun a(owner: LifecycleOwner) {}
 
-    override fun b(owner: LifecycleOwner) {
-        throw NullPointerException()
-    }
+    override fun b(owner: LifecycleOwner) {}
 
     override fun c(owner: LifecycleOwner) {}
 
