@@ -36,12 +36,12 @@ class GoogleAppUpdateManager(
                 // A flexible update was downloaded earlier: offer the restart.
                 updateComponent?.updateListener?.let { showRestartPrompt(it) }
             } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                val isImmediate = info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                val isFlexibleAllowed = info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                 val isFlexible = updateTypeProvider.current.updateType == SytaLiaUpdateType.Flexible
                 val isSupport = updateTypeProvider.current.updateType != SytaLiaUpdateType.None
 
                 val update =
-                    if (isImmediate && isFlexible)
+                    if (isFlexibleAllowed && isFlexible)
                         GoogleAppUpdateData(GoogleAppUpdateType.Flexible, info)
                     else if (isSupport)
                         GoogleAppUpdateData(GoogleAppUpdateType.Immediate, info)
