@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.math.roundToInt
+import kotlin.math.ceil
 
 class StaticGridLayoutManager(
     context: Context, attrs: AttributeSet?,
@@ -43,9 +43,9 @@ class StaticGridLayoutManager(
 
     // Splits the available space evenly between the columns and the rows.
     fun applyGridSize(layoutParams: LayoutParams) {
-        // For example, itemCount = 7 with spanCount = 3 gives 2.33, which rounds to 2.
-        val rowHeight = (itemCount.toDouble() / spanCount)
-            .roundToInt()
+        // For example, itemCount = 7 with spanCount = 3 gives 2.33, which rounds up to 3.
+        val rowHeight = ceil(itemCount.toDouble() / spanCount)
+            .toInt()
 
         // Integer division drops the remainder: (100 - 5 - 5) / 4 = 22.
         val targetCellWidth: Int =
