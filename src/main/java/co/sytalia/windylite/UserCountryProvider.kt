@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.z_2
+import java.io.IOException
 import java.util.Locale
 
 class UserCountryProvider(
@@ -24,11 +25,16 @@ class UserCountryProvider(
         val countryCodes = sharedLocationManager.locationUpdates
             .filter { Geocoder.isPresent() }
             .map { location ->
-                Geocoder(context, Locale.ENGLISH).getFromLocation(
-                    location.latitude,
-                    location.longitude,
-                    1
-                )
+                try {
+                    Geocoder(context, Locale.ENGLISH).getFromLocation(
+                        location.latitude,
+                        location.longitude,
+                        1
+                    )
+                } catch (e: IOException) {
+                    debug.logError(e)
+                    null
+                }
             }
             .catch { debug.logError(it) }
             .map { addresses -> addresses?.firstOrNull()?.countryCode }
