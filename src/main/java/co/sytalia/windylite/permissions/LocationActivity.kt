@@ -68,10 +68,10 @@ abstract class LocationActivity : BaseActivity() {
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_PERMISSIONS_CODE, REQUEST_BACKGROUND_PERMISSIONS_CODE -> {
-                var fullyGranted = true
+                var fullyGranted = grantResults.isNotEmpty()
                 var permanentlyDenied = false
-                // An empty grantResults skips the loop and leaves fullyGranted true, so it is
-                // reported as granted.
+                // An empty grantResults skips the loop and leaves fullyGranted false, so it is
+                // not reported as granted.
                 for ((index, status) in grantResults.withIndex()) {
                     if (status != PackageManager.PERMISSION_GRANTED) {
                         // A denial with no rationale left to show counts as permanent; one such
