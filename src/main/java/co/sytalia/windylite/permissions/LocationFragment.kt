@@ -49,9 +49,9 @@ abstract class LocationFragment : Fragment() {
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_PERMISSIONS_CODE, REQUEST_BACKGROUND_PERMISSIONS_CODE -> {
-                var fullyGranted = true
+                var fullyGranted = grantResults.isNotEmpty()
                 var permanentlyDenied = false
-                // An empty grantResults leaves fullyGranted true and is reported as granted.
+                // An empty grantResults means the request was cancelled and counts as not granted.
                 for ((index, status) in grantResults.withIndex()) {
                     if (status != PackageManager.PERMISSION_GRANTED) {
                         // A denied permission with no rationale left to show makes the whole

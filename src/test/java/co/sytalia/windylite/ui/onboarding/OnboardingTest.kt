@@ -91,6 +91,23 @@ class OnboardingTest : ScreenTest() {
         assertTrue(ColorUtils.calculateContrast(price.currentTextColor, backgroundBehind(price)) >= 4.5)
     }
 
+    @Test
+    fun aCancelledLocationRequestKeepsTheGeoPage() {
+        runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(await { activity.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment })
+        val pager = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as ViewPager2
+        val geoPage = (pager.adapter as OnboardingPagerAdapter).fragments.indexOfFirst { it is OnboardingGeoPageFragment }
+        pager.currentItem = geoPage
+        assertTrue(await { activity.findViewById<View>(R.id.allowGeolocationButton) != null })
+        activity.findViewById<View>(R.id.allowGeolocationButton).performClick()
+        // The permission dialog is cancelled, so no result comes back.
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(geoPage, pager.currentItem)
+    }
+
     @After
     fun clearFlags() = server.ab.clear()
 

@@ -117,10 +117,11 @@ class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), Onboa
 
     /**
      * Granted entries are skipped. The first denial without a rationale shows the dialog and
-     * returns, so nothing is logged or scheduled. An empty result map counts as all granted.
+     * returns, so nothing is logged or scheduled. An empty result map, as from a cancelled request,
+     * counts as not granted.
      */
     private fun onPermissionResult(permissionResults: Map<String, Boolean>) {
-        var needsShowRationale = false
+        var needsShowRationale = permissionResults.isEmpty()
         for ((key, value) in permissionResults) {
             if (value) {
                 continue
@@ -142,8 +143,8 @@ class OnboardingGeoPageFragment : GeoPageBase<OnboardingGeoPageBinding>(), Onboa
             return
         }
         ActualWeatherScheduler.let {
-            // If any denial can still show a rationale, the scheduler is cancelled and the page
-            // stays. Otherwise the scheduler starts and onboarding moves on.
+            // If the request was cancelled or any denial can still show a rationale, the scheduler
+            // is cancelled and the page stays. Otherwise the scheduler starts and onboarding moves on.
             if (needsShowRationale) {
                 analyticsManager.logScreenLocation(false, true)
                 it.getInstance(requireActivity().application).cancel(false)
