@@ -27,6 +27,7 @@ class UrlButtonViewHolder(
             // The position is read at click time, so it matches where the item is now rather than
             // where it was bound.
             val position = adapterPosition
+            if (position < 0) return@setOnClickListener
             // The listener must be the WidgetsAdapter itself, or this cast throws.
             val widgetsAdapter = onWidgetActionListener as WidgetsAdapter
             val widget = widgetsAdapter.widgets[position]
