@@ -9,15 +9,15 @@ class UrlWidget(
 ) : Widget() {
 
     /**
-     * Both checks compare with equals, and any other widget class never matches.
+     * Both checks compare title and action with equals, and any other widget class never matches.
      */
     override fun isItemSame(other: Widget) : Boolean {
-        return if(other is UrlWidget) this == other
+        return if(other is UrlWidget) title == other.title && action == other.action
         else false
     }
 
     override fun isContentSame(other: Widget) : Boolean {
-        return if(other is UrlWidget) this == other
+        return if(other is UrlWidget) title == other.title && action == other.action
         else false
     }
 
