@@ -10,6 +10,7 @@ import retrofit2.Response
 import retrofit2.await
 import retrofit2.awaitResponse
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseRepository(
     context: Context,
@@ -24,6 +25,8 @@ abstract class BaseRepository(
             // await() throws on a non-2xx status or an empty body, so every failure ends in the
             // catch and returns null.
             apiCall.invoke().await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             debug.reportException(e)
             null
@@ -77,8 +80,10 @@ abstract class BaseRepository(
                         ))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception, including network failures, is returned here rather than thrown.
+            // Any other Exception, including network failures, is returned here rather than thrown.
             ErrorResult(e)
         }
 

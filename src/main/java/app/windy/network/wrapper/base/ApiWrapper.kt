@@ -11,6 +11,7 @@ import converter.RetrofitConverterFactory
 import diagnostics.DebugSettings
 import app.logging.AnalyticsEventFactory
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -73,6 +74,8 @@ abstract class ApiWrapper(private val apiProvider: WindyApiContext, private val 
             val response = api(getApiService()).await()
             // A null body counts as failure.
             response?.result == WindyResult.Success
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             debug.logException(ex)
             false

@@ -9,6 +9,7 @@ import co.sytalia.windylite.google.geocoder.model.GeocoderResult
 import debug.DebugSettings
 import io.realm.Realm
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class GoogleGeocoder(
     context: Context,
@@ -39,6 +40,8 @@ class GoogleGeocoder(
             // Locale.US keeps a dot as the decimal mark so the comma between values stays
             // unambiguous, e.g. 52.5, 13.4 becomes "52.500000,13.400000".
             api.geocode("%f,%f".format(Locale.US, lat, lon), locale.language, apiKey.value)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             debug.logException(e)
             null
