@@ -89,10 +89,10 @@ class ForecastRepository(
             return when (forecastResponse.forecast) {
                 null -> null
                 else -> {
-                    // Only the temperature of the last entry decides whether the forecast is dropped
+                    // Any entry with a zero temperature causes the forecast to be dropped
                     var containsNoTemperature = false
                     forecastResponse.forecast.forEach {
-                        containsNoTemperature = it.temperature == 0F
+                        containsNoTemperature = containsNoTemperature || it.temperature == 0F
                     }
                     if (containsNoTemperature) {
                         null

@@ -107,6 +107,19 @@ class ForecastRepositoryTest {
     }
 
     @Test
+    fun aForecastWithAZeroTemperatureBeforeItsLastEntryGivesNothing() {
+        val ts = System.currentTimeMillis() / 1000
+        val server = answering(
+            """{"status":"success","response":{"forecast":[{"timestamp":$ts,"TMP":0.0},{"timestamp":${ts + 3600},"TMP":280.0}]}}"""
+        )
+        try {
+            assertNull(runBlocking { repository.getForecast2(55.7558, 37.6173, true) })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun anErrorAnswerGivesNothing() {
         val server = answering("""{"status":"error","errorType":"internal","description":"no forecast"}""")
         try {
