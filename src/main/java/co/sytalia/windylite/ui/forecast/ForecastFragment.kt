@@ -489,6 +489,7 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
         for (widget in widgetManager.listeners) {
             widget.onDestroy()
         }
+        widgetManager.listeners.clear()
         super.onDestroyView()
         // Cleared after super so no binding!! access happens between onDestroyView and the next
         // onCreateView.
