@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import co.sytalia.windylite.ui.forecast.health.air.AirQualityView
 import co.sytalia.windylite.ui.forecast.health.moon.MoonPhaseForecastView
 import co.sytalia.windylite.ui.forecast.health.uv.UVChartRenderer
 import co.sytalia.windylite.ui.forecast.health.uv.UVView
@@ -41,6 +42,7 @@ import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.config.main.screen.params.ScreenType
 import co.sytalia.windylite.ui.MainActivity
 import com.cynovik.weather.R
+import forecast.LocationForecast
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -286,6 +288,14 @@ class ForecastScreenTest : ScreenTest() {
         fragment.onRefresh()
         awaitValue { fragment.binding!!.swipeToRefresh.takeIf { !it.isRefreshing } }
         assertTrue(server.requests.count { it.contains("method=getForecastLite") } > asked)
+    }
+
+    @Test
+    fun theAirQualityRowShowsAForecastOfFewerDaysThanItsColumns() {
+        val forecast = open().viewModel.forecast.value!!.forecast!!
+        val view = AirQualityView(forecast.context, null, 0)
+        view.setForecast(LocationForecast(forecast.latitude, forecast.longitude, ArrayList(forecast.data.take(3)), forecast.times, context = forecast.context))
+        assertEquals(3, texts(view).size)
     }
 
     @Test

@@ -33,7 +33,7 @@ class AirQualityView : RecyclerView {
     fun setForecast(forecast: LocationForecast) {
         val items = forecast.data
             .sortedBy { it.dayStart }
-            .subList(0, spanCount)
+            .take(spanCount)
             .map { day -> day.data.maxOfOrNull { it.airQualityIndex } ?: 0f }
         adapter.values = items
         adapter.notifyDataSetChanged()
