@@ -133,6 +133,7 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
         menuContainer.addView(badge)
         addView(menuContainer)
         isFavoriteContainer.addView(isFavorite)
+        isFavorite.visibility = View.INVISIBLE
         addView(isFavoriteContainer)
         addView(title)
     }
