@@ -67,6 +67,7 @@ public class HintLayout @JvmOverloads constructor(
             return
         }
         state = HintState.Collapsed
+        animator.cancel()
         // Jumps straight to zero with no animation.
         setSize(0F)
     }
@@ -75,9 +76,9 @@ public class HintLayout @JvmOverloads constructor(
         // The listener runs before the state flips, so it sees the pre-toggle state.
         onResizeListener?.apply {
             if (state == HintState.Collapsed) {
-                onHide(this@HintLayout)
-            } else {
                 onShow(this@HintLayout)
+            } else {
+                onHide(this@HintLayout)
             }
 
         }
