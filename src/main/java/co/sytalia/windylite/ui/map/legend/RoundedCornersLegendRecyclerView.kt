@@ -17,6 +17,8 @@ class RoundedCornersLegendRecyclerView : RecyclerView {
     private val path: Path
     private val rect: RectF
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.recyclerview.R.attr.recyclerViewStyle)
+
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         radius = ViewUtils.getDimension(context, R.dimen.prate_map_corner_radius)
         path = Path()
