@@ -485,7 +485,7 @@ class CynovikMapFragment : Hilt_MapBaseFragment<MapOverlayBinding>(),
                             // The wind surface draws with the shared projection, so it is
                             // refreshed right after new data is set.
                             binding!!.surfaceView.setMapData(data.mapData)
-                            updateProjection()
+                            if (::map.isInitialized) updateProjection()
                         } else {
                             binding!!.surfaceView.visibility = View.INVISIBLE
                         }
