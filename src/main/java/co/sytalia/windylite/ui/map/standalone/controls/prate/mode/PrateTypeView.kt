@@ -88,7 +88,7 @@ class PrateTypeView : BasePrateTypeView, RadioGroup.OnCheckedChangeListener,
             R.id.ptv_radio_button_rain,
             R.string.prate_type_rain,
             R.drawable.ic_prate_type_rain,
-            R.dimen.rm_prate_type_view_radio_button_height
+            R.dimen.rm_prate_type_view_paddings
         )
 
         val scrollView = HorizontalScrollView(context, attrs, defStyleAttr).apply {
