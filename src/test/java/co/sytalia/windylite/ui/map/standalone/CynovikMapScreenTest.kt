@@ -143,6 +143,28 @@ class CynovikMapScreenTest : ScreenTest() {
         }
     }
 
+    @Test
+    fun aFlingThatGoesOnAfterTheReleaseSelectsTheHourWhereItStops() {
+        val fragment = fragment(open().get())
+        val timeline = fragment.binding!!.timeline
+        val viewModel = ViewModelProvider(fragment)[CynovikMapViewModel::class.java]
+        assertTrue(await { requests().any { it.contains("mapDataPng") } })
+        awaitTimeline(viewModel, timeline)
+        val hours = timeline.timestamps!!
+        val chosen = hours.indexOf(viewModel.state.timestamp)
+        val hour = timeline.width / timeline.hoursPerScreen
+
+        // Released, then the fling moves the timeline 1 hour in the first 100 ms and 2 more after them.
+        tap(timeline.scrollView, 10f, 10f)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        timeline.scrollView.scrollBy(hour, 0)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        timeline.scrollView.scrollBy(2 * hour, 0)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+
+        assertEquals(chosen + 3, hours.indexOf(viewModel.state.timestamp))
+    }
+
     /**
      * Waits for the timeline that the selected hour loads, and for its smooth scroll, posted 500 ms later; the
      * scroll moves as the screen draws its frames, which Robolectric doesn't draw.

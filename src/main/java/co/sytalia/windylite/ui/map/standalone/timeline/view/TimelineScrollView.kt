@@ -19,9 +19,16 @@ internal class TimelineScrollView @JvmOverloads constructor(
     /**
      * Assumes the parent is a TimelineView; any other parent throws ClassCastException.
      */
-    private val resetRunnable = Runnable {
-        (parent as TimelineView).apply {
-            notifyDetailedTimestamp()
+    private val resetRunnable = object : Runnable {
+        override fun run() {
+            if (scrollX != lastScrollX) {
+                lastScrollX = scrollX
+                postDelayed(this, 100)
+                return
+            }
+            (parent as TimelineView).apply {
+                notifyDetailedTimestamp()
+            }
         }
     }
 
@@ -64,8 +71,9 @@ internal class TimelineScrollView @JvmOverloads constructor(
         val action = event?.actionMasked
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            // Reports the timestamp 100 ms after release; earlier posts are not removed, so each
-            // release reports once.
+            // Reports the timestamp once scrolling has stopped, checking every 100 ms; earlier posts
+            // are not removed, so each release reports once.
+            lastScrollX = scrollX
             postDelayed(resetRunnable, 100)
         }
 
