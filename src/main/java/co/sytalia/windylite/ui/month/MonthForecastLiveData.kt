@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
-import java.util.Calendar.DAY_OF_WEEK
 import java.util.Calendar.DAY_OF_YEAR
 import java.util.TimeZone
 
@@ -77,7 +76,7 @@ class MonthForecastLiveData(
                                 calendar.add(DAY_OF_YEAR, -diff)
                                 CalendarUtils.toTimestamp(calendar)
                             } else {
-                                val currentDayOfWeek = calendar.get(DAY_OF_WEEK)
+                                val currentDayOfWeek = cfsStart.dayOfWeek
                                 val differenceDay = when {
                                     currentDayOfWeek == firstDayOfWeek -> 0
 
