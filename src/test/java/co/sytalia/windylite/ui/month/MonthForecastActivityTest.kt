@@ -10,11 +10,13 @@ import android.widget.LinearLayout
 import org.robolectric.RuntimeEnvironment
 import co.sytalia.windylite.ui.ScreenTest
 import co.sytalia.windylite.ui.month.summary.MonthSummaryView
+import co.sytalia.windylite.ui.month.week.TemperatureOverlayView
 import co.sytalia.windylite.ui.month.week.WeekView
 import app.weather.stats.WeatherConditionStats
 import com.cynovik.weather.R
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +74,18 @@ class MonthForecastActivityTest : ScreenTest() {
             val icons = WeatherCondition.values().map { (activity.getDrawable(WeatherState(it).getIconRes(day)) as GradientDrawable).color!!.defaultColor }
             assertEquals(icons.size, icons.distinct().size)
         }
+    }
+
+    @Test
+    fun aWeekOfFewerThanSevenDaysShowsTheOverlayGradient() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MonthForecastActivity::class.java)
+            .putExtra("latlng", LatLng(55.7558, 37.6173))
+            .putExtra("name", "Moscow")
+        val activity = Robolectric.buildActivity(MonthForecastActivity::class.java, intent).setup().get()
+        assertTrue(await { activity.findViewById<View>(R.id.mainLayout).visibility == View.VISIBLE })
+
+        val week = activity.findViewById<LinearLayout>(R.id.forecastContainer).getChildAt(0) as WeekView
+        val shortWeek = WeekView(activity, null, 0).apply { data = week.data!!.let { it.copy(days = it.days.take(3)) } }
+        assertNotNull(find(shortWeek, TemperatureOverlayView::class.java)!!.background)
     }
 }

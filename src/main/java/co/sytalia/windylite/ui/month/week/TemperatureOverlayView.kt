@@ -12,7 +12,7 @@ import com.cynovik.weather.R
 class TemperatureOverlayView(context: Context) : View(context) {
 
     init {
-        ViewUtils.getDrawable(context, R.drawable.temperature_overlay_gradient)
+        background = ViewUtils.getDrawable(context, R.drawable.temperature_overlay_gradient)
     }
 
     override fun onDraw(canvas: Canvas) {
