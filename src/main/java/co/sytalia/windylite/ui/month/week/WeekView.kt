@@ -161,6 +161,10 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                         )
                     )
 
+                    // Any overlay from earlier data goes first; the chart stays as child 0.
+                    if (chartContainer.childCount > 1) {
+                        chartContainer.removeViews(1, chartContainer.childCount - 1)
+                    }
                     // Weeks with fewer than seven days get an overlay across the chart area.
                     if (days.size < itemsPerRow) {
                         val view = TemperatureOverlayView(
