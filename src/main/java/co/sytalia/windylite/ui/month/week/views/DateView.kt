@@ -23,6 +23,9 @@ internal class DateView(context: Context, index: Int) : DayForecastCell(context,
         Calendar.getInstance(TimeZone.getDefault()).apply { TimeUtils.setStartOfDay(this) }
     }
 
+    /** The first-bind moment, from which "today" is derived in each forecast's zone. */
+    private val firstBindMillis by lazy { System.currentTimeMillis() }
+
     override fun createCell(context: Context): View = AppCompatTextView(context).apply {
         isSingleLine = true
         maxLines = 1
@@ -40,9 +43,11 @@ internal class DateView(context: Context, index: Int) : DayForecastCell(context,
         textView.text = dayForecast.dayForecast.date
 
         val forecast = dayForecast.dayForecast
-        // Only the zone changes per bind, so today's day and year are read in the forecast's own
-        // time zone.
+        // The first-bind moment is taken to the start of its day in the forecast's own time zone,
+        // so today's day and year are read in that zone.
         calendar.timeZone = forecast.timeZone
+        calendar.timeInMillis = firstBindMillis
+        TimeUtils.setStartOfDay(calendar)
         val today = calendar.get(Calendar.DAY_OF_YEAR)
         val curYear = calendar.get(Calendar.YEAR)
         // Days in a later year are upcoming even if their day of year is smaller than today's
