@@ -113,7 +113,6 @@ class OnboardingFragment : OnboardingFragmentBase<PagerBinding>(), BuyProPageHos
 
             analyticsManager.sendEvent(null, "onboarding_completed")
             analyticsManager.sendEvent(null, "Initiate checkout")
-            analyticsManager.sendEvent(null, "onboarding_completed")
 
             viewModel.completeOnboarding()
         }
