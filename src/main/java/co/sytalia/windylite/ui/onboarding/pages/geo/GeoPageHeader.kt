@@ -91,6 +91,18 @@ class GeoPageHeader @JvmOverloads constructor(
         canvas.drawBitmap(pinBitmap!!, pinRect, pinOffsetRect, paint)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animator.isStarted) {
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Normal case performs measure with passed parameters
         var widthMeasureSpec = widthMeasureSpec
