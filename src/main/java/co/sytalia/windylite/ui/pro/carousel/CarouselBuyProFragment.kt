@@ -178,7 +178,7 @@ class CarouselBuyProFragment : CarouselFragment() {
 
             binding!!.saleTimerView.isVisible = true
             binding!!.saleTimerView.expirationDate = state.expirationDate
-            lifecycle.addObserver(binding!!.saleTimerView)
+            viewLifecycleOwner.lifecycle.addObserver(binding!!.saleTimerView)
 
         } else if (state.isFakeSale) {
             // A fake sale always shows the fixed value 50.
@@ -195,7 +195,7 @@ class CarouselBuyProFragment : CarouselFragment() {
                 val expiration = (System.currentTimeMillis() / 1000) + (2 * 3600)
                 binding!!.saleTimerView.isVisible = true
                 binding!!.saleTimerView.expirationDate = expiration
-                lifecycle.addObserver(binding!!.saleTimerView)
+                viewLifecycleOwner.lifecycle.addObserver(binding!!.saleTimerView)
             }
         } else {
             binding!!.footerView.isVisible = true
