@@ -71,8 +71,8 @@ internal class BackgroundDrawer(
             )
             val clipWidth = (sourceWidth * scale).toInt()
             val clipHeight = (sourceHeight * scale).toInt()
-            val dx = (clipWidth - targetWidth) / 2
-            val dy = (clipHeight - targetHeight) / 2
+            val dx = ((clipWidth - targetWidth) / 2 / scale).toInt()
+            val dy = ((clipHeight - targetHeight) / 2 / scale).toInt()
             srcRect.set(
                 dx,
                 dy,
