@@ -15,9 +15,9 @@ class BuyProBackgroundView @JvmOverloads constructor(
         // Marks at 29% and 48% of the bitmap height, shifted by the crop top and scaled to the
         // view height; srcRect.top 0 and a height of 1000 give 290 and 480.
         transformListener = { srcRect, dstRect, sourceWidth, sourceHeight ->
-            val baseLineOffset = ((0.29f - srcRect.top / sourceHeight.toFloat())
+            val baseLineOffset = ((0.29f * sourceHeight - srcRect.top) / srcRect.height().toFloat()
                     * dstRect.height()).toInt()
-            val secondBaseLineOffset = ((0.48f - srcRect.top / sourceHeight.toFloat()) *
+            val secondBaseLineOffset = ((0.48f * sourceHeight - srcRect.top) / srcRect.height().toFloat() *
                     dstRect.height()).toInt()
 
             offsetListener?.invoke(baseLineOffset,  secondBaseLineOffset)
