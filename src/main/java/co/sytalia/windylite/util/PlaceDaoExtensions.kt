@@ -17,7 +17,7 @@ fun PlaceDao.favoritePlace(place: Place) {
     val placeId = place.id
     realm.executeTransactionAsync({ realm ->
         realm.where(Place::class.java).equalTo("id", placeId).findFirst()?.isFavorite = true
-    }, null)
+    }, null as Realm.Transaction.OnSuccess?)
 }
 
 /**
