@@ -91,7 +91,7 @@ class UpdateWidgetService : Service() {
         // A null intent or a missing extra means no forced update.
         val forceUpdate = intent?.extras?.getBoolean("force_update", false) ?: false
         // The update is queued on every start request, so repeated starts queue repeated updates.
-        workerHandler?.post(UpdateWidgetTask(this, forceUpdate))
+        workerHandler?.post(UpdateWidgetTask(this, forceUpdate).also { it.startId = startId })
         // The service is not recreated after being killed, because work only exists per start
         // request.
         return START_NOT_STICKY
@@ -108,9 +108,14 @@ class UpdateWidgetService : Service() {
         private val service: UpdateWidgetService,
         private val forceUpdate: Boolean
     ) : Runnable {
+        /**
+         * Start request id this task belongs to
+         */
+        var startId = 0
+
         override fun run() {
             // runBlocking holds the worker thread until every widget is updated, so the broadcast
-            // and stopService only run afterwards.
+            // and stopSelf only run afterwards.
             runBlocking {
                 // Here all widgets data is updated to latest
                 val repository = service.dataRepository
@@ -126,11 +131,11 @@ class UpdateWidgetService : Service() {
             if (forceUpdate) {
                 // The AUTO_UPDATE broadcast is only sent when the start request asked for a forced
                 // update.
-                service.sendBroadcast(Intent("AUTO_UPDATE"))
+                service.sendBroadcast(Intent("AUTO_UPDATE").setPackage(service.packageName))
             }
 
-            // We call stopService to make a operating system end our long running service
-            service.stopService(Intent(service, UpdateWidgetService::class.java))
+            // We call stopSelf so the operating system ends our service once the latest start request is handled
+            service.stopSelf(startId)
         }
     }
 
