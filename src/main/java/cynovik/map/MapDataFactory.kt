@@ -24,6 +24,7 @@ import cynovik.map.gl.init.DefaultContextFactory
 import cynovik.map.gl.init.GLContext
 import cynovik.map.gl.shader.GLProgram
 import cynovik.map.gl.shader.GLShader
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.ln
@@ -59,6 +60,8 @@ class MapDataFactory(
     suspend fun createMapData(bytes: ByteArray): MapData? {
         return try {
             createMapDataInternal(bytes)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -291,6 +294,7 @@ class MapDataFactory(
 
     private suspend fun renderForecastOnGLThread(footer: Footer, forecastBitmap: Bitmap): Bitmap {
         GLContext.createContext(configChooser, eglContextFactory).apply {
+            try {
             val program = createShader()
             val maxSize = maxTextureSize()
             val textureFrameBuffer = GLTextureFramebuffer(maxSize, maxSize)
@@ -304,8 +308,10 @@ class MapDataFactory(
             colorTexture.deleteResource()
             textureFrameBuffer.destroyAll()
             program.destroy()
-            destroyContext()
             return bitmap
+            } finally {
+                destroyContext()
+            }
         }
     }
 
