@@ -143,7 +143,9 @@ abstract class MapDataColorCache(
      */
     val mapColors: Map<Float, Int>
         get() {
-            loadColorsIfNeed()
+            synchronized(MUTEX) {
+                loadColorsIfNeed()
+            }
 
             return colors
         }
