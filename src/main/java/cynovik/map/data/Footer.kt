@@ -140,7 +140,7 @@ data class Footer(
                 toTs = toTsFloat.toLong(),
                 generatedAt = creationTsFloat.toLong(),
                 width = width,
-                size = footerSize + 1
+                size = footerSize + FLOAT_SIZE
             )
         }
     }
