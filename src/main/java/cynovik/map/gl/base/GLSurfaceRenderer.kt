@@ -445,6 +445,8 @@ class GLSurfaceRenderer(
         viewportLeft = 0.0
         viewportRight = width.toDouble()
         viewportBottom = height.toDouble()
+        foFramebuffer1?.destroyAll()
+        foFramebuffer2?.destroyAll()
         foFramebuffer1 = GLTextureFramebuffer(width, height).also {
             it.clear(0.0f, 0.0f, 0.0f, 0.0f)
         }
