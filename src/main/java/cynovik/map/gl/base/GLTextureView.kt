@@ -30,7 +30,7 @@ open class GLTextureView : TextureView, TextureView.SurfaceTextureListener {
     private var glRenderer: Renderer? = null
     private var renderMode = 1
     private var thread: RenderThread? = null
-    private var paused = false
+    @Volatile private var paused = false
     private var surface: SurfaceTexture? = null
     private var surfaceWidth = 0
     private var surfaceHeight = 0
@@ -112,6 +112,7 @@ open class GLTextureView : TextureView, TextureView.SurfaceTextureListener {
 
     private fun stopThread() {
         thread?.running = false
+        thread?.join()
         thread = null
     }
 
