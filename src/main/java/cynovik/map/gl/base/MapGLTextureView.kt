@@ -29,8 +29,9 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
      * projection is set is not stored, so call setMapProjection first.
      */
     fun setMapData(mapData: MapData?) {
-        // Clearing the provider leaves the last stored data in mapData.
+        // Clearing the provider for a missing projection leaves the last stored data in mapData.
         if (mapData == null || fastMapProjection == null) {
+            if (mapData == null) this.mapData.set(null)
             renderer!!.setDataProvider(null)
         } else {
             this.mapData.set(mapData)
@@ -62,7 +63,7 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
     }
 
     fun onCameraMove() {
-        if (mapData != null) {
+        if (mapData.get() != null) {
             setProviderForRenderer()
         }
     }
