@@ -52,13 +52,24 @@ class GLContext private constructor(configChooser: GLSurfaceView.EGLConfigChoose
         eglSurface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, surfaceTexture, null)
 
         if (eglSurface === EGL10.EGL_NO_SURFACE) {
-            throw RuntimeException("Error: createWindowSurface() Failed " + GLUtils.getEGLErrorString(egl.eglGetError()))
+            val error = egl.eglGetError()
+            releaseAfterFailure()
+            throw RuntimeException("Error: createWindowSurface() Failed " + GLUtils.getEGLErrorString(error))
         }
 
         // Hook up the surface we created to OpenGL
         if (!egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
-            throw RuntimeException("Can't make current error:  " + egl.eglGetError())
+            val error = egl.eglGetError()
+            releaseAfterFailure()
+            throw RuntimeException("Can't make current error:  " + error)
         }
+    }
+
+    private fun releaseAfterFailure() {
+        if (eglSurface !== EGL10.EGL_NO_SURFACE) egl.eglDestroySurface(eglDisplay, eglSurface)
+        surfaceTexture.release()
+        if (eglContext !== EGL10.EGL_NO_CONTEXT) eglContextFactory.destroyContext(egl, eglDisplay, eglContext)
+        egl.eglTerminate(eglDisplay)
     }
 
     /**
@@ -66,6 +77,7 @@ class GLContext private constructor(configChooser: GLSurfaceView.EGLConfigChoose
      * released, and the display is terminated last because the earlier calls still need it.
      */
     public fun destroyContext() {
+        egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT)
         egl.eglDestroySurface(eglDisplay, eglSurface)
         surfaceTexture.release()
         eglContextFactory.destroyContext(egl, eglDisplay, eglContext)
