@@ -40,6 +40,7 @@ open class ShaderProgram {
         // On failure programHandle keeps its previous value and no variables are bound.
         if (programLink[0] != GLES20.GL_TRUE) {
             val errorMessage = GLES20.glGetProgramInfoLog(programHandle)
+            GLES20.glDeleteProgram(programHandle)
 
             throw ShaderException("Link error: $errorMessage")
         }
