@@ -53,10 +53,11 @@ class Mercator {
             try {
                 bitmap = Bitmap.createScaledBitmap(sourceBitmap, tileSize, tileSize, true)
             } catch (e: Exception) {
+                e.printStackTrace()
+                return null
+            } catch (e: OutOfMemoryError) {
                 // tileSize is an instance field, so a halved size stays in effect for later calls
                 // on this Mercator.
-                tileSize /= 2
-            } catch (e: OutOfMemoryError) {
                 tileSize /= 2
             }
         }
