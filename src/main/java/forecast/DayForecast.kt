@@ -11,7 +11,10 @@ import conditions.ConditionCalculator
 
 import java.util.TimeZone
 
+import kotlin.math.atan2
+import kotlin.math.cos
 import kotlin.math.max
+import kotlin.math.sin
 
 data class DayForecast(
     val fullDayName: String,
@@ -36,7 +39,8 @@ data class DayForecast(
         val conditions = data.map { it.cloudsState }
         val cloudsState = a0_2.g(conditions)
         var wsValueSum = 0f
-        var wdValueSum = 0f
+        var wdSinSum = 0.0
+        var wdCosSum = 0.0
         var tmpValueSum = 0f
         var thmValueSum = 0f
         var prValueSum = 0f
@@ -53,7 +57,9 @@ data class DayForecast(
         data.forEach { x ->
             timeStampSum += x.timestamp
             wsValueSum += x.windSpeed.value.toFloat()
-            wdValueSum += x.windDirection.value.toFloat()
+            val wdRad = Math.toRadians(x.windDirection.value.toFloat().toDouble())
+            wdSinSum += sin(wdRad)
+            wdCosSum += cos(wdRad)
             tmpValueSum += x.temperature.value.toFloat()
             thmValueSum += x.feelsLikeTemperature.value.toFloat()
             prValueSum += x.pressure.value.toFloat()
@@ -81,7 +87,7 @@ data class DayForecast(
                 wsValueSum / data.size
             ),
             windDirection = WindDirectionValue(
-                wdValueSum / data.size
+                ((Math.toDegrees(atan2(wdSinSum, wdCosSum)) + 360.0) % 360.0).toFloat()
             ),
             temperature = TypedUnitValue(
                 2,
@@ -98,7 +104,7 @@ data class DayForecast(
             humidity = (humValueSum / data.size),
             dewPoint = (dpValueSum / data.size),
             cloudsState = cloudsState,
-            gustSpeed = (gustSum / gustCount),
+            gustSpeed = if (gustCount == 0) -1f else (gustSum / gustCount),
             uvIndex = if (uvMax == -1) null else uvMax,
             precipitation = precipitationMax,
             radarStateData = RadarStateData(emptyList())

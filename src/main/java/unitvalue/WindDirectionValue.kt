@@ -10,7 +10,7 @@ class WindDirectionValue : UnitValue {
     constructor(value: Float) : super(value)
 
     constructor(from: WindDirectionValue, to: WindDirectionValue, progress: Float) :
-        super(mix(from.value, to.value, progress).toFloat())
+        super((mix(from.value, from.value + ((to.value - from.value) % 360 + 540) % 360 - 180, progress).toFloat() + 360) % 360)
 
     companion object {
         /**

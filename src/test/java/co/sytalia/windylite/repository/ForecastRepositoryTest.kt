@@ -128,4 +128,21 @@ class ForecastRepositoryTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun aDayWithWindFromEitherSideOfNorthAveragesToNorthWithNoGust() {
+        // 09:00 and 10:00 UTC today: one day in the place's time zone; wind from 350 and from 10 degrees.
+        val ts = System.currentTimeMillis() / 1000 / 86400 * 86400 + 9 * 3600
+        val server = answering(
+            """{"status":"success","response":{"forecast":[{"timestamp":$ts,"TMP":280.0,"UGRD":0.17365,"VGRD":-0.98481},""" +
+                """{"timestamp":${ts + 3600},"TMP":280.0,"UGRD":-0.17365,"VGRD":-0.98481}]}}"""
+        )
+        try {
+            val day = runBlocking { repository.getForecast2(55.7558, 37.6173, true) }!!.data.single().average()
+            assertTrue(day.windDirection.value.let { it < 1f || it > 359f })
+            assertEquals(-1f, day.gustSpeed, 0f)
+        } finally {
+            server.stop(0)
+        }
+    }
 }
