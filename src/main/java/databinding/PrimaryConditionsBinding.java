@@ -11,7 +11,7 @@ import com.cynovik.weather.R;
 /**
  * The views of R.layout.view_primary_conditions, inflated into the conditions view that owns it.
  */
-public final class PrimaryConditionsBinding implements e2.a_2 {
+public final class PrimaryConditionsBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final TextView temperature;
     public final TextView temperatureMax;
@@ -37,7 +37,7 @@ public final class PrimaryConditionsBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

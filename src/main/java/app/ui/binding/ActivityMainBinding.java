@@ -11,7 +11,7 @@ import com.cynovik.weather.R;
  * Binding for the main activity. It stores only the root, though inflate also checks that the
  * container view is present.
  */
-public final class ActivityMainBinding implements e2.a_2 {
+public final class ActivityMainBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
 
     public ActivityMainBinding(final LinearLayout rootLayout) {
@@ -19,7 +19,7 @@ public final class ActivityMainBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootLayout;
     }
 

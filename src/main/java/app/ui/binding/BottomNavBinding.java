@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Holds the bottom navigation view inside its RelativeLayout root.
  */
-public final class BottomNavBinding implements e2.a_2 {
+public final class BottomNavBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout root;
     public final BottomNavigationView bottomNavigationView;
 
@@ -18,7 +18,7 @@ public final class BottomNavBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

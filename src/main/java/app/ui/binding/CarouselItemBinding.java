@@ -10,7 +10,7 @@ import co.sytalia.windylite.ui.pro.carousel.AnimationPlaceholder;
 /**
  * The views of one carousel page of the paywall (item_carousel_buy_pro_carousel_item).
  */
-public final class CarouselItemBinding implements e2.a_2 {
+public final class CarouselItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AnimationPlaceholder animationPlaceholder;
     public final AppCompatTextView description;
@@ -28,7 +28,7 @@ public final class CarouselItemBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds one icon and title row. The ConstraintLayout is its root.
  */
-public final class ConstraintItemBinding implements e2.a_2 {
+public final class ConstraintItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView icon;
     public final AppCompatTextView title;
@@ -24,7 +24,7 @@ public final class ConstraintItemBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -13,7 +13,7 @@ import co.sytalia.windylite.ui.forecast.ForecastBackgroundView;
  * One binding type serves several layouts. variant records which root class the view was inflated
  * as.
  */
-public final class ContainerViewBinding implements e2.a_2 {
+public final class ContainerViewBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ViewGroup root;
     public final View firstView;
@@ -31,7 +31,7 @@ public final class ContainerViewBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         // Any variant other than 0, 1 or 2 is treated as the forecast background root. A root of
         // another class throws ClassCastException here.
         return switch (variant) {

@@ -11,7 +11,7 @@ import com.cynovik.weather.R;
 /**
  * One favourite of the drawer (R.layout.view_navigation_drawer_item).
  */
-public final class FavoritesRowBinding implements e2.a_2 {
+public final class FavoritesRowBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final ForecastBackgroundView forecastBackgroundView;
     public final View bg;
@@ -35,7 +35,7 @@ public final class FavoritesRowBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

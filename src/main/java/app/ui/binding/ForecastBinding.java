@@ -20,7 +20,7 @@ import com.cynovik.weather.R;
  * The views of the forecast screen (R.layout.fragment_forecast): the drawer with the favourites and
  * the screen's buttons, and the scrolling list of cards.
  */
-public final class ForecastBinding implements e2.a_2 {
+public final class ForecastBinding implements androidx.viewbinding.ViewBinding {
     public final DrawerLayout root;
     public final DrawerLayout navigationDrawer;
     public final FrameLayout rootContainer;
@@ -81,7 +81,7 @@ public final class ForecastBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -15,9 +15,9 @@ import co.sytalia.windylite.ui.forecast.DayForecastBackgroundView;
 
 /**
  * The fields are typed as View so that one class can hold several card layouts. variant decides
- * which root class a() casts to.
+ * which root class getRoot() casts to.
  */
-public final class ForecastCardBinding implements e2.a_2 {
+public final class ForecastCardBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ViewGroup root;
     public final AppCompatTextView title;
@@ -54,7 +54,7 @@ public final class ForecastCardBinding implements e2.a_2 {
     }
 
     /**
-     * This constructor always sets variant 0, which matches its RelativeLayout root in a(). Its
+     * This constructor always sets variant 0, which matches its RelativeLayout root in getRoot(). Its
      * argument order differs from the first constructor: button and progressBar come before title.
      */
     public ForecastCardBinding(
@@ -78,7 +78,7 @@ public final class ForecastCardBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         // Any variant other than 0 or 1 is cast to the day forecast background view. A root of any
         // other class throws ClassCastException.
         return switch (variant) {

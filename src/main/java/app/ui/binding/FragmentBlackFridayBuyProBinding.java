@@ -12,7 +12,7 @@ import co.sytalia.windylite.ui.pro.buttons.TwoButtonView;
 /**
  * The views of the Black Friday paywall (fragment_black_friday_buy_pro) that it keeps.
  */
-public final class FragmentBlackFridayBuyProBinding implements e2.a_2 {
+public final class FragmentBlackFridayBuyProBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final TwoButtonView buttonsLayout;
     public final FrameLayout close;
@@ -33,7 +33,7 @@ public final class FragmentBlackFridayBuyProBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

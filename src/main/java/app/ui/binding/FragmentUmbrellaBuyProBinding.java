@@ -11,7 +11,7 @@ import co.sytalia.windylite.ui.pro.umbrella.background.BuyProBackgroundView;
 /**
  * The views of the umbrella paywall (fragment_umbrella_buy_pro).
  */
-public final class FragmentUmbrellaBuyProBinding implements e2.a_2 {
+public final class FragmentUmbrellaBuyProBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView cancelAnyTime;
     public final AppCompatImageView close;
@@ -41,7 +41,7 @@ public final class FragmentUmbrellaBuyProBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -12,7 +12,7 @@ import com.cynovik.weather.R;
 /**
  * One hour (or sunrise/sunset) row of the day and week lists (R.layout.view_hour_forecast_row).
  */
-public final class HourForecastRowBinding implements e2.a_2 {
+public final class HourForecastRowBinding implements androidx.viewbinding.ViewBinding {
     public final DayForecastBackgroundView forecastBackgroundView;
     public final TextView time;
     public final HourInfoView infoView;
@@ -36,7 +36,7 @@ public final class HourForecastRowBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return forecastBackgroundView;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
  * Variant 0 has a FrameLayout root, variant 1 a LinearLayout root, and any other value a ListView
  * root.
  */
-public final class ListBinding implements e2.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ViewGroup root;
     public final View headerView;
@@ -25,7 +25,7 @@ public final class ListBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return switch (variant) {
             case 0 -> (FrameLayout) root;
             case 1 -> (LinearLayout) root;

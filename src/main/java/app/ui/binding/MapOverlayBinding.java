@@ -26,7 +26,7 @@ import cynovik.map.gl.base.MapGLTextureView;
  * Holds the full-screen map views of fragment_map: the map, its GL overlay, the controls, the
  * timeline and the details panel.
  */
-public final class MapOverlayBinding implements e2.a_2 {
+public final class MapOverlayBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final MapView mapView;
     public final MapGLTextureView surfaceView;
@@ -93,7 +93,7 @@ public final class MapOverlayBinding implements e2.a_2 {
      * The outer ConstraintLayout is the root, not one of the map views.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.MapView;
 /**
  * Holds the map screen views. The root is the LinearLayout, not the MapView.
  */
-public final class MapScreenBinding implements e2.a_2 {
+public final class MapScreenBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final View headerView;
     public final MapView mapView;
@@ -36,7 +36,7 @@ public final class MapScreenBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -13,7 +13,7 @@ import co.sytalia.windylite.ui.util.DialogView;
 /**
  * Holds the month screen views. rootLayout, contentLayout and summaryLayout are all LinearLayouts.
  */
-public final class MonthBinding implements e2.a_2 {
+public final class MonthBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout contentLayout;
     public final ProgressBar progressBar;
@@ -50,7 +50,7 @@ public final class MonthBinding implements e2.a_2 {
      * Returns the outer layout, not contentLayout.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * The views of an onboarding value page with a picture (fragment_new_onboarding_value_page).
  */
-public final class NewOnboardingValuePageBinding implements e2.a_2 {
+public final class NewOnboardingValuePageBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
@@ -40,7 +40,7 @@ public final class NewOnboardingValuePageBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

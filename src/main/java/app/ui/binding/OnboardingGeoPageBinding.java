@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The views of the onboarding location page (fragment_onboarding_geo_page) that it keeps.
  */
-public final class OnboardingGeoPageBinding implements e2.a_2 {
+public final class OnboardingGeoPageBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatTextView allowGeolocationButton;
     public final AppCompatTextView skipButton;
     public final AppCompatTextView title;
@@ -26,7 +26,7 @@ public final class OnboardingGeoPageBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * The views of the onboarding value page (fragment_onboarding_value_page).
  */
-public final class OnboardingValuePageBinding implements e2.a_2 {
+public final class OnboardingValuePageBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final AppCompatTextView title;
     public final AppCompatTextView nextButton;
@@ -28,7 +28,7 @@ public final class OnboardingValuePageBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Holds two pagers, with no separate container view.
  */
-public final class PagerBinding implements e2.a_2 {
+public final class PagerBinding implements androidx.viewbinding.ViewBinding {
     public final ViewPager2 firstPager;
     public final ViewPager2 secondPager;
 
@@ -21,7 +21,7 @@ public final class PagerBinding implements e2.a_2 {
      * separately.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return firstPager;
     }
 }

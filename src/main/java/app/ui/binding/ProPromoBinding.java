@@ -16,7 +16,7 @@ import co.sytalia.windylite.ui.pro.timer.SaleTimerView;
  * Holds the promo screen views. Several of them are AppCompatTextViews that differ only by
  * position.
  */
-public final class ProPromoBinding implements e2.a_2 {
+public final class ProPromoBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView titleView;
     public final TwoButtonView buttonsLayout;
@@ -63,7 +63,7 @@ public final class ProPromoBinding implements e2.a_2 {
      * The outer ConstraintLayout is the root, not the close frame or the pager.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Variants 0 and 1 have a RelativeLayout root. Every other variant has a LinearLayout root.
  */
-public final class RelativeContainerBinding implements e2.a_2 {
+public final class RelativeContainerBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ViewGroup root;
     public final AppCompatTextView label;
@@ -31,7 +31,7 @@ public final class RelativeContainerBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         // Both RelativeLayout variants go through getRelativeLayout, so that the cast lives in one
         // place.
         return switch (variant) {

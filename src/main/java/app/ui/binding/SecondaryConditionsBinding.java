@@ -12,7 +12,7 @@ import com.cynovik.weather.R;
 /**
  * The views of R.layout.view_secondary_conditions, inflated into the conditions view that owns it.
  */
-public final class SecondaryConditionsBinding implements e2.a_2 {
+public final class SecondaryConditionsBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final ImageView windDirection;
     public final TextView windParam;
@@ -38,7 +38,7 @@ public final class SecondaryConditionsBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 }

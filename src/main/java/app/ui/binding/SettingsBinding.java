@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Bundles the settings screen views so callers need not look each one up by id.
  */
-public final class SettingsBinding implements e2.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView scrollView;
     public final AppCompatButton primaryButton;
     public final AppCompatButton secondaryButton;
@@ -55,10 +55,10 @@ public final class SettingsBinding implements e2.a_2 {
     }
 
     /**
-     * The scroll view is the root that this binding returns from a().
+     * The scroll view is the root that this binding returns from getRoot().
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return scrollView;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.play.core.appupdate.c_2;
 /**
  * Holds a title and its next button inside a ConstraintLayout root.
  */
-public final class TextPairBinding implements e2.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView title;
     public final AppCompatTextView nextButton;
@@ -26,7 +26,7 @@ public final class TextPairBinding implements e2.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.components.GeneratedComponentHolder;
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.ui.views.BaseBindingFragment;
 import app.viewmodel.EntryPointResolver;
 
@@ -22,7 +22,7 @@ import com.google.common.util.concurrent.c_2;
 import dagger.hilt.android.internal.managers.g_2;
 import dagger.hilt.android.internal.managers.l_2;
 
-public abstract class HiltBaseFragment<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
     public l_2 contextWrapper;
     /**
      * Volatile so that the double-checked creation below publishes a fully built manager to other

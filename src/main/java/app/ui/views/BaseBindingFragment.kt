@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import e2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<T : a_2> : Fragment() {
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -19,7 +19,7 @@ abstract class BaseBindingFragment<T : a_2> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createBinding(inflater, container)
-        return binding!!.a()
+        return binding!!.root
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import co.sytalia.windylite.config.ConfigManager;
 import dagger.hilt.android.internal.managers.g_2;
 import dagger.hilt.android.internal.managers.l_2;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.EntryPointResolver;
 
@@ -24,7 +24,7 @@ import app.ui.views.BaseBindingFragment;
 /**
  * Only MonthForecastFragment may extend this: inject() casts this to that class to set config.
  */
-public abstract class MonthForecastFragmentBase<T extends a_2> extends BaseBindingFragment<T> implements
+public abstract class MonthForecastFragmentBase<T extends ViewBinding> extends BaseBindingFragment<T> implements
         GeneratedComponentHolder {
     public l_2 contextWrapper;
     public boolean useSafeContext;

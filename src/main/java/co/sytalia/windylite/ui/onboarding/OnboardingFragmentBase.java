@@ -15,7 +15,7 @@ import co.sytalia.windylite.userdata.UserDataRepository;
 import dagger.hilt.android.internal.managers.g_2;
 import dagger.hilt.android.internal.managers.l_2;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import insets.OnboardingInsetsController;
 
@@ -29,7 +29,7 @@ import app.ui.views.BaseBindingFragment;
  * Only OnboardingFragment may extend this: inject() casts this to that class to fill its four
  * fields.
  */
-public abstract class OnboardingFragmentBase<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
+public abstract class OnboardingFragmentBase<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
     public l_2 contextWrapper;
     public boolean useSafeContext;
     public volatile g_2 componentManager;

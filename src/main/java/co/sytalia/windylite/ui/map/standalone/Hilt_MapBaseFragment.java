@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.views.BaseBindingFragment;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import co.sytalia.windylite.ViewModelCImpl;
 import co.sytalia.windylite.analytics.AnalyticsManager;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.l_2;
 /**
  * Generic over the binding type; injection and context handling match the other fragment bases.
  */
-public abstract class Hilt_MapBaseFragment<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
+public abstract class Hilt_MapBaseFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
 
   public volatile FragmentComponentManager componentManager;
 

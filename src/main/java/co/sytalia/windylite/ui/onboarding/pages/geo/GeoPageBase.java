@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.views.BaseBindingFragment;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import co.sytalia.windylite.ViewModelCImpl;
 import co.sytalia.windylite.analytics.AnalyticsManager;
@@ -28,7 +28,7 @@ import viewmodel.EntryPointResolver;
  * analyticsManager and insetsController when it is attached. inject() casts this to that subclass,
  * so any other subclass throws ClassCastException.
  */
-public abstract class GeoPageBase<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
+public abstract class GeoPageBase<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
 
     public l_2 contextWrapper;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.views.BaseBindingFragment;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import co.sytalia.windylite.ViewModelCImpl;
 import co.sytalia.windylite.analytics.AnalyticsManager;
@@ -25,7 +25,7 @@ import viewmodel.EntryPointResolver;
  * Base for NewOnboardingValuePageFragment, whose analyticsManager it fills once on attach.
  * inject() casts this to that subclass, so other subclasses throw ClassCastException.
  */
-public abstract class ValuesPageBase<T extends a_2> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
+public abstract class ValuesPageBase<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
 
     public l_2 contextWrapper;
 
