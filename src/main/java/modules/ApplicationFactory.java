@@ -11,7 +11,7 @@ public final class ApplicationFactory {
 
     public static Application provideAppContext(ApplicationModule module) {
         Application application = module.application;
-        com.google.common.util.concurrent.c_2.s(application);
+        com.google.common.base.Preconditions.checkNotNull(application);
         return application;
     }
 }

@@ -17,8 +17,9 @@ import co.sytalia.windylite.DaggerAppComponent;
 import co.sytalia.windylite.analytics.AnalyticsManager;
 import co.sytalia.windylite.userdata.UserDataRepository;
 
-import com.google.common.util.concurrent.c_2;
+import com.google.common.base.Preconditions;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.g_2;
 import dagger.hilt.android.internal.managers.l_2;
 
@@ -37,7 +38,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBindin
         // The wrapper is created once; later calls keep the first one.
         if (this.contextWrapper == null) {
             this.contextWrapper = new l_2(super.getContext(), this);
-            this.contextCreated = c_2.D(super.getContext());
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBindin
         l_2 wrapper = this.contextWrapper;
         // Reattaching to a different activity fails with the message below. A first attach has no
         // wrapper yet, so it passes.
-        c_2.t(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

@@ -5,7 +5,7 @@ package app.util.common
 import co.sytalia.windylite.DaggerAppComponent
 import co.sytalia.windylite.ProviderFactory
 
-import com.google.common.util.concurrent.c_2
+import android.util.Log
 
 import completion.ImmediateExecutor
 import completion.ResumeOnCompleteListener
@@ -50,28 +50,28 @@ inline fun pbkdf2(
     // Each rejected input and each algorithm or key-spec failure returns an empty array, so
     // callers must check for an empty result.
     if (password == null || password.size <= 0) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf password is empty."
         )
         return ByteArray(0)
     }
     if (salt == null || salt.size <= 0) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf salt is empty."
         )
         return ByteArray(0)
     }
     if (bytes <= 0) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf bytes count less than 1."
         )
         return ByteArray(0)
     }
     if (iterations <= 0) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf iterations count less than 1."
         )
@@ -80,21 +80,21 @@ inline fun pbkdf2(
     // After the presence checks, minimums apply: salt of at least 16, at least 1000 iterations,
     // and a length of at least 256.
     if (salt.size < 16) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf salt parameter length is not enough, length must be more than 16."
         )
         return ByteArray(0)
     }
     if (iterations < 1000) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf iterations parameter count is less than 1000."
         )
         return ByteArray(0)
     }
     if (bytes < 256) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf bytes parameter count is less than 256."
         )
@@ -120,12 +120,12 @@ inline fun pbkdf2(
         // Output the derived key
         ret = key.encoded
     } catch (e: NoSuchAlgorithmException) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf exception : " + e.message
         )
     } catch (e: InvalidKeySpecException) {
-        c_2.k(
+        Log.e(
             "PBKDF2",
             "pbkdf exception : " + e.message
         )

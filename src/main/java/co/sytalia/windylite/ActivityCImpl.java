@@ -115,7 +115,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
     public final LocationStateLogger getPermissionManager() {
         DaggerAppComponent singletonCImpl = this.singletonCImpl;
         Context context = singletonCImpl.applicationModule.application;
-        com.google.common.util.concurrent.c_2.s(context);
+        com.google.common.base.Preconditions.checkNotNull(context);
         AnalyticsManager analyticsManager = singletonCImpl.analyticsManagerProvider.get();
         return new LocationStateLogger(context, analyticsManager);
     }
@@ -143,7 +143,7 @@ public final class ActivityCImpl implements UiMarker, ScreenMarker, DebugMarker,
 
         @Override
         public ActivityComponentBuilder activity(Activity activity) {
-            com.google.common.util.concurrent.c_2.s(activity);
+            com.google.common.base.Preconditions.checkNotNull(activity);
             this.activity = activity;
             return this;
         }

@@ -29,7 +29,8 @@ import co.sytalia.windylite.widgets.revised.presentation.widgets.custom.now.Hilt
  */
 public final class DaggerAppComponent implements ApplicationInjector, AppComponent, DaysWidgetEntryPoint,
         NowWidgetEntryPoint, SingletonEntryPoint, dagger.hilt.android.internal.managers.c_2,
-        dagger.hilt.android.internal.managers.j_2, InjectableComponent, entrypoint.EntryPoint {
+        dagger.hilt.android.internal.managers.j_2, InjectableComponent, entrypoint.EntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * Mirrors the appComponent field of the child components, so code that walks to the root
      * through appComponent works the same whether it starts here or in a child.
@@ -265,6 +266,12 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
         ((CustomWeatherWidget) widget).userDataRepository = userDataRepositoryProvider.get();
     }
 
+    /** The graph binds no @DisableFragmentGetContextFix flag: Hilt then takes the fix as disabled. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
     /**
      * Static and given the component explicitly, so it can be called from inside a provider with
      * whatever component reference that provider holds. Each call constructs a new
@@ -272,7 +279,7 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
      */
     public static SharedLocationManager provideLocationProvider(DaggerAppComponent component) {
         Context context = component.applicationModule.applicationContext;
-        com.google.common.util.concurrent.c_2.s(context);
+        com.google.common.base.Preconditions.checkNotNull(context);
 
         // The cast must match what binding 2 produces; a mismatch only shows up here at runtime as
         // a ClassCastException.

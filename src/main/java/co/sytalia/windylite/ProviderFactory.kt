@@ -110,7 +110,7 @@ import co.sytalia.windylite.util.location.LocationClient
 import co.sytalia.windylite.widgets.revised.domain.interactors.update.WidgetUpdateInteractorImpl
 import co.sytalia.windylite.widgets.revised.presentation.service.WidgetUpdateManager
 
-import com.google.common.util.concurrent.c_2
+import com.google.common.base.Preconditions
 import com.cynovik.weather.R
 
 import io.realm.Realm
@@ -133,7 +133,7 @@ class ProviderFactory<T>(
     /** Application context of the component, checked for null as a provided value. */
     private fun appContext(): Context {
         val context = component.applicationModule.applicationContext
-        c_2.s(context)
+        Preconditions.checkNotNull(context)
         return context
     }
 
@@ -164,7 +164,7 @@ class ProviderFactory<T>(
             // The default locale is read when get() runs. A GoogleGeocoder built earlier keeps the
             // locale it was given, even if the default changes later.
             val locale = Locale.getDefault()
-            c_2.s(locale)
+            Preconditions.checkNotNull(locale)
             locale
         }
         16 -> GeocoderApiFactory(appContext(), component.debugSettingsProvider.get())
@@ -217,7 +217,7 @@ class ProviderFactory<T>(
         42 -> CoroutineScopes.createJob()
         43 -> {
             val dispatcher = j0_2.c
-            c_2.s(dispatcher)
+            Preconditions.checkNotNull(dispatcher)
             dispatcher
         }
         44 -> UserDataRepository(component.windyServiceProvider.get(), component.userDataSyncStatusProvider.get(), appContext(), component.debugSettingsProvider.get())
@@ -225,7 +225,7 @@ class ProviderFactory<T>(
             // Consumers of windyServiceProvider get the no-cache API service from the factory, not
             // another one. These are user data, config, radar and map data.
             val apiService = component.windyApiFactoryProvider.get().apiServiceNoCache
-            c_2.s(apiService)
+            Preconditions.checkNotNull(apiService)
             apiService
         }
         46 -> UserDataSyncStatus(appContext())
@@ -279,7 +279,7 @@ class ProviderFactory<T>(
             // counted per open. Each value obtained here must be closed on the thread that
             // requested it.
             val realm = Realm.getDefaultInstance()
-            c_2.s(realm)
+            Preconditions.checkNotNull(realm)
             realm
         }
         83 -> MapDataFactory(appContext(), component.windMapDataColorCacheProvider.get(), component.prateMapDataColorCacheProvider.get())

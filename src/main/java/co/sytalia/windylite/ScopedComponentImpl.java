@@ -38,7 +38,7 @@ public final class ScopedComponentImpl
 
         @Override
         public Builder view(View view) {
-            com.google.common.util.concurrent.c_2.s(view);
+            com.google.common.base.Preconditions.checkNotNull(view);
             return this;
         }
 

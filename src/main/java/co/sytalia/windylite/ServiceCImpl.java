@@ -37,7 +37,7 @@ public final class ServiceCImpl implements DaysWidgetInjectable, GeneratedCompon
 
         @Override
         public ServiceComponentBuilder service(Service service) {
-            com.google.common.util.concurrent.c_2.s(service);
+            com.google.common.base.Preconditions.checkNotNull(service);
             return this;
         }
 

@@ -110,7 +110,7 @@ public final class SwitchingProvider implements Supplier {
                             // The review manager gets the application context. Only RateUsManager
                             // receives the activity.
                             Context context = activityComponent.singletonCImpl.applicationModule.application;
-                            com.google.common.util.concurrent.c_2.s(context);
+                            com.google.common.base.Preconditions.checkNotNull(context);
                             GoogleReviewManager googleReviewManager = new GoogleReviewManager(context);
                             DependencyHolder reviewHolder = new DependencyHolder(googleReviewManager);
                             instance = new RateUsManager(activity, reviewHolder);
@@ -148,7 +148,7 @@ public final class SwitchingProvider implements Supplier {
                         case 1:
                             {
                                 Context context = singletonCImpl.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(context);
+                                com.google.common.base.Preconditions.checkNotNull(context);
                                 BillingState billingState = (BillingState) singletonCImpl.billingStateProvider.get();
                                 // The purchase repositories are read through the view-model
                                 // component's appComponent. Everything else in this case is read
@@ -191,7 +191,7 @@ public final class SwitchingProvider implements Supplier {
                                 UserIdentityStore userIdentityStore =
                                         (UserIdentityStore) singletonCImpl.userIdentityStoreProvider.get();
                                 Context context = singletonCImpl.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(context);
+                                com.google.common.base.Preconditions.checkNotNull(context);
                                 MapDataRepository mapDataRepository =
                                         (MapDataRepository) singletonCImpl.mapDataRepositoryProvider.get();
                                 LocationRepository locationRepository =
@@ -205,7 +205,7 @@ public final class SwitchingProvider implements Supplier {
                                 SharedLocationManager sharedLocationManager =
                                         DaggerAppComponent.provideLocationProvider(appComponent);
                                 Context appContext = appComponent.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(appContext);
+                                com.google.common.base.Preconditions.checkNotNull(appContext);
                                 // These get() calls are separate from the ones whose results go
                                 // straight into ForecastViewModel. Whether they return the same
                                 // objects depends on each binding's scope.
@@ -232,7 +232,7 @@ public final class SwitchingProvider implements Supplier {
                         case 3:
                             {
                                 Context context = singletonCImpl.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(context);
+                                com.google.common.base.Preconditions.checkNotNull(context);
                                 ConfigManager configManager = (ConfigManager) singletonCImpl.configManagerProvider.get();
                                 UserDataRepository userDataRepository =
                                         (UserDataRepository) singletonCImpl.userDataRepositoryProvider.get();
@@ -285,7 +285,7 @@ public final class SwitchingProvider implements Supplier {
                         case 5:
                             {
                                 Context context = singletonCImpl.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(context);
+                                com.google.common.base.Preconditions.checkNotNull(context);
                                 MapDataRepository mapDataRepository =
                                         (MapDataRepository) singletonCImpl.mapDataRepositoryProvider.get();
                                 ForecastRepository forecastRepository =
@@ -315,7 +315,7 @@ public final class SwitchingProvider implements Supplier {
                         case 6:
                             {
                                 Context context = singletonCImpl.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(context);
+                                com.google.common.base.Preconditions.checkNotNull(context);
                                 ForecastRepository forecastRepository =
                                         (ForecastRepository) singletonCImpl.forecastRepositoryProvider.get();
                                 viewModel = new MonthForecastViewModel(context, forecastRepository);
@@ -347,7 +347,7 @@ public final class SwitchingProvider implements Supplier {
                         case 10:
                             {
                                 Context context = singletonCImpl.applicationModule.application;
-                                com.google.common.util.concurrent.c_2.s(context);
+                                com.google.common.base.Preconditions.checkNotNull(context);
                                 ReleaseNotesManager releaseNotesManager =
                                         (ReleaseNotesManager) singletonCImpl.releaseNotesManagerProvider.get();
                                 viewModel = new WhatsNewViewModel(context, releaseNotesManager);

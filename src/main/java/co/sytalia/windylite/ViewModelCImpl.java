@@ -116,7 +116,7 @@ public final class ViewModelCImpl implements
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
-            com.google.common.util.concurrent.c_2.s(fragment);
+            com.google.common.base.Preconditions.checkNotNull(fragment);
             return this;
         }
 

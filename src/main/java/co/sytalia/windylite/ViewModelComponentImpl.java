@@ -122,7 +122,7 @@ public final class ViewModelComponentImpl implements ViewModelInjector, Injectab
 
         @Override
         public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-            com.google.common.util.concurrent.c_2.s(handle);
+            com.google.common.base.Preconditions.checkNotNull(handle);
             this.savedStateHandle = handle;
             return this;
         }

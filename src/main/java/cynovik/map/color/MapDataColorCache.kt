@@ -3,7 +3,7 @@ package cynovik.map.color
 import android.content.Context
 import android.graphics.Color
 import androidx.annotation.Keep
-import com.google.common.util.concurrent.c_2
+import com.google.common.primitives.Primitives
 import com.google.gson.f_2
 import df.a_2
 import java.io.InputStreamReader
@@ -84,7 +84,7 @@ abstract class MapDataColorCache(
             InputStreamReader(inputStream).use {
                 val mapColorsList = f_2().b(it, a_2<Array<MapColor>>(Array<MapColor>::class.java))
                 val mapColors: Array<MapColor> =
-                    c_2.E(Array<MapColor>::class.java).cast(mapColorsList)
+                    Primitives.wrap(Array<MapColor>::class.java).cast(mapColorsList)
                 for (mapColor in mapColors) {
                     val colorHex = mapColor.color
                     val value = mapColor.value

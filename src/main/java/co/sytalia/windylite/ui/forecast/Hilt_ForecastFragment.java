@@ -94,7 +94,7 @@ public abstract class Hilt_ForecastFragment extends LocationFragment implements 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A second attach must target the same activity as the existing wrapper.
-    com.google.common.util.concurrent.c_2.t(contextWrapper == null
+    com.google.common.base.Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -112,7 +112,7 @@ public abstract class Hilt_ForecastFragment extends LocationFragment implements 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new l_2(super.getContext(), this);
-      contextWrapperInitialized = com.google.common.util.concurrent.c_2.D(super.getContext());
+      contextWrapperInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class MonthForecastFragmentBase<T extends ViewBinding> extends B
         super.onAttach(activity);
         // The condition holds on the first attach, when no wrapper exists yet.
         l_2 wrappedContext = contextWrapper;
-        com.google.common.util.concurrent.c_2.t(
+        com.google.common.base.Preconditions.checkState(
                 wrappedContext == null 
 						|| g_2.b(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
@@ -97,8 +97,8 @@ public abstract class MonthForecastFragmentBase<T extends ViewBinding> extends B
         // them.
         if (contextWrapper == null) {
             contextWrapper = new l_2(super.getContext(), this);
-            useSafeContext = com.google.common.util.concurrent.c_2
-                    .D(super.getContext());
+            useSafeContext = dagger.hilt.android.flags.FragmentGetContextFix
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

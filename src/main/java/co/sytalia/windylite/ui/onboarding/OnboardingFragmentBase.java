@@ -71,7 +71,7 @@ public abstract class OnboardingFragmentBase<T extends ViewBinding> extends Base
         super.onAttach(activity);
         // The check passes on the first attach, when no wrapper exists yet.
         l_2 wrappedContext = contextWrapper;
-        com.google.common.util.concurrent.c_2.t(wrappedContext == null || g_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+        com.google.common.base.Preconditions.checkState(wrappedContext == null || g_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.");
         initializeContext();
         inject();
@@ -95,8 +95,8 @@ public abstract class OnboardingFragmentBase<T extends ViewBinding> extends Base
         // Wrapper and useSafeContext are set only once, from the context present at first call.
         if (contextWrapper == null) {
             contextWrapper = new l_2(super.getContext(), this);
-            useSafeContext = com.google.common.util.concurrent.c_2
-                    .D(super.getContext());
+            useSafeContext = dagger.hilt.android.flags.FragmentGetContextFix
+                    .isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -84,7 +84,7 @@ public abstract class Hilt_MapBaseFragment<T extends ViewBinding> extends BaseBi
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Re-attaching to a different activity fails this check.
-    com.google.common.util.concurrent.c_2.t(contextWrapper == null
+    com.google.common.base.Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -102,7 +102,7 @@ public abstract class Hilt_MapBaseFragment<T extends ViewBinding> extends BaseBi
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new l_2(super.getContext(), this);
-      contextWrapperInitialized = com.google.common.util.concurrent.c_2.D(super.getContext());
+      contextWrapperInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -30,7 +30,7 @@ public abstract class CarouselFragment extends BaseBuyProFragment {
     private void ensureComponentManager() {
         if (this.componentManager3 == null) {
             this.componentManager3 = new l_2(super.getContext(), this);
-            this.disableGetContext = com.google.common.util.concurrent.c_2.D(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class CarouselFragment extends BaseBuyProFragment {
         l_2 contextWrapper = this.componentManager3;
         // A wrapper left from an earlier attach must belong to this same activity; a retained
         // fragment reattached elsewhere fails here.
-        com.google.common.util.concurrent.c_2.t(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity,
+        com.google.common.base.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();

@@ -92,7 +92,7 @@ public abstract class GeoPageBase<T extends ViewBinding> extends BaseBindingFrag
         // changes later.
         if (this.contextWrapper == null) {
             this.contextWrapper = new l_2(super.getContext(), this);
-            this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
+            this.allowDetachedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class GeoPageBase<T extends ViewBinding> extends BaseBindingFrag
         l_2 contextWrapper = this.contextWrapper;
         // This passes only if no wrapper exists yet or the existing wrapper's activity is this
         // one. A re-attached fragment would otherwise keep the old activity's wrapper.
-        com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        com.google.common.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

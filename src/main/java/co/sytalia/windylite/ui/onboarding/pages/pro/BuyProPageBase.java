@@ -188,13 +188,13 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
                 // context changes later.
                 if (this.contextWrapper == null) {
                     this.contextWrapper = new l_2(super.getContext(), this);
-                    this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
+                    this.allowDetachedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             default:
                 if (this.contextWrapper == null) {
                     this.contextWrapper = new l_2(super.getContext(), this);
-                    this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
+                    this.allowDetachedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
         }
@@ -242,7 +242,7 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
                 l_2 contextWrapper = this.contextWrapper;
                 // This passes only if no wrapper exists yet or the existing wrapper belongs to
                 // this activity, so a re-attach under another activity is caught.
-                com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                com.google.common.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextWrapper();
                 inject();
                 return;
@@ -250,7 +250,7 @@ public abstract class BuyProPageBase extends Fragment implements GeneratedCompon
             default: {
                 super.onAttach(activity);
                 l_2 contextWrapper = this.contextWrapper;
-                com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                com.google.common.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextWrapper();
                 inject();
                 return;

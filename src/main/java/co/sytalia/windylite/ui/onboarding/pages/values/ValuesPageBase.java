@@ -88,7 +88,7 @@ public abstract class ValuesPageBase<T extends ViewBinding> extends BaseBindingF
         // The wrapper is built once, and the flag is fixed at that moment.
         if (this.contextWrapper == null) {
             this.contextWrapper = new l_2(super.getContext(), this);
-            this.allowDetachedContext = com.google.common.util.concurrent.c_2.D(super.getContext());
+            this.allowDetachedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class ValuesPageBase<T extends ViewBinding> extends BaseBindingF
         l_2 contextWrapper = this.contextWrapper;
         // This passes only if no wrapper exists yet or the existing wrapper belongs to this
         // activity.
-        com.google.common.util.concurrent.c_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        com.google.common.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
