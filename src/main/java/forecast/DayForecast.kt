@@ -1,6 +1,6 @@
 package forecast
 
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 
 import unitvalue.TypedUnitValue
 import unitvalue.WindDirectionValue
@@ -37,7 +37,7 @@ data class DayForecast(
      */
     fun average(): IntervalForecast {
         val conditions = data.map { it.cloudsState }
-        val cloudsState = a0_2.g(conditions)
+        val cloudsState = AppHelpers.meanCloudsState(conditions)
         var wsValueSum = 0f
         var wdSinSum = 0.0
         var wdCosSum = 0.0

@@ -15,7 +15,7 @@ import app.weather.stats.WeatherConditionStats
 import app.widgets.adapter.WidgetsDiffCallback
 import co.sytalia.windylite.forecast.stats.WeatherConditionStatsType
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.gms.internal.play_billing.a0_2
+import androidx.recyclerview.widget.DiffUtil
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 
@@ -39,7 +39,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
             }
             else -> {
                 val diffUtil = WidgetsDiffCallback(items as List<Any?>?, newItems, 2)
-                val diffResult = a0_2.i(diffUtil)
+                val diffResult = DiffUtil.calculateDiff(diffUtil)
                 // items is replaced before diffResult.dispatchUpdatesTo(this), so anything that
                 // call triggers on this adapter reads the new list.
                 items = newItems

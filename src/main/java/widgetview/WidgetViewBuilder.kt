@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import widget2.WeatherWidgetPresentationData
 import widgetdata.ConfigurationRepository
 import widgetdata.WeatherDataSource
@@ -92,10 +92,10 @@ abstract class WidgetViewBuilder(context: Context) {
     fun withRequestCode(requestCode: Int, intent: () -> Intent) = widgetIntent(requestCode, intent)
 
     fun createOpenPendingIntent(context: Context, action: Pair<Int, () -> Intent>): PendingIntent =
-        PendingIntent.getActivity(context, action.first, action.second(), a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT))
+        PendingIntent.getActivity(context, action.first, action.second(), AppHelpers.immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 
     fun createReloadPendingIntent(context: Context, action: Pair<Int, () -> Intent>): PendingIntent =
-        PendingIntent.getBroadcast(context, action.first, action.second(), a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT))
+        PendingIntent.getBroadcast(context, action.first, action.second(), AppHelpers.immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 
     fun getActivityPendingIntent(context: Context, action: Pair<Int, () -> Intent>) = createOpenPendingIntent(context, action)
 

@@ -35,7 +35,7 @@ import app.ui.hilt.MainTabsFragment
 import app.windy.deeplink.DeeplinkManager
 import app.paywall.PromoCode
 
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import com.google.android.gms.maps.model.LatLng
 import com.cynovik.weather.R
 
@@ -190,7 +190,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }, true)
 
-        a0_2.p(this)
+        AppHelpers.layOutBehindTransparentStatusBar(this)
         lifecycleScope.launch { viewModel.sync() }
 
         lifecycleScope.launch {
@@ -316,7 +316,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun switchToTransparentActionBar() {
-        a0_2.p(this)
+        AppHelpers.layOutBehindTransparentStatusBar(this)
     }
 
     companion object {

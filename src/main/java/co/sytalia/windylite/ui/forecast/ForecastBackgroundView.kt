@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import co.sytalia.windylite.StyleableAttributes
-import com.google.android.gms.internal.play_billing.a0_2
 import fade.AttachHelper
 import fade.Fadeable
 
@@ -26,8 +25,7 @@ open class ForecastBackgroundView : FrameLayout, Fadeable {
     ) {
         // Without attrs the radius stays 0 and `registered` stays false.
         attrs ?: return
-        val array = a0_2.q(
-            context,
+        val array = context.obtainStyledAttributes(
             attrs,
             StyleableAttributes.ForecastBackgroundView
         )

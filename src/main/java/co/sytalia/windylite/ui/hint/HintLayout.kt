@@ -8,7 +8,6 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import co.sytalia.windylite.StyleableAttributes
-import com.google.android.gms.internal.play_billing.a0_2
 
 /**
  * A FrameLayout that expands and collapses its content with an animation when it is clicked.
@@ -33,7 +32,7 @@ public class HintLayout @JvmOverloads constructor(
     init {
         var attrVal = -1
         if (attrs != null) {
-            val array = a0_2.q(context, attrs, StyleableAttributes.HintLayout)
+            val array = context.obtainStyledAttributes(attrs, StyleableAttributes.HintLayout)
             try {
                 // -1 when the attribute is absent, so nothing is inflated.
                 attrVal = array.getResourceId(0, -1)

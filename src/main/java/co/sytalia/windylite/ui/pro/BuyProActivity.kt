@@ -7,7 +7,7 @@ import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.ui.pro.blackfriday.BlackFridayProFragment
 import co.sytalia.windylite.ui.pro.carousel.CarouselBuyProFragment
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class BuyProActivity : Hilt_BuyProActivity(), BuyProStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a0_2.p(this)
+        AppHelpers.layOutBehindTransparentStatusBar(this)
         // Null when the extra is absent; it is passed on unchanged.
         val featureIds: ArrayList<String>? = intent.extras?.getStringArrayList(
             "feature_id"

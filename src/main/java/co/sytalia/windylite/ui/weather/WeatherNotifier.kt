@@ -99,7 +99,7 @@ class WeatherNotifier(private val application: Application) {
             application,
             0,
             MainActivity.createSourceIntent(application, "actual_weather_notification", null),
-            com.google.android.gms.internal.play_billing.a0_2.k(null)
+            co.sytalia.windylite.util.AppHelpers.immutableFlags(null)
         )
         builder.setContentIntent(contentIntent)
 

@@ -5,7 +5,7 @@ import app.windy.analytics.data.AnalyticsRepository
 import app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferV2
 import app.windy.analytics.domain.client.windy.buffer.identity.WindyUserIdentityBuffer
 import app.windy.network.data.analytics.WindyEvent
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class WindyAnalyticsClient(
         val windyEvent = WindyEvent(
             name = name,
             timestamp = Clock.now(),
-            params = params?.let { a0_2.r(it) },
+            params = params?.let { AppHelpers.toStringMap(it) },
         )
         mutex.withLock {
             // A batch is returned only once the buffer is ready to be sent.

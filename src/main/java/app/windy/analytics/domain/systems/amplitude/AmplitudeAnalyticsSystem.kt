@@ -11,7 +11,7 @@ import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.core.sdk.ClientCache
 
 import com.amplitude.core.a_2
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 
 class AmplitudeAnalyticsSystem(
     sdkClientProvider: ClientCache
@@ -34,7 +34,7 @@ class AmplitudeAnalyticsSystem(
         if (eventData != null) {
             dispatch().h(
                 eventName,
-                a0_2.r(eventData)
+                AppHelpers.toStringMap(eventData)
             )
         } else {
             dispatch().h(

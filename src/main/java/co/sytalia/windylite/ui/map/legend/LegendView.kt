@@ -19,7 +19,6 @@ import co.sytalia.windylite.ui.map.legend.repository.LegendItemsResult
 import co.sytalia.windylite.ui.map.legend.repository.LegendRepositoryMarker
 import co.sytalia.windylite.ui.map.legend.repository.MapLegendRepository
 
-import com.google.android.gms.internal.play_billing.a0_2
 import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 
@@ -101,7 +100,7 @@ class LegendView : RelativeLayout, LegendRepositoryMarker, GeneratedComponentHol
         var fullHeight = false
         var dimensionPixelSize = 0
         if (attrs != null) {
-            val typedArray: TypedArray = a0_2.q(context, attrs, StyleableAttributes.LegendView)
+            val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.LegendView)
 
             // Attribute indices within the LegendView styleable
             try {

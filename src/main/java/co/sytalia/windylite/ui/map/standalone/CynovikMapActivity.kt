@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 
 import app.ui.binding.ActivityMainBinding
 
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import com.cynovik.weather.R
 
 class CynovikMapActivity : Hilt_CynovikMapActivity() {
@@ -38,7 +38,7 @@ class CynovikMapActivity : Hilt_CynovikMapActivity() {
             ?: throw IllegalStateException("No Place Passed!")
         val fromAlert = intent?.getBooleanExtra("from_alert", false) ?: false
 
-        a0_2.p(this)
+        AppHelpers.layOutBehindTransparentStatusBar(this)
 
         // On recreation the fragment manager restores the existing fragment, so adding another
         // would stack a duplicate.

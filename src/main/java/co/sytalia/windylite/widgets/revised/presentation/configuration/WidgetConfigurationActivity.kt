@@ -27,7 +27,7 @@ import co.sytalia.windylite.widgets.place.SelectPlaceDialogFragment
 import co.sytalia.windylite.widgets.place.UpdateLocationDialog
 import co.sytalia.windylite.widgets.revised.data.enums.WidgetStyle
 
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import com.cynovik.weather.R
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -113,7 +113,7 @@ abstract class WidgetConfigurationActivity : Hilt_WidgetConfigurationActivity(),
 
                     val resultValue = Intent()
                     resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-                    a0_2.j(this, Activity.RESULT_OK, resultValue)
+                    AppHelpers.finishWithResult(this, Activity.RESULT_OK, resultValue)
                 }
                 WidgetConfigureDataLoadingState.Failed -> {
                     binding.loading.visibility = View.GONE
@@ -255,7 +255,7 @@ abstract class WidgetConfigurationActivity : Hilt_WidgetConfigurationActivity(),
         // With no valid widget id nothing is stored, because every preference key is derived from
         // the id.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            a0_2.j(this, Activity.RESULT_CANCELED, null)
+            AppHelpers.finishWithResult(this, Activity.RESULT_CANCELED, null)
             return
         }
         // The id goes into the state first, since every key below is built from state.widgetId.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.forecast.ForecastUtils
 import co.sytalia.windylite.ui.MainActivity
-import com.google.android.gms.internal.play_billing.a0_2
+import co.sytalia.windylite.util.AppHelpers
 import com.cynovik.weather.R
 import widgetdata.ConfigurationRepository
 import widgetdata.WeatherDataSource
@@ -137,7 +137,7 @@ class WeatherWidgetPresenterImpl(context: Context) : WeatherWidgetPresenter {
                         context,
                         0,
                         configIntent,
-                        a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT)
+                        AppHelpers.immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT)
                     )
 
 
@@ -148,7 +148,7 @@ class WeatherWidgetPresenterImpl(context: Context) : WeatherWidgetPresenter {
                     context,
                     0,
                     bcIntent,
-                    a0_2.k(PendingIntent.FLAG_UPDATE_CURRENT)
+                    AppHelpers.immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
 
 
