@@ -1,14 +1,14 @@
 package app.events
 
-import androidx.appcompat.app.h0_2
+import app.windy.network.ApiRepository
 
 import app.windy.network.wrapper.AnalyticsApiWrapper
 import diagnostics.DebugSettings
 
 /**
- * Passes the wrapper and debug settings straight to h0_2's constructor.
+ * Passes the wrapper and debug settings straight to ApiRepository's constructor.
  */
 class ReportingDelegate(
     wrapper: AnalyticsApiWrapper,
     debug: DebugSettings
-) : h0_2<AnalyticsApiWrapper>(wrapper, debug)
+) : ApiRepository<AnalyticsApiWrapper>(wrapper, debug)

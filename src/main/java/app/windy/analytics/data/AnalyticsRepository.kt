@@ -1,6 +1,6 @@
 package app.windy.analytics.data
 
-import androidx.appcompat.app.h0_2
+import app.windy.network.ApiRepository
 
 import app.windy.network.wrapper.AnalyticsApiWrapper
 
@@ -12,17 +12,17 @@ import kotlinx.coroutines.withContext
 class AnalyticsRepository(
     wrapper: AnalyticsApiWrapper,
     debug: DebugSettings
-) : h0_2<AnalyticsApiWrapper>(wrapper, debug) {
+) : ApiRepository<AnalyticsApiWrapper>(wrapper, debug) {
 
     /**
-     * The work runs in the j0_2.c context; the result is whatever a returns.
+     * The work runs in the j0_2.c context; the result is whatever wrapper returns.
      */
     suspend fun setArrayUserIdentities(identities: Map<String, String>) = withContext(j0_2.c) {
         // Nothing to send
         if (identities.isEmpty()) {
-            // Empty input never reaches a and yields false.
+            // Empty input never reaches wrapper and yields false.
             return@withContext false
         }
-        a.setArrayUserIdentities(identities)
+        wrapper.setArrayUserIdentities(identities)
     }
 }

@@ -1,6 +1,6 @@
 package app.windy.messaging.repository
 
-import androidx.appcompat.app.h0_2
+import app.windy.network.ApiRepository
 import app.windy.network.data.push.PushTokenType
 import app.windy.network.wrapper.UserApiWrapper
 import file.classify.CoroutineHelper
@@ -13,7 +13,7 @@ class PushTokenRepository(
     val nativePushTokenSender: ItemLimit,
     wrapper: UserApiWrapper,
     debug: DebugSettings
-) : h0_2<UserApiWrapper>(wrapper, debug) {
+) : ApiRepository<UserApiWrapper>(wrapper, debug) {
 
     /**
      * Registers the token with the Onesignal type and returns the API result.
@@ -24,7 +24,7 @@ class PushTokenRepository(
         userId: String,
         locale: String
     ) = CoroutineHelper.runWithContext(j0_2.c) {
-        val api = a as UserApiWrapper
+        val api = wrapper as UserApiWrapper
         return@runWithContext api.registerPushToken(
             chatName,
             token,
@@ -46,7 +46,7 @@ class PushTokenRepository(
                 // Send failures are also logged rather than rethrown.
                 nativePushTokenSender.send(nativePushToken)
             } catch (e: Exception) {
-                (b as DebugSettings).logException(e)
+                (debugSettings as DebugSettings).logException(e)
             }
         }
     }

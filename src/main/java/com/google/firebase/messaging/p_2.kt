@@ -1,6 +1,6 @@
 package com.google.firebase.messaging
 
-import androidx.appcompat.app.h0_2
+import app.windy.network.ApiRepository
 import app.billing.mapping.TrafficPurchaseEventFactory
 import app.events.EventStore
 
@@ -10,7 +10,7 @@ import app.events.EventStore
  * factory and the product details holder. AnalyticsManager keeps it without calling it.
  */
 class p_2(
-    val reportingDelegate: h0_2<*>,
+    val reportingDelegate: ApiRepository<*>,
     val eventStore: EventStore,
     val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
     val productDetailsStateHolder: Any

@@ -33,7 +33,7 @@ class WindyAnalyticsClient(
             val windyEventBatchToSend = eventBuffer.getAllEvents()
 
             if (!windyEventBatchToSend.isEmpty) {
-                val success = repository.a.logEvents(windyEventBatchToSend)
+                val success = repository.wrapper.logEvents(windyEventBatchToSend)
                 if (success) {
                     // Events leave the buffer only after a successful send, so a failed batch
                     // stays buffered and goes out with a later flush.
@@ -69,7 +69,7 @@ class WindyAnalyticsClient(
             // A batch is returned only once the buffer is ready to be sent.
             val windyEventBatchToSend = eventBuffer.putEvent(windyEvent)
             if (windyEventBatchToSend != null && !windyEventBatchToSend.isEmpty) {
-                val success = repository.a.logEvents(windyEventBatchToSend)
+                val success = repository.wrapper.logEvents(windyEventBatchToSend)
                 if (success) {
                     eventBuffer.removeEvents(windyEventBatchToSend.events)
                 }

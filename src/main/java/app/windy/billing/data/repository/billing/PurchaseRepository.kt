@@ -1,6 +1,6 @@
 package app.windy.billing.data.repository.billing
 
-import androidx.appcompat.app.h0_2
+import app.windy.network.ApiRepository
 import app.windy.network.wrapper.BillingApiWrapper
 import debug.DebugSettings
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class PurchaseRepository(
     wrapper: BillingApiWrapper,
     debug: DebugSettings
-) : h0_2<BillingApiWrapper>(wrapper, debug) {
+) : ApiRepository<BillingApiWrapper>(wrapper, debug) {
 
     /**
      * Both calls run on Dispatchers.IO, so they can be awaited from the main thread; each returns
@@ -19,7 +19,7 @@ class PurchaseRepository(
         id: String,
         token: String
     ) = withContext(Dispatchers.IO) {
-        a.registerInApp(
+        wrapper.registerInApp(
             id,
             token
         )
@@ -29,7 +29,7 @@ class PurchaseRepository(
         id: String,
         token: String
     ) = withContext(Dispatchers.IO) {
-        a.subscribeInApp(
+        wrapper.subscribeInApp(
             id,
             token
         )
