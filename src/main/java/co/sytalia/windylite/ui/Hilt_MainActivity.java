@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.windy.deeplink.DeeplinkManager;
@@ -38,7 +38,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
         super();
         // Registered in the constructor so the listener is in place before the context becomes
         // available, which happens before onCreate.
-        addOnContextAvailableListener(new n_2(this, 1));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 1));
     }
 
     public GeneratedComponentHolder componentManager() {

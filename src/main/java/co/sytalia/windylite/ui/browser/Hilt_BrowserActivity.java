@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.browser;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
@@ -29,7 +29,7 @@ public abstract class Hilt_BrowserActivity extends BaseActivity implements Gener
     public Hilt_BrowserActivity() {
         super();
         // Registered in the constructor so it is in place before the context becomes available.
-        addOnContextAvailableListener(new n_2(this, 2));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 2));
     }
 
     @Override

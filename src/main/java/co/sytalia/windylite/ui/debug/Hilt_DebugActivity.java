@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.debug;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
@@ -29,7 +29,7 @@ public abstract class Hilt_DebugActivity extends BaseActivity implements Generat
     public Hilt_DebugActivity() {
         super();
         // Registered in the constructor so it is in place before the context becomes available.
-        addOnContextAvailableListener(new n_2(this, 3));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 3));
     }
 
     @Override

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.month;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
@@ -23,7 +23,7 @@ public abstract class Hilt_MonthForecastActivity extends BaseActivity implements
     public Hilt_MonthForecastActivity() {
         // Registered in the constructor, so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new n_2(this, 5));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 5));
     }
 
     @Override

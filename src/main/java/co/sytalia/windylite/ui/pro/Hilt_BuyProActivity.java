@@ -24,7 +24,7 @@ public abstract class Hilt_BuyProActivity extends BaseActivity implements Compon
     public i_2 savedStateHandleHolder;
 
     public Hilt_BuyProActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.n_2(this, 6));
+        addOnContextAvailableListener(new app.ui.hilt.InjectOnContextAvailableListener(this, 6));
     }
 
     @Override

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.settings;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
@@ -33,7 +33,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements Gene
 
     public Hilt_SettingsActivity() {
         // Added in the constructor so it runs before onCreate finishes context setup.
-        addOnContextAvailableListener(new n_2(this, 9));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 9));
     }
 
     @Override

@@ -2,7 +2,7 @@ package co.sytalia.windylite.widgets.launcher;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
@@ -35,7 +35,7 @@ public abstract class Hilt_WidgetLaunchActivity extends BaseActivity implements 
     public Hilt_WidgetLaunchActivity() {
         // Registered at construction so it is already attached when onCreate reports the context
         // as available.
-        addOnContextAvailableListener(new n_2(this, 10));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 10));
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class Hilt_CynovikMapActivity extends BaseActivity implements Ge
 
   public Hilt_CynovikMapActivity() {
     // Registered in the constructor, so the listener exists before any context becomes available.
-    addOnContextAvailableListener(new androidx.appcompat.app.n_2(this, 4));
+    addOnContextAvailableListener(new app.ui.hilt.InjectOnContextAvailableListener(this, 4));
   }
 
   @Override

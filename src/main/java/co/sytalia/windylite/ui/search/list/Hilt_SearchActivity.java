@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.search.list;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.ActivityCImpl;
@@ -26,7 +26,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements Compon
     private i_2 savedStateHandleHolder;
 
     public Hilt_SearchActivity() {
-        addOnContextAvailableListener(new n_2(this, 7));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 7));
     }
 
     @Override

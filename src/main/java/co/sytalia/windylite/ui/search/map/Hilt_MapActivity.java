@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.search.map;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.BaseActivity;
@@ -35,7 +35,7 @@ public abstract class Hilt_MapActivity extends BaseActivity implements Generated
     public Hilt_MapActivity() {
         // Registered from the constructor so the listener is in place before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new n_2(this, 8));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 8));
     }
 
     @Override

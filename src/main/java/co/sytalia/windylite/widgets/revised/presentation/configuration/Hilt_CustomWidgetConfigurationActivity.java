@@ -1,6 +1,6 @@
 package co.sytalia.windylite.widgets.revised.presentation.configuration;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 
 import co.sytalia.windylite.ActivityCImpl;
 import co.sytalia.windylite.DaggerAppComponent;
@@ -17,7 +17,7 @@ public abstract class Hilt_CustomWidgetConfigurationActivity extends WidgetConfi
     public boolean injected5 = false;
 
     public Hilt_CustomWidgetConfigurationActivity() {
-        addOnContextAvailableListener(new n_2(this, 11));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 11));
     }
 
     @Override

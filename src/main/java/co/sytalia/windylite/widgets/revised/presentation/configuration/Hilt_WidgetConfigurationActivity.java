@@ -2,7 +2,7 @@ package co.sytalia.windylite.widgets.revised.presentation.configuration;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.n_2;
+import app.ui.hilt.InjectOnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import co.sytalia.windylite.ActivityCImpl;
@@ -39,7 +39,7 @@ public abstract class Hilt_WidgetConfigurationActivity extends LocationActivity 
     public Hilt_WidgetConfigurationActivity() {
         // Registered at construction so it is attached before onCreate dispatches context
         // availability.
-        addOnContextAvailableListener(new n_2(this, 12));
+        addOnContextAvailableListener(new InjectOnContextAvailableListener(this, 12));
     }
 
     @Override

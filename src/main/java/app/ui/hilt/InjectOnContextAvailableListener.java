@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.ui.hilt;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ import java.lang.reflect.InvocationTargetException;
  * (1 main, 2 browser, 3 debug, 4 full map, 5 month, 6 buy Pro, 7 search, 8 map pick, 9 settings,
  * 10-12 widgets).
  */
-public final class n_2 implements OnContextAvailableListener {
+public final class InjectOnContextAvailableListener implements OnContextAvailableListener {
     public final Object host;
     public final int index;
 
-    public n_2(Object host, int index) {
+    public InjectOnContextAvailableListener(Object host, int index) {
         this.host = host;
         this.index = index;
     }
