@@ -37,7 +37,7 @@ import javax.inject.Inject
 class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: g1.a_2
+    lateinit var workerFactory: work.AppWorkerFactory
 
     @Inject
     lateinit var analyticsManager: CynoVikAnalyticsManager

@@ -1,4 +1,4 @@
-package g1;
+package work;
 
 import android.content.Context;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
  * named in the map is built by its factory; for any other class it returns null, so WorkManager
  * builds that worker itself.
  */
-public class a_2 extends WorkerFactory {
+public class AppWorkerFactory extends WorkerFactory {
     public final Map<String, ? extends Provider<?>> workerFactories;
 
-    public a_2(Map<String, ? extends Provider<?>> workerFactories) {
+    public AppWorkerFactory(Map<String, ? extends Provider<?>> workerFactories) {
         this.workerFactories = workerFactories;
     }
 
