@@ -9,8 +9,6 @@ import j8.g_2
 
 import u8.o_2
 
-import a9.a_2
-
 class PlaceFavoriteTransaction constructor(
     private val placeId: String,
     private val kind: Int
@@ -41,16 +39,16 @@ class PlaceFavoriteTransaction constructor(
     }
 
     /**
-     * Does nothing unless arePow2 is true. It returns early if location.b or location.c is null,
-     * and any exception is caught and ignored.
+     * Does nothing unless arePow2 is true. It returns early if location.latitude or
+     * location.longitude is null, and any exception is caught and ignored.
      */
     override fun d(arePow2: Boolean) {
         if (arePow2) {
             try {
-                val location = a_2(placeId)
-                location.b ?: return
-                location.c ?: return
-                g_2.t(location.a, location.toString())
+                val location = PlaceIdCoordinates(placeId)
+                location.latitude ?: return
+                location.longitude ?: return
+                g_2.t(location.id, location.toString())
             } catch (e: Exception) {
             }
         }
