@@ -35,7 +35,6 @@ import co.sytalia.windylite.util.CalendarUtils
 import co.sytalia.windylite.util.average
 import co.sytalia.windylite.util.clamp
 import co.sytalia.windylite.widgets.utils.WidgetUpdateReceiver
-import com.google.android.gms.internal.measurement.n4_2
 import com.google.android.gms.internal.measurement.w7_2
 import com.google.android.gms.internal.measurement.x7_2
 import com.google.android.play.core.appupdate.c_2
@@ -64,6 +63,7 @@ import radar.RadarStateData
 import soldenix.BaseForecastData
 import solar.LocationMapper
 import solar.SolarCalculator
+import solar.SolarCalculatorHolder
 import solver.LinearSolver
 import app.social.TimeUtils as TimeFormatter
 import unitvalue.TypedUnitValue
@@ -402,7 +402,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                 val timeZoneId = c_2.B(latitude, longitude)
                 val instance = Calendar.getInstance(timeZoneId)
                 val location = LocationMapper(latitude.toString(), longitude.toString())
-                val sunCalculator = n4_2(location, timeZoneId)
+                val sunCalculator = SolarCalculatorHolder(location, timeZoneId)
 
                 for (item in forecast) {
                     CalendarUtils.setTimestamp(instance, item.timestamp)
@@ -410,7 +410,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                     // still goes into the sets below, but no night range is built for that item.
                     var sunrise = try {
                         val calendar = SolarCalculator.toCalendar(
-                            (sunCalculator.c as SolarCalculator).computeEventTime(Zenith.OFFICIAL, instance, true),
+                            (sunCalculator.calculator as SolarCalculator).computeEventTime(Zenith.OFFICIAL, instance, true),
                             instance
                         )
                         CalendarUtils.toTimestamp(calendar)
@@ -422,7 +422,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
                     }
                     val sunset = try {
                         val calendar = SolarCalculator.toCalendar(
-                            (sunCalculator.c as SolarCalculator).computeEventTime(Zenith.OFFICIAL, instance, false),
+                            (sunCalculator.calculator as SolarCalculator).computeEventTime(Zenith.OFFICIAL, instance, false),
                             instance
                         )
                         CalendarUtils.toTimestamp(calendar)
