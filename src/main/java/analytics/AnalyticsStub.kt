@@ -1,7 +1,7 @@
 package analytics
 
 import com.facebook.appevents.ml.ModelManager
-import com.google.android.gms.internal.measurement.w7_2
+import flags.MeasurementFlagsSupplier
 import com.google.android.gms.internal.measurement.x7_2
 import common.Component
 import app.windy.crashshield.CrashShield
@@ -54,7 +54,7 @@ class AnalyticsStub : StringResolver, TaskContinuation, DescriptorNeighbors, s_2
     }
 
     override fun getDefaultValue(): Any {
-        w7_2.b.get() as x7_2
+        MeasurementFlagsSupplier.instance.get() as x7_2
         // toInt keeps only the low 32 bits of the Long.
         return (x7_2.Q.a() as Long).toInt()
     }

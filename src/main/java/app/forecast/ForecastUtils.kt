@@ -35,7 +35,6 @@ import co.sytalia.windylite.util.CalendarUtils
 import co.sytalia.windylite.util.average
 import co.sytalia.windylite.util.clamp
 import co.sytalia.windylite.widgets.utils.WidgetUpdateReceiver
-import com.google.android.gms.internal.measurement.w7_2
 import com.google.android.gms.internal.measurement.x7_2
 import com.google.android.play.core.appupdate.c_2
 import com.google.firebase.sessions.i0_2
@@ -46,6 +45,7 @@ import declarations.FilterAnnotations
 import declarations.FunctionFilter
 import flags.FlagRegistry
 import flags.FlagSupplier
+import flags.MeasurementFlagsSupplier
 import forecast.DayKey
 import forecast.DayForecast
 import forecast.IntervalForecast
@@ -176,7 +176,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
 
     override fun getSessionSampleRate(): Any {
         val allFlags = FlagRegistry.flags
-        w7_2.b.get() as x7_2
+        MeasurementFlagsSupplier.instance.get() as x7_2
         return (x7_2.w.a() as Long).toLong()
     }
 

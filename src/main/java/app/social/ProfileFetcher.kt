@@ -6,7 +6,7 @@ import androidx.appcompat.widget.q3_2
 import callbacks.SimpleCallback
 import com.facebook.FacebookException
 import com.facebook.Profile
-import com.google.android.gms.internal.measurement.w7_2
+import flags.MeasurementFlagsSupplier
 import com.google.android.gms.internal.measurement.x7_2
 import com.google.android.gms.internal.measurement.y7_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
@@ -140,7 +140,7 @@ class ProfileFetcher : MeRequestCallback, RenameDialogListener, u_2, FlagSupplie
 
     override fun get(): Any {
         FlagDefaults.defaults
-        w7_2.b.get() as y7_2 as x7_2
+        MeasurementFlagsSupplier.instance.get() as y7_2 as x7_2
         // The cast fails unless the flag value is a Long.
         return x7_2.p.a() as Long
     }

@@ -1,6 +1,6 @@
 package app.model.data
 
-import com.google.android.gms.internal.measurement.w7_2
+import flags.MeasurementFlagsSupplier
 import com.google.android.gms.internal.measurement.x7_2
 import com.google.firebase.sessions.e_2
 import com.google.firebase.sessions.f_2
@@ -64,7 +64,7 @@ class NetworkSessionsHelper : h_2, z2_2, t_2, f0_2, zk.c_2 {
 
     override fun zza(): Any {
         val list = ob.p_2.a
-        w7_2.b.get()
+        MeasurementFlagsSupplier.instance.get()
         return x7_2.g.a() as Long
     }
 
