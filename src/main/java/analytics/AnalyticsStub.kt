@@ -2,7 +2,7 @@ package analytics
 
 import com.facebook.appevents.ml.ModelManager
 import flags.MeasurementFlagsSupplier
-import com.google.android.gms.internal.measurement.x7_2
+import flags.MeasurementFlags
 import common.Component
 import app.windy.crashshield.CrashShield
 import forecast.ForecastRequest
@@ -54,9 +54,9 @@ class AnalyticsStub : StringResolver, TaskContinuation, DescriptorNeighbors, s_2
     }
 
     override fun getDefaultValue(): Any {
-        MeasurementFlagsSupplier.instance.get() as x7_2
+        MeasurementFlagsSupplier.instance.get() as MeasurementFlags
         // toInt keeps only the low 32 bits of the Long.
-        return (x7_2.Q.a() as Long).toInt()
+        return (MeasurementFlags.Q.value() as Long).toInt()
     }
 
     override fun iterateDescriptors(current: Any?): Iterable<*> {

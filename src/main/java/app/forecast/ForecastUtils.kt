@@ -35,7 +35,6 @@ import co.sytalia.windylite.util.CalendarUtils
 import co.sytalia.windylite.util.average
 import co.sytalia.windylite.util.clamp
 import co.sytalia.windylite.widgets.utils.WidgetUpdateReceiver
-import com.google.android.gms.internal.measurement.x7_2
 import com.google.android.play.core.appupdate.c_2
 import com.google.firebase.sessions.i0_2
 import com.google.protobuf.f0_2
@@ -45,6 +44,7 @@ import declarations.FilterAnnotations
 import declarations.FunctionFilter
 import flags.FlagRegistry
 import flags.FlagSupplier
+import flags.MeasurementFlags
 import flags.MeasurementFlagsSupplier
 import forecast.DayKey
 import forecast.DayForecast
@@ -176,8 +176,8 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
 
     override fun getSessionSampleRate(): Any {
         val allFlags = FlagRegistry.flags
-        MeasurementFlagsSupplier.instance.get() as x7_2
-        return (x7_2.w.a() as Long).toLong()
+        MeasurementFlagsSupplier.instance.get() as MeasurementFlags
+        return (MeasurementFlags.sessionSampleRate.value() as Long).toLong()
     }
 
     companion object {

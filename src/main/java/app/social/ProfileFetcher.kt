@@ -7,7 +7,7 @@ import callbacks.SimpleCallback
 import com.facebook.FacebookException
 import com.facebook.Profile
 import flags.MeasurementFlagsSupplier
-import com.google.android.gms.internal.measurement.x7_2
+import flags.MeasurementFlags
 import com.google.android.gms.internal.measurement.y7_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.protobuf.f0_2
@@ -140,8 +140,8 @@ class ProfileFetcher : MeRequestCallback, RenameDialogListener, u_2, FlagSupplie
 
     override fun get(): Any {
         FlagDefaults.defaults
-        MeasurementFlagsSupplier.instance.get() as y7_2 as x7_2
+        MeasurementFlagsSupplier.instance.get() as y7_2 as MeasurementFlags
         // The cast fails unless the flag value is a Long.
-        return x7_2.p.a() as Long
+        return MeasurementFlags.p.value() as Long
     }
 }

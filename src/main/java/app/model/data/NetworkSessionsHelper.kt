@@ -1,7 +1,7 @@
 package app.model.data
 
 import flags.MeasurementFlagsSupplier
-import com.google.android.gms.internal.measurement.x7_2
+import flags.MeasurementFlags
 import com.google.firebase.sessions.e_2
 import com.google.firebase.sessions.f_2
 import com.google.firebase.sessions.g_2
@@ -65,7 +65,7 @@ class NetworkSessionsHelper : h_2, z2_2, t_2, f0_2, zk.c_2 {
     override fun zza(): Any {
         val list = ob.p_2.a
         MeasurementFlagsSupplier.instance.get()
-        return x7_2.g.a() as Long
+        return MeasurementFlags.g.value() as Long
     }
 
     /**
