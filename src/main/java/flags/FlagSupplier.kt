@@ -1,4 +1,4 @@
 package flags
 
-/** Supplies a flag value (see com.google.firebase.sessions.i0_2). */
+/** Supplies a flag value (see SessionSampleRateProvider). */
 interface FlagSupplier

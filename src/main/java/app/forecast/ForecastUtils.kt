@@ -36,7 +36,6 @@ import co.sytalia.windylite.util.average
 import co.sytalia.windylite.util.clamp
 import co.sytalia.windylite.widgets.utils.WidgetUpdateReceiver
 import com.google.android.play.core.appupdate.c_2
-import com.google.firebase.sessions.i0_2
 import com.google.protobuf.f0_2
 import com.cynovik.weather.R
 import dates.DayChecks
@@ -46,6 +45,7 @@ import flags.FlagRegistry
 import flags.FlagSupplier
 import flags.MeasurementFlags
 import flags.MeasurementFlagsSupplier
+import flags.SessionSampleRateProvider
 import forecast.DayKey
 import forecast.DayForecast
 import forecast.IntervalForecast
@@ -77,7 +77,7 @@ import java.util.Locale
 import kotlin.Pair
 import kotlin.math.floor
 
-open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateListener, i0_2, FlagSupplier, f0_2,
+open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateListener, SessionSampleRateProvider, FlagSupplier, f0_2,
     FunctionFilter {
 
     constructor(value: Int) : this()

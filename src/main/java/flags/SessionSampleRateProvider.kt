@@ -1,0 +1,6 @@
+package flags
+
+/** Gives the sessions sample rate. */
+interface SessionSampleRateProvider {
+    fun getSessionSampleRate(): Any
+}
