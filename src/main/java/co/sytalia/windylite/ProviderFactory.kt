@@ -181,7 +181,7 @@ class ProviderFactory<T>(
         // This builds its own AnalyticsApiWrapper and ReportingDelegate. They are separate from
         // the wrapper inside AnalyticsRepository (id 30), even though both use the same API
         // context and debug settings.
-        24 -> AnalyticsManager(component.analyticsSystemsMapProvider.get(), component.trafficPurchaseEventFactoryProvider.get(), AnalyticsEventFactory(), com.google.firebase.messaging.p_2(ReportingDelegate(AnalyticsApiWrapper(component.windyApiContextProvider.get(), component.debugSettingsProvider.get(), AnalyticsEventFactory()), component.debugSettingsProvider.get()), component.eventStoreProvider.get(), component.trafficPurchaseEventFactoryProvider.get(), component.productDetailsStateHolderProvider.get()))
+        24 -> AnalyticsManager(component.analyticsSystemsMapProvider.get(), component.trafficPurchaseEventFactoryProvider.get(), AnalyticsEventFactory(), app.events.UnsentTrafficEventsProcessor(ReportingDelegate(AnalyticsApiWrapper(component.windyApiContextProvider.get(), component.debugSettingsProvider.get(), AnalyticsEventFactory()), component.debugSettingsProvider.get()), component.eventStoreProvider.get(), component.trafficPurchaseEventFactoryProvider.get(), component.productDetailsStateHolderProvider.get()))
         25 -> {
             val context = appContext()
             val clientCache = component.clientCacheProvider.get()

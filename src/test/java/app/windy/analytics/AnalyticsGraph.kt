@@ -31,7 +31,7 @@ import co.sytalia.windylite.api.StandInGraph
 import co.sytalia.windylite.core.AppDebugSettings
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.userdata.UserDataSyncStatus
-import com.google.firebase.messaging.p_2
+import app.events.UnsentTrafficEventsProcessor
 import com.google.gson.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ class AnalyticsGraph {
         AnalyticsEventFactory(),
         // id 40 (the billing area's ProductDetailsStateHolder) stands as a plain object here: the
         // processor only keeps it.
-        p_2(
+        UnsentTrafficEventsProcessor(
             ReportingDelegate(AnalyticsApiWrapper(windyApiContext, debug, AnalyticsEventFactory()), debug),
             EventStore(app), TrafficPurchaseEventFactory(), Any()
         )

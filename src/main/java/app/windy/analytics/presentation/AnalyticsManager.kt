@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.analytics.util.AnalyticsSystemsMap
 import app.windy.billing.client.api.data.product.ProductDetails
-import com.google.firebase.messaging.p_2
+import app.events.UnsentTrafficEventsProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.j0_2
@@ -18,7 +18,7 @@ class AnalyticsManager(
     internal val analyticsSystems: AnalyticsSystemsMap,
     private val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
     internal val billingEventMapper: AnalyticsEventFactory,
-    unsentTrafficEventsProcessor: p_2
+    unsentTrafficEventsProcessor: UnsentTrafficEventsProcessor
 ) {
 
     /**
