@@ -2,7 +2,7 @@ package app.windy.billing.client.api.data.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.i_2
+import app.parcel.ParcelCreator
 
 class ProductDetails(
     val id: String,
@@ -42,7 +42,7 @@ class ProductDetails(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductDetails> = i_2(13)
+        val CREATOR: Parcelable.Creator<ProductDetails> = ParcelCreator(13)
     }
 
     override fun describeContents(): Int {

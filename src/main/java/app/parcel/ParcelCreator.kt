@@ -1,4 +1,4 @@
-package android.support.v4.media
+package app.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -6,10 +6,10 @@ import app.windy.billing.client.api.data.product.ProductDetails
 import app.windy.billing.client.api.data.product.ProductType
 
 /**
- * Library-internal name of a Parcelable.Creator picked by number: 13 reads a ProductDetails back in
- * the order ProductDetails.writeToParcel writes it.
+ * A Parcelable.Creator picked by number: 13 reads a ProductDetails back in the order
+ * ProductDetails.writeToParcel writes it.
  */
-class i_2<T>(private val kind: Int) : Parcelable.Creator<T> {
+class ParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(source: Parcel): T = when (kind) {
