@@ -1,7 +1,7 @@
 package widgets
 
 import android.content.Context
-import android.support.v4.media.session.j_2
+import co.sytalia.windylite.util.SourceHolder
 import androidx.recyclerview.widget.DiffUtil
 import app.widgets.adapter.WidgetsAdapter
 import app.widgets.adapter.WidgetsDiffCallback
@@ -20,7 +20,7 @@ class WidgetsComponents(
     viewModel: BottomInformerViewModel,
     val viewPool: WidgetsViewPool
 ) {
-    val widgetAdapter = WidgetsAdapter(viewPool, j_2(viewModel))
+    val widgetAdapter = WidgetsAdapter(viewPool, SourceHolder(viewModel))
 
     val spacingDecoration = WidgetItemDecoration(context)
 

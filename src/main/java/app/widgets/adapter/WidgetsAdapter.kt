@@ -1,6 +1,6 @@
 package app.widgets.adapter
 
-import android.support.v4.media.session.j_2
+import co.sytalia.windylite.util.SourceHolder
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.holder.ReviewManager
@@ -28,7 +28,7 @@ import widget.title.WidgetTitleViewHolder
 @Suppress("UNCHECKED_CAST")
 class WidgetsAdapter(
     viewPool: WidgetsViewPool,
-    val callbackManager: j_2
+    val callbackManager: SourceHolder
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnWidgetActionListener {
 
     /**

@@ -1,9 +1,10 @@
 package android.support.v4.media.session
 
 import app.windy.network.user.data.UserDataProvider
+import co.sytalia.windylite.util.SourceHolder
 
-/** The provider of the user a push token is registered for: j_2 over the app's user-data provider. */
-typealias NotificationUserDataProvider = j_2
+/** The provider of the user a push token is registered for: SourceHolder over the app's user-data provider. */
+typealias NotificationUserDataProvider = SourceHolder
 
-val j_2.userDataProvider: UserDataProvider
+val SourceHolder.userDataProvider: UserDataProvider
     get() = source as UserDataProvider

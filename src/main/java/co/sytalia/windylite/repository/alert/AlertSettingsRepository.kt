@@ -1,7 +1,7 @@
 package co.sytalia.windylite.repository.alert
 
 import android.content.Context
-import android.support.v4.media.session.j_2
+import co.sytalia.windylite.util.SourceHolder
 import app.device.DeviceIdProvider
 import co.sytalia.windylite.api.WindyApiFactory
 import co.sytalia.windylite.api.WindyService
@@ -21,7 +21,7 @@ class AlertSettingsRepository(
 ) : BaseRepository(context, debug) {
 
     private val windyApi: WindyService = windyApiFactory.apiServiceNoCache
-    private val sessionTokenProvider = j_2(deviceIdClient)
+    private val sessionTokenProvider = SourceHolder(deviceIdClient)
 
     /**
      * Volatile so a value written on the IO dispatcher is seen by later calls on other threads;
