@@ -1,7 +1,6 @@
 package dayhours
 
 import android.content.Context
-import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import timeline.DetailedTimestamp
 import java.text.SimpleDateFormat
@@ -21,7 +20,7 @@ class DayHoursBuilder(context: Context, timeZone: TimeZone) {
     }
 
     /** The drawn hour cell's width, as DayHoursView draws it. */
-    val hourWidth: Int = c_2.w(context) / context.resources.getInteger(R.integer.timeline_visible_hours_count)
+    val hourWidth: Int = context.resources.displayMetrics.widthPixels / context.resources.getInteger(R.integer.timeline_visible_hours_count)
 
     private val format = SimpleDateFormat("EEE, d MMM", Locale.getDefault()).apply { this.timeZone = timeZone }
     private val calendar = Calendar.getInstance(timeZone)

@@ -46,7 +46,7 @@ class LocationForecast(
      * can be included.
      */
     fun getHoursForDay(timeMillis: Long): ArrayList<IntervalForecast> {
-        val cal = Calendar.getInstance(com.google.android.play.core.appupdate.c_2.B(latitude, longitude))
+        val cal = Calendar.getInstance(co.sytalia.windylite.util.ViewHelpers.placeTimeZone(latitude, longitude))
         cal.timeInMillis = timeMillis
 
         with(cal) {
@@ -183,7 +183,7 @@ class LocationForecast(
     //[0]: today, [1]: next day...
     fun getTodayData(): ArrayList<DayForecast> {
         // Only today's calendar date matters, so the time is reset to the start of the day.
-        val cal = Calendar.getInstance(com.google.android.play.core.appupdate.c_2.B(latitude, longitude)).apply {
+        val cal = Calendar.getInstance(co.sytalia.windylite.util.ViewHelpers.placeTimeZone(latitude, longitude)).apply {
             TimeUtils.setStartOfDay(this)
         }
 
@@ -206,7 +206,7 @@ class LocationForecast(
     }
 
     fun getNextWeekItems(): ArrayList<DayForecast> {
-        val cal = Calendar.getInstance(com.google.android.play.core.appupdate.c_2.B(latitude, longitude)).apply {
+        val cal = Calendar.getInstance(co.sytalia.windylite.util.ViewHelpers.placeTimeZone(latitude, longitude)).apply {
             TimeUtils.setStartOfDay(this)
         }
 
@@ -221,7 +221,7 @@ class LocationForecast(
     }
 
     fun dropPastItems(context: Context): LocationForecast {
-        val cal = Calendar.getInstance(com.google.android.play.core.appupdate.c_2.B(latitude, longitude)).apply {
+        val cal = Calendar.getInstance(co.sytalia.windylite.util.ViewHelpers.placeTimeZone(latitude, longitude)).apply {
             TimeUtils.setStartOfDay(this)
         }
         // Yesterday is kept, and everything earlier is dropped.
@@ -241,7 +241,7 @@ class LocationForecast(
     }
 
     fun getSunEvents(range: LongRange): ArrayList<SunData> {
-        val tz = com.google.android.play.core.appupdate.c_2.B(latitude, longitude)
+        val tz = co.sytalia.windylite.util.ViewHelpers.placeTimeZone(latitude, longitude)
         val context1 = context
 
         // Both range ends are inclusive.

@@ -16,7 +16,8 @@ import app.widgets.adapter.WidgetsDiffCallback
 import co.sytalia.windylite.forecast.stats.WeatherConditionStatsType
 import co.sytalia.windylite.util.ViewUtils
 import androidx.recyclerview.widget.DiffUtil
-import com.google.android.play.core.appupdate.c_2
+import android.view.LayoutInflater
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 
 /**
@@ -106,7 +107,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
                 // Only rows before the last get bottom spacing. With 4 rows, that is positions 0
                 // to 2.
                 if (position < itemCount - 1) {
-                    conditionHolder.itemView.setPaddingRelative(0, 0, 0, c_2.q(holderContext, 10))
+                    conditionHolder.itemView.setPaddingRelative(0, 0, 0, ViewHelpers.dpToPx(holderContext, 10))
                 }
             }
         }
@@ -120,7 +121,7 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
         return when (this.viewType) {
             0 -> {
                 val viewHolder = GeomagneticViewHolder(
-                    c_2.x(parent.context)
+                    LayoutInflater.from(parent.context)
                         .inflate(R.layout.geomagnetic_forecast_item, parent, false)
                 )
                 viewHolder
@@ -141,14 +142,14 @@ class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
             }
             2 -> {
                 val viewHolder = MainStatsViewHolder(
-                    c_2.x(parent.context)
+                    LayoutInflater.from(parent.context)
                         .inflate(R.layout.forecast_30_day_main_stats_item, parent, false)
                 )
                 viewHolder
             }
             else -> {
                 val weatherConditionStatsViewHolder = WeatherConditionViewHolder(
-                    c_2.x(parent.context)
+                    LayoutInflater.from(parent.context)
                         .inflate(R.layout.weather_condition_stats_layout, parent, false)
                 )
                 weatherConditionStatsViewHolder

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.i2_2
 import app.ui.binding.ContainerViewBinding
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 
 class GeomagneticViewHolder(itemView: View) : i2_2(itemView) {
@@ -18,8 +18,8 @@ class GeomagneticViewHolder(itemView: View) : i2_2(itemView) {
      * the missing resource.
      */
     init {
-        val firstView = c_2.r(itemView, R.id.geomagneticIcon) as AppCompatImageView?
-        val secondView = c_2.r(itemView, R.id.geomagneticText) as AppCompatTextView?
+        val firstView = ViewBindings.findChildViewById(itemView, R.id.geomagneticIcon) as AppCompatImageView?
+        val secondView = ViewBindings.findChildViewById(itemView, R.id.geomagneticText) as AppCompatTextView?
         if (firstView == null || secondView == null) {
             // When both views are missing, only the icon ID is reported.
             val missingId = if (firstView == null) {

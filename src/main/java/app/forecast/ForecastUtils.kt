@@ -35,7 +35,7 @@ import co.sytalia.windylite.util.CalendarUtils
 import co.sytalia.windylite.util.average
 import co.sytalia.windylite.util.clamp
 import co.sytalia.windylite.widgets.utils.WidgetUpdateReceiver
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.google.protobuf.f0_2
 import com.cynovik.weather.R
 import dates.DayChecks
@@ -399,7 +399,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
             val hashSet = HashSet<Long>()
             val hashSet2 = HashSet<Long>()
             if (forecast != null) {
-                val timeZoneId = c_2.B(latitude, longitude)
+                val timeZoneId = ViewHelpers.placeTimeZone(latitude, longitude)
                 val instance = Calendar.getInstance(timeZoneId)
                 val location = LocationMapper(latitude.toString(), longitude.toString())
                 val sunCalculator = SolarCalculatorHolder(location, timeZoneId)
@@ -475,7 +475,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
 
             val forecast1 = forecastResponse.forecast
             val list = ArrayList<DayForecast>()
-            val timeZoneId = c_2.B(latitude, longitude)
+            val timeZoneId = ViewHelpers.placeTimeZone(latitude, longitude)
             val instance = Calendar.getInstance(timeZoneId)
             CalendarUtils.setToStartOfDay(instance)
             val simpleDateFormat = SimpleDateFormat("dd.MM", Locale.getDefault())

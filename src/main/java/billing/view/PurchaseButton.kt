@@ -6,7 +6,7 @@ import app.windy.billing.client.api.data.product.ProductDetails
 import app.windy.billing.client.api.data.product.ProductType
 import app.ui.purchase.ButtonStyleConfig
 import app.ui.purchase.PurchaseButtonDrawable
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import file.classify.DrawableUtils
 
 /**
@@ -26,12 +26,12 @@ sealed class PurchaseButton(context: Context, config: ButtonStyleConfig) : Frame
 
     /**
      * A Forever product without a trial shows its raw price. Every other product is formatted by
-     * c_2.A.
+     * ViewHelpers.A.
      */
     fun getPriceText(sku: ProductDetails) = if (sku.isNoTrial && sku.type == ProductType.Forever) {
         sku.price
     } else {
-        c_2.A(context, sku, true)
+        ViewHelpers.A(context, sku, true)
     }
 
 }

@@ -14,7 +14,6 @@ import co.sytalia.windylite.ui.map.standalone.timeline.view.DateHeaderView
 import co.sytalia.windylite.ui.map.standalone.timeline.view.HourView
 import co.sytalia.windylite.util.ViewUtils
 
-import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 
 import androidx.core.content.ContextCompat
@@ -61,7 +60,7 @@ class DayHoursView(
 
         // The width is split evenly across the visible hour count with integer division, e.g. 1080
         // / 6 = 180 px per cell, dropping any remainder. The resource integer must be non-zero.
-        val screenWidth = c_2.w(context)
+        val screenWidth = context.resources.displayMetrics.widthPixels
         val itemCount = context.resources.getInteger(R.integer.timeline_visible_hours_count)
         val cellWidth = screenWidth / itemCount
 

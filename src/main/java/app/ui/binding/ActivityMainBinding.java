@@ -29,7 +29,7 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
      */
     public static ActivityMainBinding inflate(final LayoutInflater inflater) {
         final View view = inflater.inflate(R.layout.activity_main, null, false);
-        final FrameLayout frameLayout = (FrameLayout) com.google.android.play.core.appupdate.c_2.r(view, R.id.container);
+        final FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container);
         // A missing container id fails at inflate time with the resource name, rather than later
         // at first use.
         if (frameLayout == null) {

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import com.cynovik.weather.R;
-import com.google.android.play.core.appupdate.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -99,39 +99,39 @@ public final class MapOverlayBinding implements androidx.viewbinding.ViewBinding
 
     /** Finds each view of fragment_map in the inflated root; a missing one is an error. */
     public static MapOverlayBinding bind(View rootView) {
-        MapView mapView = (MapView) c_2.r(rootView, R.id.mapView);
+        MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, R.id.mapView);
         if (mapView == null) throw missing(rootView, R.id.mapView);
-        MapGLTextureView surfaceView = (MapGLTextureView) c_2.r(rootView, R.id.surfaceView);
+        MapGLTextureView surfaceView = (MapGLTextureView) ViewBindings.findChildViewById(rootView, R.id.surfaceView);
         if (surfaceView == null) throw missing(rootView, R.id.surfaceView);
-        ForecastDetailsView forecastDetails = (ForecastDetailsView) c_2.r(rootView, R.id.forecastDetails);
+        ForecastDetailsView forecastDetails = (ForecastDetailsView) ViewBindings.findChildViewById(rootView, R.id.forecastDetails);
         if (forecastDetails == null) throw missing(rootView, R.id.forecastDetails);
-        TopScreenProWidget proWidget = (TopScreenProWidget) c_2.r(rootView, R.id.proWidget);
+        TopScreenProWidget proWidget = (TopScreenProWidget) ViewBindings.findChildViewById(rootView, R.id.proWidget);
         if (proWidget == null) throw missing(rootView, R.id.proWidget);
-        AppCompatImageButton closeMapButton = (AppCompatImageButton) c_2.r(rootView, R.id.closeMapButton);
+        AppCompatImageButton closeMapButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.closeMapButton);
         if (closeMapButton == null) throw missing(rootView, R.id.closeMapButton);
-        AppCompatImageButton searchMapButton = (AppCompatImageButton) c_2.r(rootView, R.id.searchMapButton);
+        AppCompatImageButton searchMapButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.searchMapButton);
         if (searchMapButton == null) throw missing(rootView, R.id.searchMapButton);
-        AppCompatImageButton layerTypeButton = (AppCompatImageButton) c_2.r(rootView, R.id.layerTypeButton);
+        AppCompatImageButton layerTypeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.layerTypeButton);
         if (layerTypeButton == null) throw missing(rootView, R.id.layerTypeButton);
-        MapControlList layerTypeOptions = (MapControlList) c_2.r(rootView, R.id.layerTypeOptions);
+        MapControlList layerTypeOptions = (MapControlList) ViewBindings.findChildViewById(rootView, R.id.layerTypeOptions);
         if (layerTypeOptions == null) throw missing(rootView, R.id.layerTypeOptions);
-        AppCompatImageButton mapTypeButton = (AppCompatImageButton) c_2.r(rootView, R.id.mapTypeButton);
+        AppCompatImageButton mapTypeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.mapTypeButton);
         if (mapTypeButton == null) throw missing(rootView, R.id.mapTypeButton);
-        MapControlList mapCoverOptions = (MapControlList) c_2.r(rootView, R.id.mapCoverOptions);
+        MapControlList mapCoverOptions = (MapControlList) ViewBindings.findChildViewById(rootView, R.id.mapCoverOptions);
         if (mapCoverOptions == null) throw missing(rootView, R.id.mapCoverOptions);
-        PrateTypeView prateType = (PrateTypeView) c_2.r(rootView, R.id.prateType);
+        PrateTypeView prateType = (PrateTypeView) ViewBindings.findChildViewById(rootView, R.id.prateType);
         if (prateType == null) throw missing(rootView, R.id.prateType);
-        LegendView legend = (LegendView) c_2.r(rootView, R.id.legend);
+        LegendView legend = (LegendView) ViewBindings.findChildViewById(rootView, R.id.legend);
         if (legend == null) throw missing(rootView, R.id.legend);
-        LinearProgressIndicator loadingProgressBar = (LinearProgressIndicator) c_2.r(rootView, R.id.loadingProgressBar);
+        LinearProgressIndicator loadingProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.loadingProgressBar);
         if (loadingProgressBar == null) throw missing(rootView, R.id.loadingProgressBar);
-        AppCompatTextView reloadMapDataButton = (AppCompatTextView) c_2.r(rootView, R.id.reloadMapDataButton);
+        AppCompatTextView reloadMapDataButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.reloadMapDataButton);
         if (reloadMapDataButton == null) throw missing(rootView, R.id.reloadMapDataButton);
-        TimelineView timeline = (TimelineView) c_2.r(rootView, R.id.timeline);
+        TimelineView timeline = (TimelineView) ViewBindings.findChildViewById(rootView, R.id.timeline);
         if (timeline == null) throw missing(rootView, R.id.timeline);
-        LinearLayout error = (LinearLayout) c_2.r(rootView, R.id.error);
+        LinearLayout error = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.error);
         if (error == null) throw missing(rootView, R.id.error);
-        AppCompatTextView tryAgain = (AppCompatTextView) c_2.r(rootView, R.id.tryAgain);
+        AppCompatTextView tryAgain = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tryAgain);
         if (tryAgain == null) throw missing(rootView, R.id.tryAgain);
         return new MapOverlayBinding((ConstraintLayout) rootView, mapView, surfaceView, forecastDetails, proWidget, closeMapButton, searchMapButton, layerTypeButton, layerTypeOptions, mapTypeButton, mapCoverOptions, prateType, legend, loadingProgressBar, reloadMapDataButton, timeline, error, tryAgain);
     }

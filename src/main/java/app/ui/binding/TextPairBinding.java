@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cynovik.weather.R;
-import com.google.android.play.core.appupdate.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a title and its next button inside a ConstraintLayout root.
@@ -35,10 +35,10 @@ public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
      */
     public static TextPairBinding bind(final View view) {
         int missingId = R.id.title;
-        final AppCompatTextView title = (AppCompatTextView) c_2.r(view, R.id.title);
+        final AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
             missingId = R.id.nextButton;
-            final AppCompatTextView nextButton = (AppCompatTextView) c_2.r(view, R.id.nextButton);
+            final AppCompatTextView nextButton = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.nextButton);
             if (nextButton != null) {
                 return new TextPairBinding(title, nextButton, (ConstraintLayout) view);
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.userdata.UserDataRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 import app.ui.binding.BottomNavBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,11 +34,11 @@ class MainTabsFragment : HiltBaseFragment<BottomNavBinding>() {
         val view = inflater.inflate(R.layout.fragment_main_tabs, container, false)
         // Id reported when a required child view is missing
         var missingId = R.id.bottomNavigationView
-        val bottomNavigationView = c_2.r(view, R.id.bottomNavigationView) as BottomNavigationView?
+        val bottomNavigationView = ViewBindings.findChildViewById(view, R.id.bottomNavigationView) as BottomNavigationView?
         if (bottomNavigationView != null) {
             // The bottom bar was found, so from here the container is the id to report.
             missingId = R.id.container
-            if ((c_2.r(view, R.id.container) as FragmentContainerView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.container) as FragmentContainerView?) != null) {
                 // The root is cast to RelativeLayout. Any other root type throws
                 // ClassCastException.
                 return BottomNavBinding(view as RelativeLayout, bottomNavigationView)

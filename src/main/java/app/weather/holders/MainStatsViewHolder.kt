@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.i2_2
 import app.ui.binding.RelativeContainerBinding
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 
 class MainStatsViewHolder(
@@ -20,15 +20,15 @@ class MainStatsViewHolder(
         var missingId = R.id.mainStatsDescription
         // missingId moves to each id just before its lookup, and the lookups stop at the first
         // null, so it always names the first view that is absent.
-        val description = c_2.r(itemView, R.id.mainStatsDescription) as AppCompatTextView?
+        val description = ViewBindings.findChildViewById(itemView, R.id.mainStatsDescription) as AppCompatTextView?
         var icon: AppCompatImageView? = null
         var value: AppCompatTextView? = null
         if (description != null) {
             missingId = R.id.mainStatsIcon
-            icon = c_2.r(itemView, R.id.mainStatsIcon) as AppCompatImageView?
+            icon = ViewBindings.findChildViewById(itemView, R.id.mainStatsIcon) as AppCompatImageView?
             if (icon != null) {
                 missingId = R.id.mainStatsValue
-                value = c_2.r(itemView, R.id.mainStatsValue) as AppCompatTextView?
+                value = ViewBindings.findChildViewById(itemView, R.id.mainStatsValue) as AppCompatTextView?
             }
         }
         // Later ids are never looked up once an earlier one is null, so only the first missing

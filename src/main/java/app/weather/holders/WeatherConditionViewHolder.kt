@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.i2_2
 import app.ui.binding.RelativeContainerBinding
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 
 class WeatherConditionViewHolder(
@@ -20,15 +20,15 @@ class WeatherConditionViewHolder(
         var missingId = R.id.weatherConditionCount
         // missingId moves to each id just before its lookup, and the lookups stop at the first
         // null, so the error names the first missing view.
-        val count = c_2.r(itemView, R.id.weatherConditionCount) as AppCompatTextView?
+        val count = ViewBindings.findChildViewById(itemView, R.id.weatherConditionCount) as AppCompatTextView?
         var description: AppCompatTextView? = null
         var icon: AppCompatImageView? = null
         if (count != null) {
             missingId = R.id.weatherConditionDescription
-            description = c_2.r(itemView, R.id.weatherConditionDescription) as AppCompatTextView?
+            description = ViewBindings.findChildViewById(itemView, R.id.weatherConditionDescription) as AppCompatTextView?
             if (description != null) {
                 missingId = R.id.weatherConditionIcon
-                icon = c_2.r(itemView, R.id.weatherConditionIcon) as AppCompatImageView?
+                icon = ViewBindings.findChildViewById(itemView, R.id.weatherConditionIcon) as AppCompatImageView?
             }
         }
         // Later views are not looked up after an earlier one is null, so only the first missing id

@@ -7,7 +7,7 @@ import app.holder.ReviewManager
 import co.sytalia.windylite.presentation.list.WidgetsViewPool
 import co.sytalia.windylite.presentation.widgets.buttons.url.UrlButtonViewHolder
 import co.sytalia.windylite.presentation.widgets.buttons.url.UrlWidget
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import widget.aqi.AqiItem
 import widget.aqi.AqiViewHolder
@@ -65,38 +65,38 @@ class WidgetsAdapter(
     }
 
     /**
-     * Each case takes the view from c_2.D for its own layout plus the shared listener and pool. A
-     * new widget type needs an id here and in getItemViewType.
+     * Each case takes the view from ViewHelpers.inflate for its own layout plus the shared listener
+     * and pool. A new widget type needs an id here and in getItemViewType.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1534 -> WidgetTitleViewHolder(
-                c_2.D(parent, R.layout.widget_title),
+                ViewHelpers.inflate(parent, R.layout.widget_title),
                 viewHolderFactory.second as OnWidgetActionListener,
                 viewHolderFactory.first as WidgetsViewPool
             )
             1535 -> SubtitleViewHolder(
-                c_2.D(parent, R.layout.widget_subtitle),
+                ViewHelpers.inflate(parent, R.layout.widget_subtitle),
                 viewHolderFactory.second as OnWidgetActionListener,
                 viewHolderFactory.first as WidgetsViewPool
             )
             1536 -> AqiViewHolder(
-                c_2.D(parent, R.layout.widget_informer_aqi),
+                ViewHelpers.inflate(parent, R.layout.widget_informer_aqi),
                 viewHolderFactory.second as OnWidgetActionListener,
                 viewHolderFactory.first as WidgetsViewPool
             )
             1537 -> UvViewHolder(
-                c_2.D(parent, R.layout.widget_informer_uv),
+                ViewHelpers.inflate(parent, R.layout.widget_informer_uv),
                 viewHolderFactory.second as OnWidgetActionListener,
                 viewHolderFactory.first as WidgetsViewPool
             )
             1538 -> GeomagneticViewHolder(
-                c_2.D(parent, R.layout.widget_informer_geomagnetic),
+                ViewHelpers.inflate(parent, R.layout.widget_informer_geomagnetic),
                 viewHolderFactory.second as OnWidgetActionListener,
                 viewHolderFactory.first as WidgetsViewPool
             )
             1539 -> UrlButtonViewHolder(
-                c_2.D(parent, R.layout.widget_button_url),
+                ViewHelpers.inflate(parent, R.layout.widget_button_url),
                 viewHolderFactory.second as OnWidgetActionListener,
                 viewHolderFactory.first as WidgetsViewPool
             )

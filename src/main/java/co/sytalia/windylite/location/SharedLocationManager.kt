@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import debugging.DebugSettings
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
@@ -42,8 +42,8 @@ class SharedLocationManager(
         val locationCallback = ChannelLocationCallback(this)
 
         // Both location permissions are required; without them the flow just ends
-        if (!c_2.C(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
-            !c_2.C(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (!ViewHelpers.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
+            !ViewHelpers.isPermissionGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             debug.log("No permissions")
             channel.close()

@@ -8,7 +8,8 @@ import co.sytalia.windylite.R
 import co.sytalia.windylite.dao.PlaceDao
 import co.sytalia.windylite.ui.MainActivity
 import co.sytalia.windylite.util.shortcutId
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
+import android.content.pm.ShortcutManager
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +22,7 @@ class AppShortcutsManager(
     fun updateShortcuts() {
         // Dynamic shortcuts need API 25 (N_MR1); older devices get nothing.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) return
-        val shortcutManager = c_2.z(context) ?: return
+        val shortcutManager = ContextCompat.getSystemService(context, ShortcutManager::class.java) ?: return
 
         GlobalScope.launch {
             val favorites = withContext(Dispatchers.IO) {
@@ -32,7 +33,7 @@ class AppShortcutsManager(
                         .map { place -> it.copyFromRealm(place) }
                 }
             }
-            val shortcutManager = c_2.z(context) ?: return@launch
+            val shortcutManager = ContextCompat.getSystemService(context, ShortcutManager::class.java) ?: return@launch
             // With no favorites, previously published shortcuts are cleared.
             if (favorites.isEmpty()) {
                 shortcutManager.removeAllDynamicShortcuts()

@@ -222,8 +222,8 @@ class ForecastFragment : Hilt_ForecastFragment(), ForecastAdapterMarker, RenameD
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
                 WidgetType.HealthBanner -> {
-                    val height = com.google.android.play.core.appupdate.c_2.p(
-                        widgetContext, R.dimen.health_banner_height
+                    val height = widgetContext.resources.getDimensionPixelSize(
+                        R.dimen.health_banner_height
                     )
                     // The banner gets a fixed height from the dimension resource and side margins,
                     // unlike the full-width widgets.

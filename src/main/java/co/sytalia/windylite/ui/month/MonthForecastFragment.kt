@@ -21,7 +21,7 @@ import co.sytalia.windylite.ui.month.week.WeekView
 import co.sytalia.windylite.ui.util.DialogView
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MonthBinding
@@ -253,7 +253,7 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         val items = listOf(
                             LabelWithIcon(
                                 labelResId = R.string.relative_humidity,
-                                data = c_2.s(humidity),
+                                data = ViewHelpers.humidityText(humidity),
                                 iconResId = 2131231509
                             ),
                             WindDirectionLabel(

@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
 import co.sytalia.windylite.util.CalendarUtils
-import com.google.android.play.core.appupdate.B
-import com.google.android.play.core.appupdate.w
+import co.sytalia.windylite.util.placeTimeZone
 import forecastdata.FetchDataResultHolder
 import forecast.DayForecast
 import forecast.LocationForecast
@@ -54,7 +53,7 @@ class MonthForecastLiveData(
                     } ?: return@withContext null
 
                 val calendar = Calendar.getInstance(
-                    latitude.toDouble().B(
+                    latitude.toDouble().placeTimeZone(
                         longitude = longitude.toDouble()
                     )
                 )
@@ -141,7 +140,7 @@ class MonthForecastLiveData(
 
 
             val monthForecast = forecast
-            val itemWidth = context.w() / 7
+            val itemWidth = context.resources.displayMetrics.widthPixels / 7
             // One calendar serves every day; each calendar.time call returns a new Date, giving
             // one date per merged day in the same order.
             val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone))

@@ -67,15 +67,15 @@ class WeatherNotifier(private val application: Application) {
         views.setImageViewResource(R.id.actual_weather_icon, forecast.toForecastCondition().getIconRes(forecast.isDay))
         views.setTextViewText(
             R.id.actual_weather_temperature,
-            temperature.format(application, false, com.google.android.play.core.appupdate.c_2.G(application))
+            temperature.format(application, false, co.sytalia.windylite.util.ViewHelpers.isRtl(application))
         )
-        val feelsLikeUnits = com.google.android.play.core.appupdate.c_2.G(application)
+        val feelsLikeUnits = co.sytalia.windylite.util.ViewHelpers.isRtl(application)
         val feelsLike = forecast.feelsLikeTemperature.format(application, false, feelsLikeUnits)
         views.setTextViewText(
             R.id.actual_weather_feels_like,
             application.getString(R.string.title_feels_like) + " " + feelsLike
         )
-        val windUnits = com.google.android.play.core.appupdate.c_2.G(application)
+        val windUnits = co.sytalia.windylite.util.ViewHelpers.isRtl(application)
         views.setTextViewText(
             R.id.actual_weather_wind,
             application.getString(
@@ -84,7 +84,7 @@ class WeatherNotifier(private val application: Application) {
                 UnitValue.format(forecast.windDirection, false, application, 3)
             )
         )
-        val pressureUnits = com.google.android.play.core.appupdate.c_2.G(application)
+        val pressureUnits = co.sytalia.windylite.util.ViewHelpers.isRtl(application)
         views.setTextViewText(
             R.id.actual_weather_pressure,
             application.getString(

@@ -12,7 +12,7 @@ import co.sytalia.windylite.ui.forecast.ForecastBackgroundView
 import co.sytalia.windylite.ui.forecast.ForecastFragment
 import co.sytalia.windylite.util.OnItemClickListener
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import android.view.LayoutInflater
 import com.cynovik.weather.R
 import forecast.FavoriteForecast
 import io.realm.RealmResults
@@ -105,7 +105,7 @@ class ForecastPlacesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         FavoritesViewHolder(
             this,
-            c_2.x(parent.context).inflate(
+            LayoutInflater.from(parent.context).inflate(
                 R.layout.view_navigation_drawer_item,
                 parent,
                 false

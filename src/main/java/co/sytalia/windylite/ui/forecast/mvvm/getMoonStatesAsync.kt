@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.forecast.mvvm
 
 import android.content.Context
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import app.holder.MoonPhaseInteractor
 import app.moonphase.MoonPhaseForecast
 import java.util.Calendar
@@ -19,7 +19,7 @@ internal suspend fun getMoonStatesAsync(
     val goodLon = lon.toFloat()
 
     // !! throws if the lookup has no zone at this index.
-    val tz = c_2.B(gooodLat.toDouble(), goodLon.toDouble()).id
+    val tz = ViewHelpers.placeTimeZone(gooodLat.toDouble(), goodLon.toDouble()).id
 
     val hoursCount = days - 2
     val calendar = Calendar.getInstance(TimeZone.getTimeZone(tz))
@@ -41,7 +41,7 @@ internal suspend fun getMoonStatesAsync(
         calendar.add(Calendar.DAY_OF_YEAR, 1)
     }
 
-    val screenWidth = c_2.w(context)
+    val screenWidth = context.resources.displayMetrics.widthPixels
     // One segment per day.
     val segmentWidth = (screenWidth / days)
 

@@ -25,7 +25,7 @@ import co.sytalia.windylite.util.dimen
 
 import colors.ColorMixer
 
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 
 import com.cynovik.weather.R
 
@@ -87,8 +87,8 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
         BadgeView(context, null, 1).apply {
             id = BADGE_ID
             layoutParams = LayoutParams(
-                c_2.p(context, R.dimen.default_badge_size),
-                c_2.p(context, R.dimen.default_badge_size)
+                context.resources.getDimensionPixelSize(R.dimen.default_badge_size),
+                context.resources.getDimensionPixelSize(R.dimen.default_badge_size)
             ).apply {
                 addRule(ALIGN_END, MENU_ICON_ID)
                 addRule(ALIGN_TOP, MENU_ICON_ID)
@@ -220,7 +220,7 @@ class MainScreenToolbar : RelativeLayout, Fadeable {
     }
 
     private fun configPaddings(iconView : AppCompatImageView) = with(iconView){
-        setPaddingRelative(horizontalMargin - c_2.q(context, 4), 0,0,0)
+        setPaddingRelative(horizontalMargin - ViewHelpers.dpToPx(context, 4), 0,0,0)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.forecast.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.google.android.play.core.appupdate.c_2
+import android.view.LayoutInflater
 import databinding.PrimaryConditionsBinding
 import forecast.LocationForecast
 import unitvalue.UnitValue
@@ -15,7 +15,7 @@ class PrimaryWeatherConditionsView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding =
-        PrimaryConditionsBinding.inflate(c_2.x(context), this, true)
+        PrimaryConditionsBinding.inflate(LayoutInflater.from(context), this, true)
 
     var forecast: LocationForecast? = null
         set(value) {

@@ -3,7 +3,8 @@ package co.sytalia.windylite.ui.forecast.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.google.android.play.core.appupdate.c_2
+import android.view.LayoutInflater
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import app.ui.binding.SecondaryConditionsBinding
 import forecast.LocationForecast
@@ -16,7 +17,7 @@ class SecondaryWeatherConditionsView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding =
-        SecondaryConditionsBinding.inflate(c_2.x(context), this, true)
+        SecondaryConditionsBinding.inflate(LayoutInflater.from(context), this, true)
 
     var forecast: LocationForecast? = null
         set(value) {
@@ -32,7 +33,7 @@ class SecondaryWeatherConditionsView @JvmOverloads constructor(
                         )
 
                     pressureParam.text = UnitValue.format(it.pressure, false, context, 3)
-                    relativeHumidityParam.text = c_2.s(it.humidity)
+                    relativeHumidityParam.text = ViewHelpers.humidityText(it.humidity)
                     // The raw direction value is applied as the view's rotation, which Android
                     // reads in degrees.
                     windDirection.rotation = it.windDirection.value

@@ -7,7 +7,7 @@ import widget.aqi.AqiItem
 import widgetlist.Widget
 import co.sytalia.windylite.presentation.widgets.buttons.url.UrlWidget
 import co.sytalia.windylite.ui.informer.InformerType
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 import widget.geomagnetic.GeomagneticItem
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +79,7 @@ class WidgetsLiveData(private val application: Application, private val informer
                             "$start-$end"
 
                         val levelData = it.value
-                        val color = c_2.u(application, levelData.color)
+                        val color = ContextCompat.getColor(application, levelData.color)
                         // The label joins the range and the level name, e.g. "51-100. " followed
                         // by the level title string.
                         AqiItem(
@@ -119,7 +119,7 @@ class WidgetsLiveData(private val application: Application, private val informer
                                 it == 4 -> R.string.geo_magnetic_level_severe
                                 else -> R.string.geo_magnetic_level_extreme
                             }
-                        GeomagneticItem(c_2.u(application, color), application.getString(title), it.toString())
+                        GeomagneticItem(ContextCompat.getColor(application, color), application.getString(title), it.toString())
                     }
 
                     val urlButtonTitle = application.getString(R.string.health_informer_storms_button_title)

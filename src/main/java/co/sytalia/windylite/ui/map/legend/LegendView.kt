@@ -19,7 +19,7 @@ import co.sytalia.windylite.ui.map.legend.repository.LegendItemsResult
 import co.sytalia.windylite.ui.map.legend.repository.LegendRepositoryMarker
 import co.sytalia.windylite.ui.map.legend.repository.MapLegendRepository
 
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 
 import components.GeneratedComponentHolder
@@ -94,7 +94,7 @@ class LegendView : RelativeLayout, LegendRepositoryMarker, GeneratedComponentHol
 
         // Default unit text size. It is kept when attrs is null or when the size attribute is
         // absent.
-        var unitTextSize = c_2.q(getContext(), 14)
+        var unitTextSize = ViewHelpers.dpToPx(getContext(), 14)
         var useRoundedCorners = true
         var disableUnits = false
         var fullHeight = false

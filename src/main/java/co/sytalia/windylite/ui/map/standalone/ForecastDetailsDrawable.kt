@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 
 import co.sytalia.windylite.util.ViewUtils
 
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 
 /**
@@ -26,7 +26,7 @@ class ForecastDetailsDrawable(
     private val cornerRadius = ViewUtils.getRawSize(context, R.dimen.prate_map_corner_radius)
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.u(context, R.color.map_forecast_details_background_color)
+        color = ContextCompat.getColor(context, R.color.map_forecast_details_background_color)
         style = Paint.Style.FILL
     }
 

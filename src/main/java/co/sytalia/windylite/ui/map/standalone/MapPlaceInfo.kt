@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 
 import java.util.TimeZone
 
@@ -13,7 +13,7 @@ data class MapPlaceInfo(val latLng: LatLng) : Parcelable {
      * timeZone is not parcelled; it is recomputed from latLng whenever an instance is constructed,
      * so only latLng is written.
      */
-    val timeZone: TimeZone = c_2.B(latLng.latitude, latLng.longitude)
+    val timeZone: TimeZone = ViewHelpers.placeTimeZone(latLng.latitude, latLng.longitude)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(latLng, flags)

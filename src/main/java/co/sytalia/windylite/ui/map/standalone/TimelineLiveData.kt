@@ -11,7 +11,7 @@ import co.sytalia.windylite.ui.forecast.mvvm.data.FetchDataResult
 import co.sytalia.windylite.ui.map.radar.RadarProvider
 import co.sytalia.windylite.ui.map.radar.cache.TimePeriodCache
 
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 
 import dayhours.DayHoursBuilder
@@ -102,7 +102,7 @@ class TimelineLiveData(
         numOfPreviousEmpties /= 2
 
         val borderedBackground =
-            c_2.u(context, R.color.prev_next_date_color)
+            ContextCompat.getColor(context, R.color.prev_next_date_color)
 
         // Null periods add nothing, so the result is an empty day list that is still reported as
         // Success.

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 
 /**
@@ -24,7 +24,7 @@ abstract class WeekLinearLayout(context: Context, attrs: AttributeSet?, defStyle
     final override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val isRtl = c_2.G(context)
+        val isRtl = ViewHelpers.isRtl(context)
         val itemWidth = width.toFloat() / itemsPerRow
         // Vertical separators between the filled columns
         for (i in 1 until minOf(itemsPerRow, getItemsCount() ?: 0)) {

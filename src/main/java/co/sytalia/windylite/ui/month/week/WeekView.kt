@@ -15,7 +15,7 @@ import co.sytalia.windylite.util.midpoint
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
 import forecast.DayForecast
@@ -31,7 +31,7 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
     private val chartHeight by lazy {
         ViewUtils.getDimension(context, R.dimen.forecast_30_day_temperature_chart_height).toInt()
     }
-    private val valueFormatter = TemperatureLabelFormatter(context, c_2.G(context))
+    private val valueFormatter = TemperatureLabelFormatter(context, ViewHelpers.isRtl(context))
 
     private val defaultPadding by lazy {
         ViewUtils.getDimension(context, R.dimen.forecast_30_day_week_field_default_padding).toInt()
@@ -71,16 +71,16 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                     var position = 0.5f
                         fun addEntry(dayData: DayForecast) {
                             val maxTemp = dayData.maxTemperature()
-                            // When c_2.G(context) is true, x is mirrored, so the first day sits at
-                            // 6.5.
-                            val x = if (c_2.G(context)) 7f - position else position
+                            // When ViewHelpers.isRtl(context) is true, x is mirrored, so the first
+                            // day sits at 6.5.
+                            val x = if (ViewHelpers.isRtl(context)) 7f - position else position
                             chartViewPoints.add(Entry(x, (maxTemp.value as Number).toFloat()))
                             position += 1f
                         }
 
                         // Edge point at x 0 (7 when mirrored) holds the midpoint of this week's
                         // first max and prev's max.
-                        chartViewPoints.addMidpointEntry(days.first().dayForecast, data!!.prev, if (c_2.G(context)) 7f else 0f)
+                        chartViewPoints.addMidpointEntry(days.first().dayForecast, data!!.prev, if (ViewHelpers.isRtl(context)) 7f else 0f)
                         days.forEach {
                             addEntry(it.dayForecast)
 
@@ -88,11 +88,11 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                         // After n days position is n + 0.5, so lastPosition is n. For example, 5
                         // days give 5.5 and then 5, and 7 days put the closing point on x 7.
                         val lastPosition = position - 0.5f
-                        chartViewPoints.addMidpointEntry(days.last().dayForecast, data!!.next, if (c_2.G(context)) 7f - lastPosition else lastPosition)
+                        chartViewPoints.addMidpointEntry(days.last().dayForecast, data!!.next, if (ViewHelpers.isRtl(context)) 7f - lastPosition else lastPosition)
 
                         // Reversing the mirrored list keeps entries in ascending x, which the
                         // chart library expects.
-                        if (c_2.G(context)) {
+                        if (ViewHelpers.isRtl(context)) {
                             chartViewPoints.reverse()
                         }
 
@@ -133,7 +133,7 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                         val bottom = minY - extra
                         minData = TypedUnitValue(minData.unitType, bottom)
                         maxData = TypedUnitValue(maxData.unitType, top)
-                        if (c_2.G(context)) {
+                        if (ViewHelpers.isRtl(context)) {
                             // These sit beyond the 0..7 axis: appended at 8 and 9, or prepended as
                             // -2, -1. Both keep x ascending.
                             chartViewPoints.add(Entry(8f, bottom, 0))

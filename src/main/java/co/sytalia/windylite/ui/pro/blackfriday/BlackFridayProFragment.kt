@@ -17,7 +17,8 @@ import androidx.core.os.bundleOf
 import co.sytalia.windylite.ui.pro.buttons.PurchaseButtonConfig
 import co.sytalia.windylite.ui.pro.buttons.TwoButtonView
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 import app.ui.binding.FragmentBlackFridayBuyProBinding
 import app.ui.purchase.ButtonStyleConfig
@@ -38,38 +39,38 @@ class BlackFridayProFragment : BlackFridayFragment() {
         // Each failed lookup jumps to the throw below with missingId still naming that child; only
         // a full pass returns.
         run bind@{
-            if ((c_2.r(view, R.id.buttonsBottom) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.buttonsBottom) as Guideline?) == null) return@bind
             missingId = R.id.buttonsLayout
-            val buttonsLayout = c_2.r(view, R.id.buttonsLayout) as TwoButtonView? ?: return@bind
+            val buttonsLayout = ViewBindings.findChildViewById(view, R.id.buttonsLayout) as TwoButtonView? ?: return@bind
             missingId = R.id.buttonsTop
-            if ((c_2.r(view, R.id.buttonsTop) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.buttonsTop) as Guideline?) == null) return@bind
             missingId = R.id.close
-            val close = c_2.r(view, R.id.close) as FrameLayout? ?: return@bind
+            val close = ViewBindings.findChildViewById(view, R.id.close) as FrameLayout? ?: return@bind
             missingId = R.id.closeBottom
-            if ((c_2.r(view, R.id.closeBottom) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.closeBottom) as Guideline?) == null) return@bind
             missingId = R.id.closeTop
-            if ((c_2.r(view, R.id.closeTop) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.closeTop) as Guideline?) == null) return@bind
             missingId = R.id.progress
-            val progress = c_2.r(view, R.id.progress) as ProgressBar? ?: return@bind
+            val progress = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar? ?: return@bind
             missingId = R.id.restorePurchasesButton
             val restorePurchasesButton =
-                c_2.r(view, R.id.restorePurchasesButton) as AppCompatTextView? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.restorePurchasesButton) as AppCompatTextView? ?: return@bind
             missingId = R.id.restoreTop
-            if ((c_2.r(view, R.id.restoreTop) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.restoreTop) as Guideline?) == null) return@bind
             missingId = R.id.screenEnd
-            if ((c_2.r(view, R.id.screenEnd) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.screenEnd) as Guideline?) == null) return@bind
             missingId = R.id.screenStart
-            if ((c_2.r(view, R.id.screenStart) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.screenStart) as Guideline?) == null) return@bind
             missingId = R.id.subtitle
-            if ((c_2.r(view, R.id.subtitle) as AppCompatTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.subtitle) as AppCompatTextView?) == null) return@bind
             missingId = R.id.subtitleBottom
-            if ((c_2.r(view, R.id.subtitleBottom) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.subtitleBottom) as Guideline?) == null) return@bind
             missingId = R.id.title
-            if ((c_2.r(view, R.id.title) as AppCompatTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.title) as AppCompatTextView?) == null) return@bind
             missingId = R.id.titleBottom
-            if ((c_2.r(view, R.id.titleBottom) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.titleBottom) as Guideline?) == null) return@bind
             missingId = R.id.titleTop
-            if ((c_2.r(view, R.id.titleTop) as Guideline?) == null) return@bind
+            if ((ViewBindings.findChildViewById(view, R.id.titleTop) as Guideline?) == null) return@bind
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout
             // Only these five children are kept; the guidelines and text views are checked for
@@ -107,20 +108,20 @@ class BlackFridayProFragment : BlackFridayFragment() {
                 topButtonConfig = ButtonStyleConfig(
                     style = PurchaseButtonConfig.Style.Fill,
                     strokeWidth = 0F,
-                    color = c_2.u(requireContext(), R.color.buyProColor),
+                    color = ContextCompat.getColor(requireContext(), R.color.buyProColor),
                     type = PurchaseButtonConfig.Type.Sale,
                     enabled = true,
                     subtitle = "${data.salePercent}%",
-                    marginDp = c_2.u(requireContext(), R.color.colorPrimary),
-                    textRes = c_2.u(requireContext(), R.color.colorPrimary),
+                    marginDp = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                    textRes = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                     actionText = getString(R.string.buy_forever)
                 ),
                 bottomButtonConfig = ButtonStyleConfig(
                     style = PurchaseButtonConfig.Style.Stroke,
                     strokeWidth = ViewUtils.getDimension(requireContext(), 2131165356),
-                    color = c_2.u(requireContext(), R.color.buyProColor),
+                    color = ContextCompat.getColor(requireContext(), R.color.buyProColor),
                     type = PurchaseButtonConfig.Type.Sale,
-                    textRes = c_2.u(requireContext(), R.color.buyProColor),
+                    textRes = ContextCompat.getColor(requireContext(), R.color.buyProColor),
                     actionText = getString(R.string.subscribe)
                 )
             )

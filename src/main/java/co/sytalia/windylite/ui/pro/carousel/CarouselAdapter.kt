@@ -2,12 +2,12 @@ package co.sytalia.windylite.ui.pro.carousel
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.c_2
+import android.view.LayoutInflater
 import com.cynovik.weather.R
 
 class CarouselAdapter(val items: List<CarouselItem>) : RecyclerView.Adapter<CarouselItemViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselItemViewHolder {
-        return CarouselItemViewHolder(c_2.x(parent.context).inflate(
+        return CarouselItemViewHolder(LayoutInflater.from(parent.context).inflate(
             R.layout.item_carousel_buy_pro_carousel_item, parent, false))
     }
 

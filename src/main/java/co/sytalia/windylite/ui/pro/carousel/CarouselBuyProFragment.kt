@@ -24,7 +24,7 @@ import co.sytalia.windylite.ui.pro.buttons.TwoButtonView
 import co.sytalia.windylite.ui.pro.carousel.dots.DotsView
 import co.sytalia.windylite.ui.pro.timer.SaleTimerView
 
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 
 /**
@@ -57,65 +57,65 @@ class CarouselBuyProFragment : CarouselFragment() {
         // Every view of the layout is required; the id looked up last is reported when one is missing
         var missingId = R.id.auto_renewal
         run {
-            val autoRenewal = c_2.r(root, R.id.auto_renewal) as AppCompatTextView? ?: return@run
+            val autoRenewal = ViewBindings.findChildViewById(root, R.id.auto_renewal) as AppCompatTextView? ?: return@run
             missingId = R.id.buttonsBottom
-            c_2.r(root, R.id.buttonsBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.buttonsBottom) as Guideline? ?: return@run
             missingId = R.id.buttonsLayout
-            val buttonsLayout = c_2.r(root, R.id.buttonsLayout) as TwoButtonView? ?: return@run
+            val buttonsLayout = ViewBindings.findChildViewById(root, R.id.buttonsLayout) as TwoButtonView? ?: return@run
             missingId = R.id.buttonsTop
-            c_2.r(root, R.id.buttonsTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.buttonsTop) as Guideline? ?: return@run
             missingId = R.id.cancelAnyTime
-            val cancelAnyTime = c_2.r(root, R.id.cancelAnyTime) as AppCompatTextView? ?: return@run
+            val cancelAnyTime = ViewBindings.findChildViewById(root, R.id.cancelAnyTime) as AppCompatTextView? ?: return@run
             missingId = R.id.cancelAnyTimeBottom
-            c_2.r(root, R.id.cancelAnyTimeBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.cancelAnyTimeBottom) as Guideline? ?: return@run
             missingId = R.id.close
-            val close = c_2.r(root, R.id.close) as FrameLayout? ?: return@run
+            val close = ViewBindings.findChildViewById(root, R.id.close) as FrameLayout? ?: return@run
             missingId = R.id.closeBottom
-            c_2.r(root, R.id.closeBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.closeBottom) as Guideline? ?: return@run
             missingId = R.id.closeTop
-            c_2.r(root, R.id.closeTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.closeTop) as Guideline? ?: return@run
             missingId = R.id.dotsBottom
-            c_2.r(root, R.id.dotsBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.dotsBottom) as Guideline? ?: return@run
             missingId = R.id.dotsTop
-            c_2.r(root, R.id.dotsTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.dotsTop) as Guideline? ?: return@run
             missingId = R.id.dotsView
-            val dotsView = c_2.r(root, R.id.dotsView) as DotsView? ?: return@run
+            val dotsView = ViewBindings.findChildViewById(root, R.id.dotsView) as DotsView? ?: return@run
             missingId = R.id.pager
-            val pager = c_2.r(root, R.id.pager) as ViewPager2? ?: return@run
+            val pager = ViewBindings.findChildViewById(root, R.id.pager) as ViewPager2? ?: return@run
             missingId = R.id.pagerBottom
-            c_2.r(root, R.id.pagerBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.pagerBottom) as Guideline? ?: return@run
             missingId = R.id.pagerTop
-            c_2.r(root, R.id.pagerTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.pagerTop) as Guideline? ?: return@run
             missingId = R.id.price
-            val price = c_2.r(root, R.id.price) as AppCompatTextView? ?: return@run
+            val price = ViewBindings.findChildViewById(root, R.id.price) as AppCompatTextView? ?: return@run
             missingId = R.id.priceBottom
-            c_2.r(root, R.id.priceBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.priceBottom) as Guideline? ?: return@run
             missingId = R.id.priceTop
-            c_2.r(root, R.id.priceTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.priceTop) as Guideline? ?: return@run
             missingId = R.id.progress
-            val progress = c_2.r(root, R.id.progress) as ProgressBar? ?: return@run
+            val progress = ViewBindings.findChildViewById(root, R.id.progress) as ProgressBar? ?: return@run
             missingId = R.id.restoreTop
-            c_2.r(root, R.id.restoreTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.restoreTop) as Guideline? ?: return@run
             missingId = R.id.saleTimer
-            val saleTimer = c_2.r(root, R.id.saleTimer) as SaleTimerView? ?: return@run
+            val saleTimer = ViewBindings.findChildViewById(root, R.id.saleTimer) as SaleTimerView? ?: return@run
             missingId = R.id.screenEnd
-            c_2.r(root, R.id.screenEnd) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.screenEnd) as Guideline? ?: return@run
             missingId = R.id.screenStart
-            c_2.r(root, R.id.screenStart) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.screenStart) as Guideline? ?: return@run
             missingId = R.id.subtitle
-            c_2.r(root, R.id.subtitle) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.subtitle) as AppCompatTextView? ?: return@run
             missingId = R.id.subtitleBottom
-            c_2.r(root, R.id.subtitleBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.subtitleBottom) as Guideline? ?: return@run
             missingId = R.id.timerBottom
-            c_2.r(root, R.id.timerBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.timerBottom) as Guideline? ?: return@run
             missingId = R.id.timerTop
-            c_2.r(root, R.id.timerTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.timerTop) as Guideline? ?: return@run
             missingId = R.id.title
-            val title = c_2.r(root, R.id.title) as AppCompatTextView? ?: return@run
+            val title = ViewBindings.findChildViewById(root, R.id.title) as AppCompatTextView? ?: return@run
             missingId = R.id.titleBottom
-            c_2.r(root, R.id.titleBottom) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.titleBottom) as Guideline? ?: return@run
             missingId = R.id.titleTop
-            c_2.r(root, R.id.titleTop) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.titleTop) as Guideline? ?: return@run
 
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val rootLayout = root as ConstraintLayout

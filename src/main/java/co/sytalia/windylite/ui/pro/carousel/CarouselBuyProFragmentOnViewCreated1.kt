@@ -6,7 +6,8 @@ import co.sytalia.windylite.ui.pro.SourceScreen
 import co.sytalia.windylite.ui.pro.State
 import co.sytalia.windylite.ui.pro.buttons.PurchaseButtonConfig
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import app.ui.purchase.ButtonStyleConfig
 
@@ -26,12 +27,12 @@ internal class CarouselBuyProFragmentOnViewCreated1(
                 ButtonStyleConfig(
                     PurchaseButtonConfig.Style.Fill,
                     0f,
-                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    ContextCompat.getColor(carouselFragment.requireContext(), R.color.buyProColor),
                     PurchaseButtonConfig.Type.Sale,
                     state.salePercent != null,
                     state.salePercent.toString() + "%",
-                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
-                    c_2.t(carouselFragment.requireContext(), R.color.colorPrimary),
+                    ContextCompat.getColor(carouselFragment.requireContext(), R.color.colorPrimary),
+                    ContextCompat.getColor(carouselFragment.requireContext(), R.color.colorPrimary),
                     carouselFragment.getString(R.string.buy_forever)
                 ),
                 ButtonStyleConfig(
@@ -41,9 +42,9 @@ internal class CarouselBuyProFragmentOnViewCreated1(
                         carouselFragment.requireContext(),
                         2131165356
                     ),
-                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    ContextCompat.getColor(carouselFragment.requireContext(), R.color.buyProColor),
                     if (openedFromOnboarding) PurchaseButtonConfig.Type.TwoPain else PurchaseButtonConfig.Type.Sale,
-                    c_2.t(carouselFragment.requireContext(), R.color.buyProColor),
+                    ContextCompat.getColor(carouselFragment.requireContext(), R.color.buyProColor),
                     carouselFragment.getString(R.string.subscribe)
                 )
             )
@@ -62,7 +63,7 @@ internal class CarouselBuyProFragmentOnViewCreated1(
                     buttonProductsState.noTrialProduct
                 )
 
-                carouselFragment.binding!!.footerView.text = c_2.A(
+                carouselFragment.binding!!.footerView.text = ViewHelpers.A(
                     carouselFragment.requireContext(), buttonProductsState.mainProduct, false
                 )
             }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 import app.ui.binding.CarouselItemBinding
 
@@ -19,20 +19,20 @@ class CarouselItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // Resolve every required child view, remembering the id of the first one that is missing
         var missingId = R.id.animationPlaceholder
         var bound: CarouselItemBinding? = null
-        val animationPlaceholder = c_2.r(itemView, R.id.animationPlaceholder) as AnimationPlaceholder?
+        val animationPlaceholder = ViewBindings.findChildViewById(itemView, R.id.animationPlaceholder) as AnimationPlaceholder?
         if (animationPlaceholder != null) {
             missingId = R.id.description
-            val description = c_2.r(itemView, R.id.description) as AppCompatTextView?
+            val description = ViewBindings.findChildViewById(itemView, R.id.description) as AppCompatTextView?
             if (description != null) {
                 missingId = R.id.descriptionTop
-                if (c_2.r(itemView, R.id.descriptionTop) as Guideline? != null) {
+                if (ViewBindings.findChildViewById(itemView, R.id.descriptionTop) as Guideline? != null) {
                     missingId = R.id.title
-                    val title = c_2.r(itemView, R.id.title) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById(itemView, R.id.title) as AppCompatTextView?
                     if (title != null) {
                         missingId = R.id.titleBottom
-                        if (c_2.r(itemView, R.id.titleBottom) as Guideline? != null) {
+                        if (ViewBindings.findChildViewById(itemView, R.id.titleBottom) as Guideline? != null) {
                             missingId = R.id.titleTop
-                            if (c_2.r(itemView, R.id.titleTop) as Guideline? != null) {
+                            if (ViewBindings.findChildViewById(itemView, R.id.titleTop) as Guideline? != null) {
                                 // The root view must be a ConstraintLayout, or the cast throws.
                                 bound = CarouselItemBinding(
                                     itemView as ConstraintLayout,

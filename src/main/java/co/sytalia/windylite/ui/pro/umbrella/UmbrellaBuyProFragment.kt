@@ -14,7 +14,9 @@ import co.sytalia.windylite.ui.pro.BuyProStateListener
 import co.sytalia.windylite.ui.pro.DefaultButtonProducts
 import co.sytalia.windylite.ui.pro.SaleButtonProducts
 import co.sytalia.windylite.ui.pro.umbrella.background.BuyProBackgroundView
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.widget.TextViewCompat
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import diagnostics.DebugSettings
 import file.classify.DrawableUtils
@@ -44,25 +46,25 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
     var missingId = R.id.cancelAnyTime
     // Each missingId assignment comes before its lookup, so the exception below names the first
     // view that came back null.
-    val cancelAnyTime = c_2.r(view, R.id.cancelAnyTime) as AppCompatTextView?
+    val cancelAnyTime = ViewBindings.findChildViewById(view, R.id.cancelAnyTime) as AppCompatTextView?
     if (cancelAnyTime != null) {
       missingId = R.id.close
-      val close = c_2.r(view, R.id.close) as AppCompatImageView?
+      val close = ViewBindings.findChildViewById(view, R.id.close) as AppCompatImageView?
       if (close != null) {
         missingId = R.id.price
-        val price = c_2.r(view, R.id.price) as AppCompatTextView?
+        val price = ViewBindings.findChildViewById(view, R.id.price) as AppCompatTextView?
         if (price != null) {
           missingId = R.id.purchaseButton
-          val purchaseButton = c_2.r(view, R.id.purchaseButton) as AppCompatTextView?
+          val purchaseButton = ViewBindings.findChildViewById(view, R.id.purchaseButton) as AppCompatTextView?
           if (purchaseButton != null) {
             missingId = R.id.restorePurchasesButton
-            val restorePurchasesButton = c_2.r(view, R.id.restorePurchasesButton) as AppCompatTextView?
+            val restorePurchasesButton = ViewBindings.findChildViewById(view, R.id.restorePurchasesButton) as AppCompatTextView?
             if (restorePurchasesButton != null) {
               missingId = R.id.title
-              val title = c_2.r(view, R.id.title) as AppCompatTextView?
+              val title = ViewBindings.findChildViewById(view, R.id.title) as AppCompatTextView?
               if (title != null) {
                 missingId = R.id.umbrellaBackground
-                val umbrellaBackground = c_2.r(view, R.id.umbrellaBackground) as BuyProBackgroundView?
+                val umbrellaBackground = ViewBindings.findChildViewById(view, R.id.umbrellaBackground) as BuyProBackgroundView?
                 if (umbrellaBackground != null) {
                   val binding = FragmentUmbrellaBuyProBinding(
                     view as ConstraintLayout,
@@ -105,7 +107,7 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
         is SaleButtonProducts -> products.mainProduct
         else -> null
       }
-      binding.price.text = mainProduct?.let { c_2.A(requireContext(), it, false) }
+      binding.price.text = mainProduct?.let { ViewHelpers.A(requireContext(), it, false) }
     }
 
     binding.purchaseButton.let { btn ->
@@ -165,7 +167,7 @@ class UmbrellaBuyProFragment : UmbrellaFragment() {
       }
     }
 
-    c_2.J(binding.title)
+    TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.title, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
     binding.close.let { closeButton ->
       val params = closeButton.layoutParams as ConstraintLayout.LayoutParams

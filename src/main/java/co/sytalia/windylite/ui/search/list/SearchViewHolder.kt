@@ -19,7 +19,7 @@ class SearchViewHolder(itemView: View, onItemClickListener: OnItemClickListener)
         // The item view must be a ForecastBackgroundView, or this cast throws ClassCastException.
         val root = itemView as ForecastBackgroundView
         // A missing locationName view fails at once with an error naming the resource.
-        val locationName = com.google.android.play.core.appupdate.c_2.r(itemView, R.id.locationName) as AppCompatTextView?
+        val locationName = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.locationName) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.locationName))
             )

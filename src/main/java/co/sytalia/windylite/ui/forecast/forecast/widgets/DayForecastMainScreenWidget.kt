@@ -29,7 +29,7 @@ import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.util.dimen as dp
 import co.sytalia.windylite.util.color as resColor
 
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 
@@ -111,7 +111,7 @@ class DayForecastMainScreenWidget(
             typeface = FontUtils.getFont(context, R.font.bebasneue_regular)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dp(2131165884))
             text = context.getString(
-                if (c_2.K(context)) {
+                if (ViewHelpers.isNarrowScreen(context)) {
                     R.string.title_24_hours_forecast_short
                 } else {
                     R.string.title_24_hours_forecast

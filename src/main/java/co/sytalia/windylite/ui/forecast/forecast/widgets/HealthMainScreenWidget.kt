@@ -23,7 +23,7 @@ import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.util.CalendarUtils
 import co.sytalia.windylite.util.dimen as dp
 
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 
 import header.HeaderData
@@ -45,7 +45,7 @@ class HealthMainScreenWidget(
      * Computed once at construction and reused for every forecast.
      */
     private val itemsCount: Int =
-        c_2.E(context)
+        ViewHelpers.dayColumnCount(context)
 
     private val geomagneticView: GeomagneticForecastView
     private val uvView: UVView
@@ -202,7 +202,7 @@ class HealthMainScreenWidget(
             // The calendar used for "today" comes from the forecast's coordinates, not from any
             // other Calendar instance.
             val calendar = Calendar.getInstance(
-                c_2.B(trimmedForecast.latitude, trimmedForecast.longitude)
+                ViewHelpers.placeTimeZone(trimmedForecast.latitude, trimmedForecast.longitude)
             )
 
             CalendarUtils.setToStartOfDay(calendar)

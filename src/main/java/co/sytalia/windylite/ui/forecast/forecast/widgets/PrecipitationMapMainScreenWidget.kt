@@ -80,7 +80,7 @@ class PrecipitationMapMainScreenWidget(
                 setTextColor(ViewUtils.getColor(context, R.color.colorTextPrimary))
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimension(context, 2131165884))
                 typeface = FontLoader.getFont(context, R.font.bebasneue_regular)
-                if (com.google.android.play.core.appupdate.c_2.K(context)) {
+                if (co.sytalia.windylite.util.ViewHelpers.isNarrowScreen(context)) {
                     text = context.getString(R.string.title_prate_map_short)
                 } else {
                     text = context.getString(R.string.title_prate_map)

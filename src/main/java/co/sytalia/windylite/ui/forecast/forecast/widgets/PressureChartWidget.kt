@@ -44,7 +44,7 @@ class PressureChartWidget(
     init {
         val widgetHeight = ViewUtils.getDimension(context, R.dimen.pressure_widget_height).toInt()
         // This is used as a divisor when sizing the chart, so it must not be zero.
-        visibleColumns = com.google.android.play.core.appupdate.c_2.E(context)
+        visibleColumns = co.sytalia.windylite.util.ViewHelpers.dayColumnCount(context)
 
         chartView = PressureChartView(context, analyticsManager).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -67,12 +67,12 @@ class PressureChartWidget(
             // same items.
             val filteredForecast = it.dropPastItems(context)
             val headers = ArrayList<HeaderData>()
-            val isReversed = com.google.android.play.core.appupdate.c_2.G(context)
+            val isReversed = co.sytalia.windylite.util.ViewHelpers.isRtl(context)
             val totalItemsCount = filteredForecast.data.size.toFloat()
             // "Today" is taken from a calendar built from the forecast's own coordinates, not from
             // the device default.
             val currentDay = Calendar.getInstance(
-                    com.google.android.play.core.appupdate.c_2.B(filteredForecast.latitude, filteredForecast.longitude)
+                    co.sytalia.windylite.util.ViewHelpers.placeTimeZone(filteredForecast.latitude, filteredForecast.longitude)
             ).apply {
                 ViewUtils.ZeroHMS(this)
                 set(Calendar.HOUR_OF_DAY, 0)
@@ -130,7 +130,7 @@ class PressureChartWidget(
             val chartData = PressureChartData(minValue, maxValue, rawChartData, headers)
             // Width is one column's width times the entry count. For example, 1080 / 6 = 180 per
             // column, and 24 entries give 4320.
-            val width = (com.google.android.play.core.appupdate.c_2.w(context) / visibleColumns * chartData.chartEntries.size)
+            val width = (context.resources.displayMetrics.widthPixels / visibleColumns * chartData.chartEntries.size)
             chartView.layoutParams = chartView.layoutParams.apply {
                 this.width = width
             }

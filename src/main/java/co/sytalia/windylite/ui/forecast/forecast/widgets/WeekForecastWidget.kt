@@ -12,7 +12,7 @@ import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.ui.forecast.forecast.widgets.base.TitledForecastWidget
 import co.sytalia.windylite.ui.forecast.forecast.widgets.week.WeekDayAdapter
 import co.sytalia.windylite.userdata.UserDataRepository
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 
 /**
@@ -35,7 +35,7 @@ class WeekForecastWidget(
             adapter = weekAdapter
         }
         this.setTitle(
-                if (c_2.K(context)) R.string.title_week_forecast_short
+                if (ViewHelpers.isNarrowScreen(context)) R.string.title_week_forecast_short
                 else R.string.title_week_forecast
         )
 

@@ -9,7 +9,8 @@ import aqi.AirQualityLevels
 import holder.AirQualityBarState
 import co.sytalia.windylite.util.Size
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
 
@@ -34,7 +35,7 @@ class AirQualityBarView : View {
 
     val size = Size(0, 0)
 
-    private val isRtl = c_2.G(context)
+    private val isRtl = ViewHelpers.isRtl(context)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr)
@@ -61,7 +62,7 @@ class AirQualityBarView : View {
             endX,
             size.height,
             topOffset,
-            c_2.u(context, level.color),
+            ContextCompat.getColor(context, level.color),
             fontSize,
             typeface,
             index.value.toString()

@@ -11,7 +11,7 @@ import android.view.View
 import drawing.Rounder
 import co.sytalia.windylite.util.Size
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
 
@@ -112,10 +112,10 @@ class AirQualityLegend : View {
         attributeSet: AttributeSet?,
         defStyle: Int
     ) : super(context, attributeSet, defStyle) {
-        // Replaces each resource id in colors in place with the c_2.u result; onDraw relies on
-        // this having run exactly once.
+        // Replaces each resource id in colors in place with the ContextCompat.getColor result; onDraw
+        // relies on this having run exactly once.
         for (i in colors.indices) {
-            colors[i] = c_2.u(context, colors[i])
+            colors[i] = ContextCompat.getColor(context, colors[i])
         }
 
         barHeight = ViewUtils.dimension(context, R.dimen.air_quality_legend_bar_height).toInt()

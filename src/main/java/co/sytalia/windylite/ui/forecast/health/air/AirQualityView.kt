@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.forecast.air.AirQualityAdapter
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import forecast.LocationForecast
 
@@ -14,7 +14,7 @@ class AirQualityView : RecyclerView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr)
 
-    private val spanCount = c_2.E(context)
+    private val spanCount = ViewHelpers.dayColumnCount(context)
 
     private val adapter: AirQualityAdapter =
         AirQualityAdapter(

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.widgets.adapter.WidgetsDiffCallback
 import stats.ForecastStatsAdapter
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import forecast.LocationForecast
 import kotlin.math.min
 
 class GeomagneticForecastView : RecyclerView {
 
-    private val spanCount = c_2.E(context)
+    private val spanCount = ViewHelpers.dayColumnCount(context)
     private val adapter = ForecastStatsAdapter(0)
     private val diffCallback = WidgetsDiffCallback()
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import app.moonphase.MoonPhaseForecast
 import stats.ForecastStatsAdapter
 
 /**
- * A grid of moon phase items whose column count comes from c_2.E(context).
+ * A grid of moon phase items whose column count comes from ViewHelpers.dayColumnCount(context).
  */
 class MoonPhaseForecastView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     RecyclerView(context, attrs, defStyleAttr) {
@@ -18,7 +18,7 @@ class MoonPhaseForecastView(context: Context, attrs: AttributeSet?, defStyleAttr
 
     init {
         // The column count is read once here. A later change needs a new view.
-        val columnCount = c_2.E(context)
+        val columnCount = ViewHelpers.dayColumnCount(context)
         forecastAdapter = ForecastStatsAdapter(1, 0)
         this.layoutManager = GridLayoutManager(context, columnCount)
         this.adapter = this.forecastAdapter

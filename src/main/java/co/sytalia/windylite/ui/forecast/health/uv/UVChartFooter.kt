@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
 
@@ -31,7 +31,7 @@ class UVChartFooter(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 weightSum = field.size.toFloat()
                 for (label in field) {
                     // The same spacing goes on both sides of every cell.
-                    val chartSpace = c_2.q(context, 3)
+                    val chartSpace = ViewHelpers.dpToPx(context, 3)
                     val textView = AppCompatTextView(context, null).apply {
                         layoutParams = LayoutParams(
                                 0, LayoutParams.WRAP_CONTENT, 1.0f
@@ -63,9 +63,9 @@ class UVChartFooter(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     init {
         this.orientation = HORIZONTAL
-        // The starting weightSum uses the same c_2.E(context) value that UVView uses as its item
-        // cap.
-        val radiationItems = c_2.E(context)
+        // The starting weightSum uses the same ViewHelpers.dayColumnCount(context) value that UVView
+        // uses as its item cap.
+        val radiationItems = ViewHelpers.dayColumnCount(context)
         weightSum = radiationItems.toFloat()
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import chart.ChartView
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import fonts.FontUtils
 import forecast.LocationForecast
@@ -55,7 +55,7 @@ class UVView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         val height =
             ViewUtils.getDimension(context, R.dimen.uv_chart_widget_height)
                 .toInt()
-        maxItemsCount = c_2.E(context)
+        maxItemsCount = ViewHelpers.dayColumnCount(context)
         chartView = ChartView(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,

@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.map.radar.colors
 import android.content.Context
 import android.graphics.Color
 
-import com.google.android.play.core.appupdate.c_2
+import androidx.core.content.ContextCompat
 import com.cynovik.weather.R
 
 import preferences.ItemLimit
@@ -16,9 +16,9 @@ class RadarColorMap(context: Context, storage: ItemLimit) {
      */
     val colors = mapOf(
             storage.transparentIntensity() to RadarColor(Color.TRANSPARENT),
-            storage.preferences.getInt("intensity_light", 40) to RadarColor(c_2.u(context, R.color.radarColorLight)),
-            storage.preferences.getInt("intensity_moderate", 48) to RadarColor(c_2.u(context, R.color.radarColorModerate)),
-            storage.preferences.getInt("intensity_heavy", 60) to RadarColor(c_2.u(context, R.color.radarColorHeavy))
+            storage.preferences.getInt("intensity_light", 40) to RadarColor(ContextCompat.getColor(context, R.color.radarColorLight)),
+            storage.preferences.getInt("intensity_moderate", 48) to RadarColor(ContextCompat.getColor(context, R.color.radarColorModerate)),
+            storage.preferences.getInt("intensity_heavy", 60) to RadarColor(ContextCompat.getColor(context, R.color.radarColorHeavy))
     )
 
 }

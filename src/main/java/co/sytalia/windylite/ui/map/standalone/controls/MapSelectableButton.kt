@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.ui.views.RoundRectColorDrawable
 import co.sytalia.windylite.util.color
 import co.sytalia.windylite.util.dimenFloat
-import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
 import map.controls.ext.MapSelectListener
@@ -30,9 +29,9 @@ abstract class MapSelectableButton : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         icon = AppCompatImageView(context).also {
-            it.layoutParams = LayoutParams(c_2.p(context, R.dimen.map_control_icon_size), c_2.p(context, R.dimen.map_control_icon_size)).also { params ->
-                val vSize = c_2.p(context, R.dimen.map_control_icon_vertical_margin)
-                params.setMargins(c_2.p(context, R.dimen.map_control_icon_horizontal_margin), vSize, 0, vSize)
+            it.layoutParams = LayoutParams(context.resources.getDimensionPixelSize(R.dimen.map_control_icon_size), context.resources.getDimensionPixelSize(R.dimen.map_control_icon_size)).also { params ->
+                val vSize = context.resources.getDimensionPixelSize(R.dimen.map_control_icon_vertical_margin)
+                params.setMargins(context.resources.getDimensionPixelSize(R.dimen.map_control_icon_horizontal_margin), vSize, 0, vSize)
                 params.gravity = Gravity.CENTER_VERTICAL
             }
             it.adjustViewBounds = true
@@ -40,8 +39,8 @@ abstract class MapSelectableButton : LinearLayout {
         }
         title = AppCompatTextView(context).also {
             it.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also { params ->
-                val vMargin = c_2.p(context, R.dimen.map_control_icon_vertical_margin)
-                val hMargin = c_2.p(context, R.dimen.map_control_icon_horizontal_margin)
+                val vMargin = context.resources.getDimensionPixelSize(R.dimen.map_control_icon_vertical_margin)
+                val hMargin = context.resources.getDimensionPixelSize(R.dimen.map_control_icon_horizontal_margin)
                 params.marginStart = hMargin
                 params.topMargin = vMargin
                 params.marginEnd = hMargin

@@ -18,7 +18,7 @@ import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.ui.map.standalone.ForecastDetailsDrawable
 import co.sytalia.windylite.util.dimenPx
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.c_2
+import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 import javax.inject.Inject
 import maps.MapProjection
@@ -56,31 +56,31 @@ class ForecastDetailsView @JvmOverloads constructor(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id))
         )
 
-        val content = (c_2.r(view, R.id.content) as? ConstraintLayout)
+        val content = (ViewBindings.findChildViewById(view, R.id.content) as? ConstraintLayout)
             ?: throw missingView(R.id.content)
         // The inflated root is both the binding root and the popup itself, so it is passed twice
         // to ForecastDetailsBinding.
         val forecastDetailsPopup = view as FrameLayout
-        val locationName = (c_2.r(view, R.id.locationName) as? AppCompatTextView)
+        val locationName = (ViewBindings.findChildViewById(view, R.id.locationName) as? AppCompatTextView)
             ?: throw missingView(R.id.locationName)
-        val moreInfo = (c_2.r(view, R.id.moreInfo) as? AppCompatTextView)
+        val moreInfo = (ViewBindings.findChildViewById(view, R.id.moreInfo) as? AppCompatTextView)
             ?: throw missingView(R.id.moreInfo)
-        val progress = (c_2.r(view, R.id.progress) as? ProgressBar)
+        val progress = (ViewBindings.findChildViewById(view, R.id.progress) as? ProgressBar)
             ?: throw missingView(R.id.progress)
-        val reloadButton = (c_2.r(view, R.id.reloadButton) as? AppCompatTextView)
+        val reloadButton = (ViewBindings.findChildViewById(view, R.id.reloadButton) as? AppCompatTextView)
             ?: throw missingView(R.id.reloadButton)
         // Only checked for presence; ForecastDetailsBinding takes no reference to it.
-        (c_2.r(view, R.id.state) as? LinearLayout)
+        (ViewBindings.findChildViewById(view, R.id.state) as? LinearLayout)
             ?: throw missingView(R.id.state)
-        val temperature = (c_2.r(view, R.id.temperature) as? AppCompatTextView)
+        val temperature = (ViewBindings.findChildViewById(view, R.id.temperature) as? AppCompatTextView)
             ?: throw missingView(R.id.temperature)
-        val weatherParam = (c_2.r(view, R.id.weatherParam) as? AppCompatTextView)
+        val weatherParam = (ViewBindings.findChildViewById(view, R.id.weatherParam) as? AppCompatTextView)
             ?: throw missingView(R.id.weatherParam)
-        val weatherParamImage = (c_2.r(view, R.id.weatherParamImage) as? AppCompatImageView)
+        val weatherParamImage = (ViewBindings.findChildViewById(view, R.id.weatherParamImage) as? AppCompatImageView)
             ?: throw missingView(R.id.weatherParamImage)
-        val weatherStateImage = (c_2.r(view, R.id.weatherStateImage) as? AppCompatImageView)
+        val weatherStateImage = (ViewBindings.findChildViewById(view, R.id.weatherStateImage) as? AppCompatImageView)
             ?: throw missingView(R.id.weatherStateImage)
-        val weatherStateText = (c_2.r(view, R.id.weatherStateText) as? AppCompatTextView)
+        val weatherStateText = (ViewBindings.findChildViewById(view, R.id.weatherStateText) as? AppCompatTextView)
             ?: throw missingView(R.id.weatherStateText)
 
         binding = ForecastDetailsBinding(

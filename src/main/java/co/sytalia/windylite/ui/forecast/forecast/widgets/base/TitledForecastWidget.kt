@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import widget.ForecastWidget
 import co.sytalia.windylite.ui.informer.InformerType
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import fonts.FontUtils
 import androidx.core.content.ContextCompat
@@ -153,8 +153,8 @@ abstract class TitledForecastWidget(context: Context,
 
         if (type != null) {
             addView(AppCompatImageView(context).apply {
-                layoutParams = LinearLayout.LayoutParams(c_2.q(this.context, 24),
-                                                         c_2.q(this.context, 24)
+                layoutParams = LinearLayout.LayoutParams(ViewHelpers.dpToPx(this.context, 24),
+                                                         ViewHelpers.dpToPx(this.context, 24)
                 ).apply {
                     gravity = Gravity.CENTER_VERTICAL
                 }

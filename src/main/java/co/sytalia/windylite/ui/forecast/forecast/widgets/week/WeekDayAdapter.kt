@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.sytalia.windylite.analytics.AnalyticsManager
 import co.sytalia.windylite.ui.forecast.adapters.HourForecastAdapter
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
+import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import java.util.Locale
 import forecast.LocationForecast
@@ -64,7 +64,7 @@ class WeekDayAdapter(
         // Throws if position is outside items.
         val day = items.getOrNull(position)!!
 
-        val dayName = if (c_2.K(dayHolder.itemView.context)) day.shortDayName else day.fullDayName
+        val dayName = if (ViewHelpers.isNarrowScreen(dayHolder.itemView.context)) day.shortDayName else day.fullDayName
         dayHolder.weekDayName.text = dayName.replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import co.sytalia.windylite.util.ViewUtils
-import com.google.android.play.core.appupdate.c_2
 import com.cynovik.weather.R
 import androidx.core.content.ContextCompat
 import file.classify.DrawableUtils
@@ -30,7 +29,7 @@ class HourView @JvmOverloads constructor(
     init {
         context.resources.getInteger(R.integer.map_day_hours_width)
 
-        c_2.w(context)
+        context.resources.displayMetrics.widthPixels
     }
 
     /**

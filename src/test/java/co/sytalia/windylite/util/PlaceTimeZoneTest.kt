@@ -1,4 +1,4 @@
-package com.google.android.play.core.appupdate
+package co.sytalia.windylite.util
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -6,7 +6,7 @@ import org.junit.Test
 class PlaceTimeZoneTest {
 
     private fun offsetHours(latitude: Double, longitude: Double) =
-        c_2.B(latitude, longitude).rawOffset / 3_600_000
+        ViewHelpers.placeTimeZone(latitude, longitude).rawOffset / 3_600_000
 
     @Test
     fun eachFifteenDegreesOfLongitudeIsOneHour() {
