@@ -1,7 +1,7 @@
 package app.windy.core.session.controller
 
 import androidx.lifecycle.h_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 
 import co.sytalia.windylite.core.session.AppSessionManager
 
@@ -22,24 +22,24 @@ class SessionController(
 
     private val timeoutSeconds = 3L * 60L
 
-    override fun a(owner: y_2) = Unit
+    override fun a(owner: LifecycleOwner) = Unit
 
-    override fun b(owner: y_2) = Unit
+    override fun b(owner: LifecycleOwner) = Unit
 
-    override fun c(owner: y_2) = Unit
+    override fun c(owner: LifecycleOwner) = Unit
 
-    override fun e(owner: y_2) = Unit
+    override fun e(owner: LifecycleOwner) = Unit
 
     // A gap over 180 since lastPauseTime also sends onSessionStart(true). Starting from 0, the
     // first call compares against raw Clock.now().
-    override fun f(owner: y_2) {
+    override fun f(owner: LifecycleOwner) {
         if (Clock.now() - lastPauseTime > timeoutSeconds) {
             listener.onSessionStart(true)
         }
         listener.onSessionStart(false)
     }
 
-    override fun h(owner: y_2)
+    override fun h(owner: LifecycleOwner)
     {
         lastPauseTime = Clock.now()
         // Throws ClassCastException when the listener is not an AppSessionManager.

@@ -1,20 +1,20 @@
 package app.windy.core.ui.callback
 
 import androidx.lifecycle.h_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 
 class LifecycleCallback : h_2
 {
-    override fun a(owner: y_2) = Unit
+    override fun a(owner: LifecycleOwner) = Unit
 
     // All overrides do nothing.
-    override fun b(owner: y_2) = Unit
+    override fun b(owner: LifecycleOwner) = Unit
 
-    override fun c(owner: y_2) = Unit
+    override fun c(owner: LifecycleOwner) = Unit
 
-    override fun e(owner: y_2) = Unit
+    override fun e(owner: LifecycleOwner) = Unit
 
-    override fun f(owner: y_2) = Unit
+    override fun f(owner: LifecycleOwner) = Unit
 
-    override fun h(owner: y_2) = Unit
+    override fun h(owner: LifecycleOwner) = Unit
 }
