@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.j_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.i0_2
@@ -67,17 +67,17 @@ open class SharedHelpers : j_2, o_2, MigrationCallback {
         fun createSavedStateHandle(
             restoredState: Bundle?,
             defaultState: Bundle?
-        ): w0_2 {
+        ): SavedStateHandle {
             return if (restoredState == null) {
                 if (defaultState == null) {
-                    w0_2()
+                    SavedStateHandle()
                 } else {
                     // Copies every default entry; HashMap does not keep the bundle's order.
                     val map = HashMap<String, Any?>()
                     for (key in defaultState.keySet()) {
                         map[key] = defaultState[key]
                     }
-                    w0_2(map)
+                    SavedStateHandle(map)
                 }
             } else {
                 // Restored state stores keys and values as two parallel lists
@@ -99,7 +99,7 @@ open class SharedHelpers : j_2, o_2, MigrationCallback {
                         ++i
                     }
                 }
-                w0_2(restoredMap)
+                SavedStateHandle(restoredMap)
             }
         }
 
