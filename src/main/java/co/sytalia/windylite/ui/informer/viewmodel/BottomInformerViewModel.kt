@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.informer.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.k0_2
 import androidx.lifecycle.l_2
@@ -12,7 +12,7 @@ import co.sytalia.windylite.ui.informer.InformerType
 import urlbutton.UrlButtonListener
 
 class BottomInformerViewModel(val context: Application, val analytics: AnalyticsManager)
-    : f1_2(), UrlButtonListener {
+    : ViewModel(), UrlButtonListener {
 
     val sourceData: k0_2<InformerType> = k0_2()
     /**
