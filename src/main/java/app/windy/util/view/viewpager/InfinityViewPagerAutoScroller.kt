@@ -1,7 +1,7 @@
 package app.windy.util.view.viewpager
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.j_2
 
@@ -13,16 +13,16 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class InfinityViewPagerAutoScroller : j_2(),
-    h_2 {
-    override fun a(owner: LifecycleOwner) {}
+    DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun b(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
-    override fun c(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun e(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         scheduleAutoScrollInternal()
     }
 
@@ -39,7 +39,7 @@ class InfinityViewPagerAutoScroller : j_2(),
         }
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         CoroutineHelper.cancel(null)
     }
 
