@@ -1,6 +1,6 @@
 package realm
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
 import io.realm.RealmChangeListener
 import io.realm.RealmModel
 import io.realm.RealmResults
@@ -10,18 +10,18 @@ import io.realm.RealmResults
  */
 class RealmResultsLiveData<T : RealmModel>(
     val realmResults: RealmResults<T>
-) : e0_2<RealmResults<T>>(realmResults) {
+) : LiveData<RealmResults<T>>(realmResults) {
     /**
-     * The same listener instance is passed in g and h, so h removes exactly what g handed over.
+     * The same listener instance is passed in onActive and onInactive, so onInactive removes exactly what onActive handed over.
      */
-    val listener = RealmChangeListener<RealmResults<T>> { i(it) }
+    val listener = RealmChangeListener<RealmResults<T>> { postValue(it) }
 
-    public override fun g() {
+    public override fun onActive() {
         realmResults.addChangeListener(listener)
     }
 
     // Removes the listener
-    public override fun h() {
+    public override fun onInactive() {
         realmResults.removeChangeListener(listener)
     }
 }

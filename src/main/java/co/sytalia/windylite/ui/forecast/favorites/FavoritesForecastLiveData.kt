@@ -1,6 +1,6 @@
 package co.sytalia.windylite.ui.forecast.favorites
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.repository.ForecastRepository
 import forecast.FavoriteForecast
@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 class FavoritesForecastLiveData(
     val forecastRepository: ForecastRepository,
     val favorites: RealmResults<Place>
-) : e0_2<Map<String, FavoriteForecast>>() {
+) : LiveData<Map<String, FavoriteForecast>>() {
 
     // Loads the forecasts of all favorite places
-    override fun g() {
+    override fun onActive() {
         updateForecast()
     }
 
@@ -42,7 +42,7 @@ class FavoritesForecastLiveData(
                 }
             }
             // Publishes the collected forecasts
-            i(data)
+            postValue(data)
         }
     }
 }

@@ -1,7 +1,7 @@
 package co.sytalia.windylite.ui.informer.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
 import aqi.AirQualityLevels
 import widget.aqi.AqiItem
 import widgetlist.Widget
@@ -18,13 +18,13 @@ import uvrisk.UVRisks
 import widget.uv.UvItem
 import widget.SubtitleWidget
 
-class WidgetsLiveData(private val application: Application, private val informerType: InformerType, private val viewModelScope: CoroutineScope) : e0_2<MutableList<Widget>>() {
+class WidgetsLiveData(private val application: Application, private val informerType: InformerType, private val viewModelScope: CoroutineScope) : LiveData<MutableList<Widget>>() {
 
     /**
      * Every call rebuilds the list from scratch in a new coroutine on viewModelScope, so the work
      * stops if that scope is cancelled.
      */
-    override fun g() {
+    override fun onActive() {
         createWidgetsList()
     }
 
@@ -139,7 +139,7 @@ class WidgetsLiveData(private val application: Application, private val informer
                 }
             }
 
-            i(items)
+            postValue(items)
         }
     }
 }

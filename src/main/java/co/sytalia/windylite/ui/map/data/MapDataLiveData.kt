@@ -1,6 +1,6 @@
 package co.sytalia.windylite.ui.map.data
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
 
 import co.sytalia.windylite.repository.MapDataRepository
 import co.sytalia.windylite.ui.map.settings.PrateMode
@@ -20,6 +20,6 @@ abstract class MapDataLiveData(
     val live: Boolean,
     val timestamp: Long,
     val layerType: LayerType,
-    prateMode: PrateMode) : e0_2<FetchDataResultHolder>() {
+    prateMode: PrateMode) : LiveData<FetchDataResultHolder>() {
 
 }

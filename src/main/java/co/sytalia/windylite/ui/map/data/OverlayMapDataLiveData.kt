@@ -28,7 +28,7 @@ class OverlayMapDataLiveData(context: Context,
                              val debug: DebugSettings)
     : MapDataLiveData(mapDataRepository, scope, true, timestamp, layerType, prateMode) {
 
-    override fun g() {
+    override fun onActive() {
         // With the prate flag off, g launches nothing and no overlay data is requested.
         if (FeatureFlags.prate) {
             scope.launch {
@@ -40,7 +40,7 @@ class OverlayMapDataLiveData(context: Context,
     fun updateMapData() {
         scope.launch {
             // Loading is published before any network work starts.
-            i(FetchDataResultHolder(FetchDataResult.Loading, null))
+            postValue(FetchDataResultHolder(FetchDataResult.Loading, null))
 
             val jsonResponse = withContext(Dispatchers.IO) {
                 val responseBody: ResponseBody? = when (layerType) {
@@ -119,7 +119,7 @@ class OverlayMapDataLiveData(context: Context,
 
             // Null covers both a null body and a failed read, and both end as Error.
             if (jsonResponse == null) {
-                i(FetchDataResultHolder(FetchDataResult.Error, null))
+                postValue(FetchDataResultHolder(FetchDataResult.Error, null))
                 return@launch
             }
 
@@ -132,11 +132,11 @@ class OverlayMapDataLiveData(context: Context,
             // A null result from createMapData is also reported as Error, so Success always
             // carries map data.
             if (mapData == null) {
-                i(FetchDataResultHolder(FetchDataResult.Error, null))
+                postValue(FetchDataResultHolder(FetchDataResult.Error, null))
                 return@launch
             }
 
-            i(FetchDataResultHolder(FetchDataResult.Success, OverlayMapDataResult(mapData)))
+            postValue(FetchDataResultHolder(FetchDataResult.Success, OverlayMapDataResult(mapData)))
         }
     }
 

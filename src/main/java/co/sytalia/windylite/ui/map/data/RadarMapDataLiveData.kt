@@ -22,17 +22,17 @@ class RadarMapDataLiveData(mapDataRepository: MapDataRepository,
                            prateMode: PrateMode
                            ) : MapDataLiveData(mapDataRepository, scope, live, timestamp, layerType, prateMode) {
 
-    override fun g() {
+    override fun onActive() {
         scope.launch {
             // Loading is passed first, before the cache lookup starts.
-            i(FetchDataResultHolder(FetchDataResult.Loading, null))
+            postValue(FetchDataResultHolder(FetchDataResult.Loading, null))
             val polygons = radarProvider.radarDataCache.getWorldWidePolygons(timestamp)
             // A null cache result for this timestamp becomes Error with no payload. Success always
             // carries the polygons.
             if (polygons != null) {
-                i(FetchDataResultHolder(FetchDataResult.Success, RadarMapDataResult(polygons)))
+                postValue(FetchDataResultHolder(FetchDataResult.Success, RadarMapDataResult(polygons)))
             } else {
-                i(FetchDataResultHolder(FetchDataResult.Error, null))
+                postValue(FetchDataResultHolder(FetchDataResult.Error, null))
             }
         }
     }
