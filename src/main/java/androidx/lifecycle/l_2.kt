@@ -6,8 +6,8 @@ package androidx.lifecycle
 object l_2 {
 
     @JvmStatic
-    fun <X, Y> h(source: LiveData<X>, switchMapFunction: (X) -> LiveData<Y>): i0_2<Y> {
-        val result = i0_2<Y>()
+    fun <X, Y> h(source: LiveData<X>, switchMapFunction: (X) -> LiveData<Y>): MediatorLiveData<Y> {
+        val result = MediatorLiveData<Y>()
         var current: LiveData<Y>? = null
         result.addSource(source) { value ->
             val next = switchMapFunction(value)

@@ -3,13 +3,13 @@ package co.sytalia.windylite.ui.forecast.whatsnew
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MediatorLiveData
 
 class WhatsNewViewModel(
     context: Context,
     releaseNotesManager: ReleaseNotesManager
 ) : ViewModel() {
-    val whatsNew = i0_2<WhatsNewData>()
+    val whatsNew = MediatorLiveData<WhatsNewData>()
 
     init {
         // Built in init, so release notes load once per ViewModel instance and are not fetched

@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.informer.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.k0_2
 import androidx.lifecycle.l_2
 import androidx.lifecycle.viewModelScope
@@ -19,7 +19,7 @@ class BottomInformerViewModel(val context: Application, val analytics: Analytics
      * A new WidgetsLiveData is built for each InformerType the lambda receives. All of them launch
      * on viewModelScope, so their work ends with this view model's scope.
      */
-    val widgets: i0_2<MutableList<Widget>> = l_2.h(sourceData) { informerType: InformerType ->
+    val widgets: MediatorLiveData<MutableList<Widget>> = l_2.h(sourceData) { informerType: InformerType ->
         WidgetsLiveData(context, informerType, viewModelScope)
     }
 
