@@ -2,7 +2,7 @@ package co.sytalia.windylite.util
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * can be emitted if the observer is active. The observer is only called once for each value
  * that is set.
  */
-class SingleLiveEvent : k0_2<Any>() {
+class SingleLiveEvent : MutableLiveData<Any>() {
 
     private val pending = AtomicBoolean(false)
 

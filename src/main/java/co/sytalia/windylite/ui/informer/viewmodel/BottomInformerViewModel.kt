@@ -3,7 +3,7 @@ package co.sytalia.windylite.ui.informer.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l_2
 import androidx.lifecycle.viewModelScope
 import widgetlist.Widget
@@ -14,7 +14,7 @@ import urlbutton.UrlButtonListener
 class BottomInformerViewModel(val context: Application, val analytics: AnalyticsManager)
     : ViewModel(), UrlButtonListener {
 
-    val sourceData: k0_2<InformerType> = k0_2()
+    val sourceData: MutableLiveData<InformerType> = MutableLiveData()
     /**
      * A new WidgetsLiveData is built for each InformerType the lambda receives. All of them launch
      * on viewModelScope, so their work ends with this view model's scope.
@@ -24,6 +24,6 @@ class BottomInformerViewModel(val context: Application, val analytics: Analytics
     }
 
     fun setInformerType(informerType: InformerType) {
-        sourceData.k(informerType)
+        sourceData.setValue(informerType)
     }
 }

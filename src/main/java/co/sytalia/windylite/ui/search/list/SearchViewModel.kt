@@ -2,7 +2,7 @@ package co.sytalia.windylite.ui.search.list
 
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.sytalia.windylite.config.ConfigManager
@@ -36,17 +36,17 @@ class SearchViewModel(
     private val config: ConfigManager
 ) : ViewModel() {
 
-    private val _locationsLiveData = k0_2<SearchResults>()
-    val locationsLiveData: k0_2<SearchResults> = _locationsLiveData
+    private val _locationsLiveData = MutableLiveData<SearchResults>()
+    val locationsLiveData: MutableLiveData<SearchResults> = _locationsLiveData
 
-    private val _locationDetailsLiveData = k0_2<Boolean>()
+    private val _locationDetailsLiveData = MutableLiveData<Boolean>()
     /**
      * The loading flag starts as false, before any details request.
      */
-    val isLoading = _locationDetailsLiveData.apply { i(false) }
+    val isLoading = _locationDetailsLiveData.apply { postValue(false) }
 
-    private val _placeLiveData = k0_2<Place>()
-    val placeLiveData: k0_2<Place> = _placeLiveData
+    private val _placeLiveData = MutableLiveData<Place>()
+    val placeLiveData: MutableLiveData<Place> = _placeLiveData
 
     /**
      * Tasks.await blocks its thread for up to 2 seconds, so the lookup runs inside withContext.
@@ -112,23 +112,23 @@ class SearchViewModel(
     fun findLocationsByName(name: String): Job = viewModelScope.launch {
         // An empty query publishes empty results without calling the Places API.
         if (name.isEmpty()) {
-            _locationsLiveData.k(SearchResults(name, mutableListOf()))
+            _locationsLiveData.setValue(SearchResults(name, mutableListOf()))
             return@launch
         }
         val cities = getCitiesByName(name)
         // Earlier jobs are not cancelled here, so each result keeps the query it was made for.
-        _locationsLiveData.i(SearchResults(name, cities))
+        _locationsLiveData.postValue(SearchResults(name, cities))
     }
 
     fun getLocationDetails(placeInfo: PlaceInfo): Job = viewModelScope.launch {
-        _locationDetailsLiveData.i(true)
+        _locationDetailsLiveData.postValue(true)
         val place = getPlace(placeInfo)
         // Cleared on success and failure alike, since getPlace catches its own exceptions.
-        _locationDetailsLiveData.i(false)
+        _locationDetailsLiveData.postValue(false)
 
         // On failure placeLiveData keeps its previous value.
         place?.let {
-            _placeLiveData.i(it)
+            _placeLiveData.postValue(it)
         }
     }
 }
