@@ -2,9 +2,9 @@ package co.sytalia.windylite.ui.informer.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l_2
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import widgetlist.Widget
 import co.sytalia.windylite.analytics.AnalyticsManager
@@ -19,7 +19,7 @@ class BottomInformerViewModel(val context: Application, val analytics: Analytics
      * A new WidgetsLiveData is built for each InformerType the lambda receives. All of them launch
      * on viewModelScope, so their work ends with this view model's scope.
      */
-    val widgets: MediatorLiveData<MutableList<Widget>> = l_2.h(sourceData) { informerType: InformerType ->
+    val widgets: LiveData<MutableList<Widget>> = sourceData.switchMap { informerType: InformerType ->
         WidgetsLiveData(context, informerType, viewModelScope)
     }
 
