@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.c1_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.i2_2
 import app.moonphase.MoonState
 import app.moonphase.holders.MoonPhaseViewHolder
@@ -24,7 +24,7 @@ import com.cynovik.weather.R
  * viewType fixes the shape of items: 0 is a list of numbers, 1 a list of MoonState?, 2 a list of
  * LabelWithIcon, and any other value a WeatherConditionStats.
  */
-class ForecastStatsAdapter(val viewType: Int) : c1_2<i2_2>() {
+class ForecastStatsAdapter(val viewType: Int) : RecyclerView.Adapter<i2_2>() {
     var items: Any? = ArrayList<Any>()
 
     // Creates the adapter with no items set.
