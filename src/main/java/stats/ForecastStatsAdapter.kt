@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i2_2
 import app.moonphase.MoonState
 import app.moonphase.holders.MoonPhaseViewHolder
 import app.weather.holders.MainStatsViewHolder
@@ -24,7 +23,7 @@ import com.cynovik.weather.R
  * viewType fixes the shape of items: 0 is a list of numbers, 1 a list of MoonState?, 2 a list of
  * LabelWithIcon, and any other value a WeatherConditionStats.
  */
-class ForecastStatsAdapter(val viewType: Int) : RecyclerView.Adapter<i2_2>() {
+class ForecastStatsAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: Any? = ArrayList<Any>()
 
     // Creates the adapter with no items set.
@@ -59,7 +58,7 @@ class ForecastStatsAdapter(val viewType: Int) : RecyclerView.Adapter<i2_2>() {
         }
     }
 
-    override fun onBindViewHolder(holder: i2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val geomagneticItem = ((items as List<*>)[position] as Number).toInt()
@@ -117,7 +116,7 @@ class ForecastStatsAdapter(val viewType: Int) : RecyclerView.Adapter<i2_2>() {
      * The viewType argument is not used. Holders follow this.viewType, matching the casts in
      * onBindViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): i2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
                 val viewHolder = GeomagneticViewHolder(

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.i2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContainerViewBinding
 import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 
-class GeomagneticViewHolder(itemView: View) : i2_2(itemView) {
+class GeomagneticViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val binding: ContainerViewBinding
 

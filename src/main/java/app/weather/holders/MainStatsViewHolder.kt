@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.i2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RelativeContainerBinding
 import androidx.viewbinding.ViewBindings
 import com.cynovik.weather.R
 
 class MainStatsViewHolder(
     itemView: View
-) : i2_2(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
 
     val binding: RelativeContainerBinding
 
