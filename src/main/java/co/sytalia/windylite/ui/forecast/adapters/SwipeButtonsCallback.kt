@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j0_2
+import androidx.recyclerview.widget.DragScrollInterpolator
 import androidx.recyclerview.R.dimen as ItemTouchDimens
 import androidx.recyclerview.R.id as ItemTouchIds
 import co.sytalia.windylite.ui.forecast.ForecastFragmentHolder
@@ -170,8 +170,8 @@ class SwipeButtonsCallback(
     }
 
     companion object {
-        val scrollTimeInterpolator = j0_2(0)
-        val scrollDistanceInterpolator = j0_2(1)
+        val scrollTimeInterpolator = DragScrollInterpolator(0)
+        val scrollDistanceInterpolator = DragScrollInterpolator(1)
 
         /**
          * Raises the active row above its siblings once. The original elevation is stored in a

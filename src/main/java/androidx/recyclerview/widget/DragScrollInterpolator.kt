@@ -3,10 +3,10 @@ package androidx.recyclerview.widget
 import android.view.animation.Interpolator
 
 /**
- * The scrambled name of ItemTouchHelper's two drag-scroll interpolators: kind 0 is the time ramp
+ * ItemTouchHelper's two drag-scroll interpolators: kind 0 is the time ramp
  * (t^5), kind 1 the distance cap ((t-1)^5 + 1).
  */
-class j0_2(private val kind: Int) : Interpolator {
+class DragScrollInterpolator(private val kind: Int) : Interpolator {
 
     override fun getInterpolation(t: Float): Float = if (kind == 0) {
         t * t * t * t * t
