@@ -3,7 +3,6 @@ package app.windy.util.view.viewpager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.j_2
 
 import file.classify.CoroutineHelper
 
@@ -12,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-class InfinityViewPagerAutoScroller : j_2(),
+class InfinityViewPagerAutoScroller : ViewPager2.OnPageChangeCallback(),
     DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {}
 
@@ -26,7 +25,7 @@ class InfinityViewPagerAutoScroller : j_2(),
         scheduleAutoScrollInternal()
     }
 
-    override fun g(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (state) {
             ViewPager2.SCROLL_STATE_IDLE -> {
                 scheduleAutoScrollInternal()
