@@ -6,14 +6,13 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import androidx.preference.m_2
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.config.main.screen.params.ScreenType
 import com.cynovik.weather.R
 import dialog.AlertDialogBuilder
 import co.sytalia.windylite.ui.debug.DebugDialogClickListener
 
-class WeatherSettingsFragment : BaseSettingsFragment(), m_2 {
+class WeatherSettingsFragment : BaseSettingsFragment(), Preference.OnPreferenceChangeListener {
     companion object {
         const val stable = 0
     }
