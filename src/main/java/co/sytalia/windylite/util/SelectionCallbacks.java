@@ -1,13 +1,13 @@
 package co.sytalia.windylite.util;
 
-import androidx.appcompat.widget.s2_2;
+import androidx.appcompat.widget.SearchView;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Both handlers default to null until a caller assigns them.
  */
-public final class SelectionCallbacks implements s2_2 {
+public final class SelectionCallbacks implements SearchView.OnQueryTextListener {
 
     public Function1 onPrimaryAction;
 
