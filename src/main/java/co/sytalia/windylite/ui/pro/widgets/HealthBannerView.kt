@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import co.sytalia.windylite.analytics.CynoVikAnalyticsManager
 import co.sytalia.windylite.ui.forecast.forecast.widgets.week.WeekClickListener
 import co.sytalia.windylite.util.ViewUtils
@@ -72,63 +72,63 @@ class HealthBannerView(
         }
         // Guidelines use orientation 0 = horizontal, 1 = vertical;
         // constraint sides are 3 = top, 4 = bottom, 6 = start, 7 = end
-        d_2().apply {
-            b(this@HealthBannerView)
+        ConstraintSet().apply {
+            clone(this@HealthBannerView)
             addView(imBg)
             addView(tvTitle)
             addView(tvDescription)
             addView(tvButton)
             addView(imgStar)
             id = 1703
-            e(1717, 1)
-            l(1717, 0.0523f)
-            e(1718, 0)
-            l(1718, 0.1176f)
-            e(1719, 0)
-            l(1719, 0.2235f)
-            e(1721, 0)
-            l(1721, 0.3764f)
-            e(1720, 1)
-            l(1720, 0.7063f)
+            create(1717, 1)
+            setGuidelinePercent(1717, 0.0523f)
+            create(1718, 0)
+            setGuidelinePercent(1718, 0.1176f)
+            create(1719, 0)
+            setGuidelinePercent(1719, 0.2235f)
+            create(1721, 0)
+            setGuidelinePercent(1721, 0.3764f)
+            create(1720, 1)
+            setGuidelinePercent(1720, 0.7063f)
             // 1722 and 1723 share the fraction 0.7058, so the description's bottom edge and the
             // button's top edge meet.
-            e(1722, 0)
-            l(1722, 0.7058f)
-            e(17221, 1)
-            l(17221, 0.65f)
-            e(1723, 0)
-            l(1723, 0.7058f)
-            e(1724, 0)
-            l(1724, 0.9058f)
-            e(1725, 1)
-            l(1725, 0.622f)
-            e(1726, 1)
-            l(1726, 0.9768f)
+            create(1722, 0)
+            setGuidelinePercent(1722, 0.7058f)
+            create(17221, 1)
+            setGuidelinePercent(17221, 0.65f)
+            create(1723, 0)
+            setGuidelinePercent(1723, 0.7058f)
+            create(1724, 0)
+            setGuidelinePercent(1724, 0.9058f)
+            create(1725, 1)
+            setGuidelinePercent(1725, 0.622f)
+            create(1726, 1)
+            setGuidelinePercent(1726, 0.9768f)
             // The background starts at guideline 1718, not at the top, leaving room above it for
             // the star, which is pinned to the parent's top and bottom.
-            c(1704, 3, 1718, 3)
-            c(1704, 6, id, 6)
-            c(1704, 7, id, 7)
-            c(1704, 4, id, 4)
-            c(1705, 3, 1719, 3)
-            c(1705, 6, 1717, 6)
-            c(1705, 7, 1720, 7)
-            c(1705, 4, 1721, 4)
+            connect(1704, 3, 1718, 3)
+            connect(1704, 6, id, 6)
+            connect(1704, 7, id, 7)
+            connect(1704, 4, id, 4)
+            connect(1705, 3, 1719, 3)
+            connect(1705, 6, 1717, 6)
+            connect(1705, 7, 1720, 7)
+            connect(1705, 4, 1721, 4)
             // The description's top follows the title's bottom guideline, 1721, so the two cannot
             // overlap.
-            c(1706, 3, 1721, 4)
-            c(1706, 6, 1717, 6)
-            c(1706, 7, 17221, 7)
-            c(1706, 4, 1722, 4)
-            c(1707, 3, 1723, 3)
-            c(1707, 6, 1717, 6)
-            (g(1707).d).X = 1
-            c(1707, 4, 1724, 4)
-            c(1708, 3, id, 3)
-            c(1708, 6, 1725, 6)
-            c(1708, 7, 1726, 7)
-            c(1708, 4, id, 4)
-            a(this@HealthBannerView)
+            connect(1706, 3, 1721, 4)
+            connect(1706, 6, 1717, 6)
+            connect(1706, 7, 17221, 7)
+            connect(1706, 4, 1722, 4)
+            connect(1707, 3, 1723, 3)
+            connect(1707, 6, 1717, 6)
+            (getConstraint(1707).layout).widthDefault = 1
+            connect(1707, 4, 1724, 4)
+            connect(1708, 3, id, 3)
+            connect(1708, 6, 1725, 6)
+            connect(1708, 7, 1726, 7)
+            connect(1708, 4, id, 4)
+            applyTo(this@HealthBannerView)
         }
         setConstraintSet(null)
         requestLayout()
