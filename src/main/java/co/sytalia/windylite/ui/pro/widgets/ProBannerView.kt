@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.widget.t_2
+import androidx.core.widget.TextViewCompat
 import co.sytalia.windylite.config.ConfigManager
 import co.sytalia.windylite.util.ViewUtils
 import com.cynovik.weather.R
@@ -68,7 +68,7 @@ class ProBannerView(
         if (Build.VERSION.SDK_INT < 27) {
             setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
         } else {
-            t_2.h(this, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
         }
         // Applied after the branch above, so the 8 to 30 range is the one in effect on every SDK
         // level.
@@ -109,7 +109,7 @@ class ProBannerView(
         if (Build.VERSION.SDK_INT < 27) {
             setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
         } else {
-            t_2.h(this, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
         }
         // Applied after the branch above, so the 12 to 60 range holds on every SDK level.
         setAutoSizeTextTypeUniformWithConfiguration(12, 60, 2, 2)
