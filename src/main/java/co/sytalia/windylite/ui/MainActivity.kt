@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
-import androidx.core.view.w1_2
+import androidx.core.view.WindowCompat
 import androidx.core.view.x1_2
 import androidx.datastore.core.q_2
 import androidx.fragment.app.Fragment
@@ -281,7 +281,7 @@ class MainActivity : Hilt_MainActivity() {
             x1_2.a(window, false)
         } else {
             @Suppress("DEPRECATION")
-            w1_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
     }
 
