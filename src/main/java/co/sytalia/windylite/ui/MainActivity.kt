@@ -11,7 +11,6 @@ import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
-import androidx.core.view.x1_2
 import androidx.datastore.core.q_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -278,7 +277,7 @@ class MainActivity : Hilt_MainActivity() {
         deeplinkManager.connect()
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            x1_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
             @Suppress("DEPRECATION")
             WindowCompat.setDecorFitsSystemWindows(window, false)
