@@ -1,6 +1,6 @@
 package app.list.diff
 
-import com.google.android.gms.internal.measurement.u5_2
+import androidx.recyclerview.widget.DiffUtil
 import forecast.ForecastItem
 import forecast.IntervalForecast
 import forecast.SunData
@@ -9,15 +9,15 @@ class EntryDiffCallback(
     val oldEntries: List<ForecastItem>,
     val newEntries: ArrayList<ForecastItem>,
     val skipConditionCheck: Boolean
-) : u5_2() {
+) : DiffUtil.Callback() {
     /**
      * Entries count as the same item when their timestamps are equal.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldEntries[oldItemPosition].timestamp == newEntries[newItemPosition].timestamp
     }
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Positions with different parity never match. An entry that moved by an odd number of
         // places is always reported as changed.
         if (oldItemPosition % 2 != newItemPosition % 2) {
@@ -63,14 +63,14 @@ class EntryDiffCallback(
     /**
      * The size of the old list.
      */
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldEntries.size
     }
 
     /**
      * The size of the new list.
      */
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newEntries.size
     }
 }

@@ -3,7 +3,7 @@ package app.widgets.adapter
 import app.moonphase.MoonState
 import app.values.ValueItem
 import co.sytalia.windylite.repository.location.PlaceInfo
-import com.google.android.gms.internal.measurement.u5_2
+import androidx.recyclerview.widget.DiffUtil
 import widgetlist.Widget
 
 // kind selects what the lists hold: 0 widgets, 1 ints, 2 moon states, 3 value items, else places
@@ -11,7 +11,7 @@ class WidgetsDiffCallback(
     var oldWidgets: List<Any?>?,
     var newWidgets: List<Any?>?,
     val kind: Int
-) : u5_2() {
+) : DiffUtil.Callback() {
     /**
      * Starts with two empty int lists, so both sizes are 0 until lists are assigned.
      */
@@ -20,14 +20,14 @@ class WidgetsDiffCallback(
     /**
      * Kinds 2 and 3 count a null old list as 0; other kinds throw on null.
      */
-    override fun e() = when (this.kind) {
+    override fun getOldListSize() = when (this.kind) {
         2, 3 -> this.oldWidgets?.size ?: 0
         else -> this.oldWidgets!!.size
     }
     /**
-     * Same null rule as e, applied to the new list.
+     * Same null rule as getOldListSize, applied to the new list.
      */
-    override fun d() = when (this.kind) {
+    override fun getNewListSize() = when (this.kind) {
         2, 3 -> this.newWidgets?.size ?: 0
         else -> this.newWidgets!!.size
     }
@@ -36,7 +36,7 @@ class WidgetsDiffCallback(
      * Kinds 2 and 3 use safe calls, so null lists or null entries on both sides compare equal.
      * Other kinds throw on a null list or a wrong element type.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (this.kind) {
             0 -> {
                 val oldWidget = oldWidgets!![oldItemPosition] as Widget
@@ -77,7 +77,7 @@ class WidgetsDiffCallback(
     /**
      * Here places match by placeId at any parity. Moon states compare by timestamp, not phase.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (this.kind) {
             0 -> {
                 val oldWidget = oldWidgets!![oldItemPosition] as Widget
@@ -107,7 +107,7 @@ class WidgetsDiffCallback(
         }
     }
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         // For kind 0 the casts still run, so a null list or a non-Widget entry throws before null
         // is returned.
         if (this.kind == 0) {
