@@ -1,24 +1,24 @@
 package co.sytalia.windylite.util
 
-import a1.c_2
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 
-class DrawerOpenedListener : c_2 {
+class DrawerOpenedListener : DrawerLayout.DrawerListener {
     var onOpened: ((View) -> Unit)? = null
 
-    override fun a() {
+    override fun onDrawerStateChanged(newState: Int) {
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
     }
 
-    override fun c(drawerView: View) {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
 
     /**
      * Only this callback forwards to onOpened; the other three do nothing.
      */
-    override fun d(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         onOpened?.invoke(drawerView)
     }
 }
