@@ -1,11 +1,11 @@
 package co.sytalia.windylite.ui.forecast
 
+import android.view.ViewGroup
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.util.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.cynovik.weather.R
-import pc.m_2
 
 internal class FavoriteDeletedHandler(
     private val fragment: ForecastFragment
@@ -19,20 +19,20 @@ internal class FavoriteDeletedHandler(
             R.string.undo_delete_favorite,
             place.getDisplayName(fragment.requireContext())
         )
-        val snack = m_2.f(
+        val snack = Snackbar.make(
             fragment.binding!!.navigationDrawer,
             snackString,
             Snackbar.LENGTH_LONG
         )
         // The undo listener also gets the snackbar itself, along with the place.
-        snack.g(
+        snack.setAction(
             R.string.undo,
             UndoPlaceClickListener(fragment, place, snack)
         )
-        (snack.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
+        ((snack.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
             ViewUtils.getColor(fragment.requireContext(), R.color.colorLightAccent)
         )
         // The action text colour is set to colorLightAccent before the snackbar is shown.
-        snack.h()
+        snack.show()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import co.sytalia.windylite.ui.pro.widgets.HealthBannerView
 import co.sytalia.windylite.ui.pro.BuyProActivity
-import pc.m_2
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Общий слушатель клика: действие выбирается по clickType,
@@ -43,12 +43,12 @@ class WeekClickListener(
                 payload.startActivity(BuyProActivity.createIntent(payload, arrayListOf("HealthBanner", "Health")))
             }
             else -> {
-                // Any other clickType expects an m_2 target and a listener payload. The payload
-                // handles the click before target.a(1).
-                target as m_2
+                // Any other clickType expects a Snackbar target and a listener payload. The payload
+                // handles the click before target.dismiss().
+                target as Snackbar
                 payload as View.OnClickListener
                 payload.onClick(view)
-                target.a(1)
+                target.dismiss()
             }
         }
     }
