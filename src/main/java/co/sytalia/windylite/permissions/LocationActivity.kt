@@ -166,14 +166,14 @@ abstract class LocationActivity : BaseActivity() {
 
     protected fun showEnableDialogIfNeeded(callback: () -> Unit) {
         if (!isFinishing) {
-            dc.b_2(this, 0).apply {
-                p(R.string.background_location_permission_reason)
-                s(
+            androidx.appcompat.app.AlertDialog.Builder(this, 0).apply {
+                setMessage(R.string.background_location_permission_reason)
+                setPositiveButton(
                     android.R.string.ok,
                     CallbackClickListener(DIALOG_TYPE, callback)
                 )
-                r(DialogClickListener(this@LocationActivity, DIALOG_TYPE))
-                o()
+                setNegativeButton(android.R.string.cancel, DialogClickListener(this@LocationActivity, DIALOG_TYPE))
+                show()
             }
         }
     }

@@ -101,11 +101,11 @@ abstract class LocationFragment : Fragment() {
     protected fun showEnableDialogIfNeeded(callback: () -> Unit) {
         val activity = activity
         if (activity != null && !activity.isFinishing) {
-            dc.b_2(activity, 0).apply {
-                p(R.string.location_permission_reason)
-                s(android.R.string.ok, CallbackClickListener(DIALOG_TYPE, callback))
-                r(DialogClickListener(this@LocationFragment, DIALOG_TYPE))
-                o()
+            androidx.appcompat.app.AlertDialog.Builder(activity, 0).apply {
+                setMessage(R.string.location_permission_reason)
+                setPositiveButton(android.R.string.ok, CallbackClickListener(DIALOG_TYPE, callback))
+                setNegativeButton(android.R.string.cancel, DialogClickListener(this@LocationFragment, DIALOG_TYPE))
+                show()
             }
         }
     }

@@ -5,7 +5,6 @@ import android.widget.EditText
 import co.sytalia.windylite.model.Place
 import co.sytalia.windylite.ui.debug.DebugDialogClickListener
 import com.cynovik.weather.R
-import dc.b_2
 import androidx.appcompat.app.AlertDialog
 
 internal class FavoriteRenamedAction(
@@ -20,12 +19,12 @@ internal class FavoriteRenamedAction(
             val layoutInflater = fragment.layoutInflater
             val alertView = layoutInflater.inflate(R.layout.view_alert_edit, null)
             val input = alertView.findViewById<View>(R.id.newName) as EditText
-            val builder = b_2(fragment.requireContext(), 0)
-            builder.q(place.getDisplayName(fragment.requireContext()))
-            builder.u(alertView)
-            builder.s(android.R.string.ok, DebugDialogClickListener(1))
-            builder.r(DebugDialogClickListener(2))
-            val dialog = builder.o()
+            val builder = AlertDialog.Builder(fragment.requireContext(), 0)
+            builder.setTitle(place.getDisplayName(fragment.requireContext()))
+            builder.setView(alertView)
+            builder.setPositiveButton(android.R.string.ok, DebugDialogClickListener(1))
+            builder.setNegativeButton(android.R.string.cancel, DebugDialogClickListener(2))
+            val dialog = builder.show()
             // Replaces the click handling set through the builder, so RenamePlaceClickListener
             // receives the input, place and dialog.
             val okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
