@@ -3,6 +3,7 @@ package cynovik.map.color
 import android.content.Context
 import android.graphics.Color
 import androidx.annotation.Keep
+import androidx.core.graphics.ColorUtils
 import com.google.common.primitives.Primitives
 import com.google.gson.f_2
 import df.a_2
@@ -71,10 +72,10 @@ abstract class MapDataColorCache(
         val keyInterval = max - min
         val targetInterval = realValue - min
 
-        return k0.a_2.b(
+        return ColorUtils.blendARGB(
             colors[min]!!,
-            targetInterval / keyInterval,
-            colors[max]!!
+            colors[max]!!,
+            targetInterval / keyInterval
         )
     }
 
@@ -95,7 +96,7 @@ abstract class MapDataColorCache(
                     // Full opacity keeps the parsed color; the default 0.85 becomes alpha 216
                     // (216.75 truncated).
                     if (alpha != 1f) {
-                        colorInt = k0.a_2.d(colorInt, (alpha * 255).toInt())
+                        colorInt = ColorUtils.setAlphaComponent(colorInt, (alpha * 255).toInt())
                     }
 
                     colors[value] = colorInt
