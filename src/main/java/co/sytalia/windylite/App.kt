@@ -3,6 +3,7 @@ package co.sytalia.windylite
 import android.content.ComponentCallbacks2
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
@@ -96,7 +97,7 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
             AppSettings.application = this
             AppSettings.prefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
             AppSettings.prefs.registerOnSharedPreferenceChangeListener(AppSettings)
-            AppSettings.broadcastManager = m1.b_2.a(this)
+            AppSettings.broadcastManager = LocalBroadcastManager.getInstance(this)
             // Only a stored 3 (also the default) gives Hour3; any other value, e.g. 1 or 6, gives
             // Hour.
             AppSettings.forecastStep = if (AppSettings.prefs.getInt("forecast_step", 3) == 3) {
