@@ -19,7 +19,7 @@ import co.sytalia.windylite.util.ViewHelpers
 import com.cynovik.weather.R
 import file.classify.DrawableUtils
 import forecast.DayForecast
-import k9.e_2
+import com.github.mikephil.charting.data.LineData
 import range.DirectionRange
 
 /**
@@ -145,7 +145,7 @@ class WeekView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Week
                     }
 
                     val chartData =
-                            e_2(dataSet)
+                            LineData(dataSet)
                     chart.data = chartData
 
                     val chartHeightPx = chartHeight.toFloat()
