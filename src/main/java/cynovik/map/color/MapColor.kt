@@ -1,6 +1,6 @@
 package cynovik.map.color
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 data class MapColor(
     val value: Float,
     val color: String,
-    @field:b_2("alpha")
+    @field:SerializedName("alpha")
     private val _alpha: Float?
 ) {
     // Falls back to a default opacity when no alpha is given

@@ -1,6 +1,6 @@
 package co.sytalia.windylite.userdata
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RemoteUserData(
-    @b_2("user_id") val userId: String?,
-    @b_2("pro") val pro: String?
+    @SerializedName("user_id") val userId: String?,
+    @SerializedName("pro") val pro: String?
 )

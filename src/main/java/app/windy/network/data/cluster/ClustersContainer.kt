@@ -1,6 +1,6 @@
 package app.windy.network.data.cluster
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClustersContainer<out T>(
-    @b_2("clusters")
+    @SerializedName("clusters")
     val clusters: List<T>
 )

@@ -1,6 +1,6 @@
 package app.windy.network.data.cmi
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,44 +9,44 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CmiMenuItem(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("key")
+    @SerializedName("key")
     val key: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String,
-    @b_2("forceBadge")
+    @SerializedName("forceBadge")
     val forceBadge: Boolean,
-    @b_2("forceBrowser")
+    @SerializedName("forceBrowser")
     val forceBrowser: Boolean,
-    @b_2("is_pinned")
+    @SerializedName("is_pinned")
     val isPinned: Int,
-    @b_2("title_ru")
+    @SerializedName("title_ru")
     val titleRu: String?,
-    @b_2("title_eng")
+    @SerializedName("title_eng")
     val titleEng: String?,
-    @b_2("title_ja")
+    @SerializedName("title_ja")
     val titleJa: String?,
-    @b_2("title_es")
+    @SerializedName("title_es")
     val titleEs: String?,
-    @b_2("url_ru")
+    @SerializedName("url_ru")
     val urlRu: String?,
-    @b_2("url_eng")
+    @SerializedName("url_eng")
     val urlEng: String?,
-    @b_2("url_ja")
+    @SerializedName("url_ja")
     val urlJa: String?,
-    @b_2("url_es")
+    @SerializedName("url_es")
     val urlEs: String?,
-    @b_2("url_fr")
+    @SerializedName("url_fr")
     val urlFr: String?,
-    @b_2("url_de")
+    @SerializedName("url_de")
     val urlDe: String?,
-    @b_2("url_it")
+    @SerializedName("url_it")
     val urlIt: String?,
-    @b_2("url_zh")
+    @SerializedName("url_zh")
     val urlZh: String?
 )

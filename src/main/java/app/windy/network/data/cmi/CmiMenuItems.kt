@@ -1,6 +1,6 @@
 package app.windy.network.data.cmi
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CmiMenuItems(
-    @b_2("menuItems")
+    @SerializedName("menuItems")
     val menuItems: List<CmiMenuItem>
 )

@@ -1,10 +1,10 @@
 package app.windy.network.data.feed
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class Feed(
-    @b_2("feed")
+    @SerializedName("feed")
     val feed: List<FeedItem>
 )

@@ -1,6 +1,6 @@
 package app.windy.network.data.feed
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,63 +9,63 @@ import androidx.annotation.Keep
  */
 @Keep
 data class FeedItem(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: FeedItemType,
 
-    @b_2("is_closable")
+    @SerializedName("is_closable")
     val isClosable: Boolean?,
 
-    @b_2("close_button_color")
+    @SerializedName("close_button_color")
     val closeButtonColor: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @b_2("title_color")
+    @SerializedName("title_color")
     val titleColor: String?,
 
-    @b_2("title_alignment")
+    @SerializedName("title_alignment")
     val titleAlignment: HorizontalAlignment?,
 
-    @b_2("title_background")
+    @SerializedName("title_background")
     val titleBackground: String?,
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?,
 
-    @b_2("subtitle_color")
+    @SerializedName("subtitle_color")
     val subtitleColor: String?,
 
-    @b_2("subtitle_alignment")
+    @SerializedName("subtitle_alignment")
     val subtitleAlignment: HorizontalAlignment?,
 
-    @b_2("subtitle_background")
+    @SerializedName("subtitle_background")
     val subtitleBackground: String?,
 
-    @b_2("bg_image")
+    @SerializedName("bg_image")
     val backgroundImage: String,
 
-    @b_2("action")
+    @SerializedName("action")
     val action: String,
 
-    @b_2("action_title")
+    @SerializedName("action_title")
     val actionTitle: String?,
 
-    @b_2("action_text_color")
+    @SerializedName("action_text_color")
     val actionTextColor: String?,
 
-    @b_2("action_bg_color")
+    @SerializedName("action_bg_color")
     val actionBgColor: String?,
 
-    @b_2("action_alignment")
+    @SerializedName("action_alignment")
     val actionAlignment: HorizontalAlignment?,
 
-    @b_2("bg_width")
+    @SerializedName("bg_width")
     val width: Int?,
 
-    @b_2("bg_height")
+    @SerializedName("bg_height")
     val height: Int?,
 )

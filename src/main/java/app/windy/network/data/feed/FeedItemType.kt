@@ -1,6 +1,6 @@
 package app.windy.network.data.feed
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 enum class FeedItemType {
-    @b_2("banner")
+    @SerializedName("banner")
     RemoteBanner,
 }

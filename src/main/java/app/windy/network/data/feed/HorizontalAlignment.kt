@@ -1,20 +1,20 @@
 package app.windy.network.data.feed
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared by the title, subtitle and action alignment fields of FeedItem.
  */
 enum class HorizontalAlignment {
-    @b_2("left")
+    @SerializedName("left")
     Left,
 
-    @b_2("center")
+    @SerializedName("center")
     Center,
 
-    @b_2("right")
+    @SerializedName("right")
     Right,
 
-    @b_2("full_width")
+    @SerializedName("full_width")
     FullWidth,
 }

@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,17 +9,17 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ForecastUpdateTime(
-  @b_2("ecmwf") val ecmwf: Int = 0,
-  @b_2("ecmwf_rain") val ecmwfRain: Int = 0,
-  @b_2("ecmwf_ens") val ecmwfEns: Int = 0,
-  @b_2("gfs27") val gfs27: Int = 0,
-  @b_2("gwes") val gwes: Int = 0,
-  @b_2("hrrr") val hrrr: Int = 0,
-  @b_2("iconglobal") val iconGlobal: Int = 0,
-  @b_2("myocean") val myocean: Int = 0,
-  @b_2("nam") val nam: Int = 0,
-  @b_2("uvi") val uvi: Int = 0,
-  @b_2("mfwam") val mfwam: Int = 0,
-  @b_2("iconeuro") val iconeuro: Int = 0,
-  @b_2("openskiron") val oskiron: Int = 0,
+  @SerializedName("ecmwf") val ecmwf: Int = 0,
+  @SerializedName("ecmwf_rain") val ecmwfRain: Int = 0,
+  @SerializedName("ecmwf_ens") val ecmwfEns: Int = 0,
+  @SerializedName("gfs27") val gfs27: Int = 0,
+  @SerializedName("gwes") val gwes: Int = 0,
+  @SerializedName("hrrr") val hrrr: Int = 0,
+  @SerializedName("iconglobal") val iconGlobal: Int = 0,
+  @SerializedName("myocean") val myocean: Int = 0,
+  @SerializedName("nam") val nam: Int = 0,
+  @SerializedName("uvi") val uvi: Int = 0,
+  @SerializedName("mfwam") val mfwam: Int = 0,
+  @SerializedName("iconeuro") val iconeuro: Int = 0,
+  @SerializedName("openskiron") val oskiron: Int = 0,
 )

@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class IconGlobalLevel(
-  @b_2("HEIGHT") val height: Float?,
-  @b_2("PRES") val pres: Float?,
-  @b_2("UGRD") val ugrd: Float?,
-  @b_2("VGRD") val vgrd: Float?,
-  @b_2("TMP") val tmp: Float?,
-  @b_2("CLC") val clc: Float?,
+  @SerializedName("HEIGHT") val height: Float?,
+  @SerializedName("PRES") val pres: Float?,
+  @SerializedName("UGRD") val ugrd: Float?,
+  @SerializedName("VGRD") val vgrd: Float?,
+  @SerializedName("TMP") val tmp: Float?,
+  @SerializedName("CLC") val clc: Float?,
 )

@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import app.windy.network.data.forecast.solunar.SolunarRawData
 
@@ -9,11 +9,11 @@ import app.windy.network.data.forecast.solunar.SolunarRawData
  */
 @Keep
 data class PointForecast(
-  @b_2("forecast") val forecast: List<ForecastRawData>?,
-  @b_2("tides") val tides: TideRawData?,
-  @b_2("solunarData") val solunarData: SolunarRawData?,
-  @b_2("forecastTimestamp") val forecastTimestamp: Long,
-  @b_2("altitude") val altitude: Int,
-  @b_2("available_models") val availableModels: List<String>,
-  @b_2("modelsUpdateTime") val modelsUpdateTime: ForecastUpdateTime
+  @SerializedName("forecast") val forecast: List<ForecastRawData>?,
+  @SerializedName("tides") val tides: TideRawData?,
+  @SerializedName("solunarData") val solunarData: SolunarRawData?,
+  @SerializedName("forecastTimestamp") val forecastTimestamp: Long,
+  @SerializedName("altitude") val altitude: Int,
+  @SerializedName("available_models") val availableModels: List<String>,
+  @SerializedName("modelsUpdateTime") val modelsUpdateTime: ForecastUpdateTime
 )

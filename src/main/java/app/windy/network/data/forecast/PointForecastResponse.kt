@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PointForecastResponse(
-  @b_2("spot_id")
+  @SerializedName("spot_id")
   val spotId: Long,
-  @b_2("forecast")
+  @SerializedName("forecast")
   val forecast: List<ForecastRawData>
 )

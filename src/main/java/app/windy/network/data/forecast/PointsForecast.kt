@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PointsForecast(
-  @b_2("forecast_for_spots")
+  @SerializedName("forecast_for_spots")
   val forecast: List<PointForecastResponse>
 )

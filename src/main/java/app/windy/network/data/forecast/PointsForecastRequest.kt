@@ -1,22 +1,22 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class PointsForecastRequest(
-    @field:b_2("spot_ids")
+    @field:SerializedName("spot_ids")
     val spots: List<String>,
 
-    @field:b_2("model")
+    @field:SerializedName("model")
     val model: String,
 
-    @field:b_2("swell_models")
+    @field:SerializedName("swell_models")
     val swellModels: List<String>?,
 
-    @field:b_2("from_ts")
+    @field:SerializedName("from_ts")
     val fromTs: Long,
 
-    @field:b_2("to_ts")
+    @field:SerializedName("to_ts")
     val toTs: Long
 )

@@ -1,23 +1,23 @@
 package app.windy.network.data.forecast
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class TideRawData(
-    @field:b_2("start_ts")
+    @field:SerializedName("start_ts")
     val startTs: Long,
 
-    @field:b_2("period")
+    @field:SerializedName("period")
     val period: Long,
 
-    @field:b_2("delta_to_lat")
+    @field:SerializedName("delta_to_lat")
     var deltaToLat: Float,
 
-    @field:b_2("delta_to_mllw")
+    @field:SerializedName("delta_to_mllw")
     val deltaToMllw: Float,
 
-    @field:b_2("heights")
+    @field:SerializedName("heights")
     val values: FloatArray
 ) {
     // Compares the heights by content rather than by array reference

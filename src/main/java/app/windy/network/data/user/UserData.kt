@@ -1,6 +1,6 @@
 package app.windy.network.data.user
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,52 +10,52 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UserData(
-    @b_2("userID")
+    @SerializedName("userID")
     val userId: String,
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String?,
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String?,
-    @b_2("avatarURL")
+    @SerializedName("avatarURL")
     val avatarURL: String?,
-    @b_2("chatDisplayName")
+    @SerializedName("chatDisplayName")
     val chatDisplayName: String?,
-    @b_2("fb")
+    @SerializedName("fb")
     val isFacebookUser: Int,
-    @b_2("activities")
+    @SerializedName("activities")
     val activities: List<Int>?,
-    @b_2("isPro")
+    @SerializedName("isPro")
     val isPro: Int,
-    @b_2("showMyFavorites")
+    @SerializedName("showMyFavorites")
     val showMyFavorites: Int,
-    @b_2("showMyReports")
+    @SerializedName("showMyReports")
     val showMyReports: Int,
-    @b_2("isBusiness")
+    @SerializedName("isBusiness")
     val isBusiness: Int,
-    @b_2("business_name")
+    @SerializedName("business_name")
     val businessName: String?,
-    @b_2("business_lat")
+    @SerializedName("business_lat")
     val businessLat: Double?,
-    @b_2("business_lon")
+    @SerializedName("business_lon")
     val businessLon: Double?,
-    @b_2("business_phone")
+    @SerializedName("business_phone")
     val businessPhone: String?,
-    @b_2("business_type")
+    @SerializedName("business_type")
     val businessTypes: List<BusinessTypeData>?,
-    @b_2("business_sport_kind")
+    @SerializedName("business_sport_kind")
     val businessSportType: List<Int>?,
-    @b_2("business_description")
+    @SerializedName("business_description")
     val description: String?,
-    @b_2("business_social_networks")
+    @SerializedName("business_social_networks")
     val socials: Map<SocialTypeData, String>?,
-    @b_2("fbid")
+    @SerializedName("fbid")
     val facebookID: String?,
-    @b_2("isBanned")
+    @SerializedName("isBanned")
     val isBanned: Boolean,
-    @b_2("partnership")
+    @SerializedName("partnership")
     val partnership: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
-    @b_2("modificationTimestamp")
+    @SerializedName("modificationTimestamp")
     val modificationTimestamp: Long
 )

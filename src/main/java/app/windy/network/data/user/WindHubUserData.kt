@@ -1,6 +1,6 @@
 package app.windy.network.data.user
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class WindHubUserData(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @b_2("pro")
+    @SerializedName("pro")
     val proStatus: String
 )

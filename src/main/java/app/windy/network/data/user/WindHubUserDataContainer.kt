@@ -1,6 +1,6 @@
 package app.windy.network.data.user
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class WindHubUserDataContainer(
-    @b_2("user_data")
+    @SerializedName("user_data")
     val data: WindHubUserData
 )

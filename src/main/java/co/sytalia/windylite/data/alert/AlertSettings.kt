@@ -1,16 +1,16 @@
 package co.sytalia.windylite.data.alert
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class AlertSettings(
-    @b_2("userID") val userId: String,
-    @b_2("lat") val lat: Float,
-    @b_2("lon") val lon: Float,
-    @b_2("alarmHour") val alarmTime: Int,
-    @b_2("timezone") val timeZoneOffset: String,
-    @b_2("location_name") val placeName: String,
-    @b_2("enable") val enabled: Int
+    @SerializedName("userID") val userId: String,
+    @SerializedName("lat") val lat: Float,
+    @SerializedName("lon") val lon: Float,
+    @SerializedName("alarmHour") val alarmTime: Int,
+    @SerializedName("timezone") val timeZoneOffset: String,
+    @SerializedName("location_name") val placeName: String,
+    @SerializedName("enable") val enabled: Int
 )

@@ -1,6 +1,6 @@
 package co.sytalia.windylite.google.geocoder
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import co.sytalia.windylite.google.geocoder.model.GeocoderResult
 import co.sytalia.windylite.google.geocoder.model.PlusCode
 import androidx.annotation.Keep
@@ -8,9 +8,9 @@ import java.util.Locale
 
 @Keep
 data class GeocoderResponse(
-    @b_2(value = "plus_code") val plusCode: PlusCode? = null,
-    @b_2(value = "results") val results: Array<GeocoderResult>? = null,
-    @b_2(value = "status") val status: String? = null
+    @SerializedName(value = "plus_code") val plusCode: PlusCode? = null,
+    @SerializedName(value = "results") val results: Array<GeocoderResult>? = null,
+    @SerializedName(value = "status") val status: String? = null
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.windy.network.data.cluster.spot
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import app.windy.core.data.location.SpotType
 
@@ -9,16 +9,16 @@ import app.windy.core.data.location.SpotType
  */
 @Keep
 data class ClusterSpot(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Float,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Float,
-    @b_2("types")
+    @SerializedName("types")
     val types: List<SpotType>?,
-    @b_2("fav")
+    @SerializedName("fav")
     val favoritesCount: Int
 )

@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast.solunar
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SolunarRawData(
-    @field:b_2("forecast")
+    @field:SerializedName("forecast")
     val forecast: List<SolunarRawForecast>,
 
-    @field:b_2("moonData")
+    @field:SerializedName("moonData")
     val moonData: List<SolunarRawMoonData>,
 
-    @field:b_2("sunData")
+    @field:SerializedName("sunData")
     val sunData: List<SolunarSunRawData>
 )

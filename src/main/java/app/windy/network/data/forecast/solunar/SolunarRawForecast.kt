@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast.solunar
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SolunarRawForecast(
-    @field:b_2("activity")
+    @field:SerializedName("activity")
     val activity: Float,
 
-    @field:b_2("activity_pro")
+    @field:SerializedName("activity_pro")
     val proActivity: Float,
 
-    @field:b_2("timestamp")
+    @field:SerializedName("timestamp")
     val timestamp: Long
 )

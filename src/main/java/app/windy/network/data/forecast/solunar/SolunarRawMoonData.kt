@@ -1,19 +1,19 @@
 package app.windy.network.data.forecast.solunar
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class SolunarRawMoonData(
-    @field:b_2("phase")
+    @field:SerializedName("phase")
     val phase: Float,
 
-    @field:b_2("phaseName")
+    @field:SerializedName("phaseName")
     val phaseName: MoonPhase?,
 
-    @field:b_2("rise")
+    @field:SerializedName("rise")
     val riseTime: Long,
 
-    @field:b_2("set")
+    @field:SerializedName("set")
     val setTime: Long
 )

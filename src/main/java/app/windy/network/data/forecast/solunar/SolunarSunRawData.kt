@@ -1,6 +1,6 @@
 package app.windy.network.data.forecast.solunar
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SolunarSunRawData(
-    @field:b_2("rise")
+    @field:SerializedName("rise")
     val riseTime: Long,
 
-    @field:b_2("set")
+    @field:SerializedName("set")
     val setTime: Long
 )

@@ -1,14 +1,14 @@
 package co.sytalia.windylite.google.geocoder.model
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 @Suppress("UnnecessaryVariable")
 data class AddressComponent(
-    @b_2("long_name" ) val longName: String? = null,
-    @b_2("short_name") val shortName: String? = null,
-    @b_2("types"     ) val types: Array<String>? = null
+    @SerializedName("long_name" ) val longName: String? = null,
+    @SerializedName("short_name") val shortName: String? = null,
+    @SerializedName("types"     ) val types: Array<String>? = null
 ) {
     /**
      * Any type other than Long reads shortName.

@@ -1,15 +1,15 @@
 package co.sytalia.windylite.google.geocoder.model
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class GeocoderResult(
-    @b_2("address_components" ) val addressComponents: Array<AddressComponent>? = null,
-    @b_2("formatted_address"  ) val formattedAddress: String? = null,
-    @b_2("place_id"           ) val placeId: String? = null,
-    @b_2("plus_code"          ) val plusCode: PlusCode? = null,
-    @b_2("types"              ) val types: Array<String>? = null
+    @SerializedName("address_components" ) val addressComponents: Array<AddressComponent>? = null,
+    @SerializedName("formatted_address"  ) val formattedAddress: String? = null,
+    @SerializedName("place_id"           ) val placeId: String? = null,
+    @SerializedName("plus_code"          ) val plusCode: PlusCode? = null,
+    @SerializedName("types"              ) val types: Array<String>? = null
 ) {
     /**
      * Takes the first component whose types contain the tag, so component order decides ties.

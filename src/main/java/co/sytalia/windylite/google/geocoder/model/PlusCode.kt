@@ -1,6 +1,6 @@
 package co.sytalia.windylite.google.geocoder.model
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PlusCode (
-    @b_2("compound_code" ) val compoundCode: String? = null,
-    @b_2("global_code"   ) val globalCode   : String? = null
+    @SerializedName("compound_code" ) val compoundCode: String? = null,
+    @SerializedName("global_code"   ) val globalCode   : String? = null
 )

@@ -1,15 +1,15 @@
 package app.windy.network.data.archive.full.statistics
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class FullStats(
-    @b_2("grades")
+    @SerializedName("grades")
     val grades: List<Grade>,
-    @b_2("gradesDescription")
+    @SerializedName("gradesDescription")
     val gradesDescription: List<List<Grade>>,
-    @b_2("fullStat")
+    @SerializedName("fullStat")
     var fullStat: Map<Int, YearStats>
 ) {
 

@@ -1,6 +1,6 @@
 package app.windy.network.data.cluster.weather.station.live
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import app.windy.network.data.weather.station.WeatherStationEntry
 
@@ -10,14 +10,14 @@ import app.windy.network.data.weather.station.WeatherStationEntry
  */
 @Keep
 data class ClusterLiveWeatherStation(
-    @b_2("meteostationID")
+    @SerializedName("meteostationID")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Float,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Float,
-    @b_2("data")
+    @SerializedName("data")
     val data: List<WeatherStationEntry>
 )

@@ -1,6 +1,6 @@
 package app.windy.network.data.cluster.weather.station.live
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClusterWeatherStationData(
-    @b_2("wind_avg")
+    @SerializedName("wind_avg")
     val avgWindSpeed: Float,
-    @b_2("wind_max")
+    @SerializedName("wind_max")
     val maxWindSpeed: Float,
-    @b_2("wind_dir")
+    @SerializedName("wind_dir")
     val windDirection: Float,
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Long
 )

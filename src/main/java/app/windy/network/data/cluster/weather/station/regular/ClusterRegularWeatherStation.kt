@@ -1,6 +1,6 @@
 package app.windy.network.data.cluster.weather.station.regular
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,14 +9,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClusterRegularWeatherStation(
-	@b_2("id")
+	@SerializedName("id")
 	val id: String,
-	@b_2("name")
+	@SerializedName("name")
 	val name: String,
-	@b_2("lat")
+	@SerializedName("lat")
 	val lat: Float,
-	@b_2("lon")
+	@SerializedName("lon")
 	val lon: Float,
-	@b_2("favoriteCount")
+	@SerializedName("favoriteCount")
 	val favoritesCount: Int
 )
