@@ -1,19 +1,19 @@
 package app.windy.network.data.cluster.marina
 
 import androidx.annotation.Keep
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from removing or renaming this class or its fields.
  */
 @Keep
 data class ClusterMarina(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Float,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Float
 )

@@ -1,13 +1,13 @@
 package app.windy.network.data.cluster.marina
 
 import androidx.annotation.Keep
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves this wrapper; the clusters list may be empty.
  */
 @Keep
 data class MarinaClusters(
-    @b_2("clusters")
+    @SerializedName("clusters")
     val clusters: List<ClusterMarina>
 )

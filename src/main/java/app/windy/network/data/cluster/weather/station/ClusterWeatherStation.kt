@@ -1,21 +1,21 @@
 package app.windy.network.data.cluster.weather.station
 
 import androidx.annotation.Keep
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike marinas, the ID here is a String and name may be null.
  */
 @Keep
 data class ClusterWeatherStation(
-    @b_2("meteostationID")
+    @SerializedName("meteostationID")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Float,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Float,
-    @b_2("data")
+    @SerializedName("data")
     val data: List<ClusterWeatherStationData>
 )

@@ -1,19 +1,19 @@
 package app.windy.network.data.cluster.weather.station
 
 import androidx.annotation.Keep
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One reading in a station's data list; Keep protects it from shrinking.
  */
 @Keep
 data class ClusterWeatherStationData(
-    @b_2("wind_avg")
+    @SerializedName("wind_avg")
     val avgWindSpeed: Float,
-    @b_2("wind_max")
+    @SerializedName("wind_max")
     val maxWindSpeed: Float,
-    @b_2("wind_dir")
+    @SerializedName("wind_dir")
     val windDirection: Float,
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Long
 )

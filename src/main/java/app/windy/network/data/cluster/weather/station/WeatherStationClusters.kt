@@ -1,13 +1,13 @@
 package app.windy.network.data.cluster.weather.station
 
 import androidx.annotation.Keep
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves this wrapper; stations arrive as a list under clusters.
  */
 @Keep
 data class WeatherStationClusters(
-    @b_2("clusters")
+    @SerializedName("clusters")
     val clusters: List<ClusterWeatherStation>,
 )
