@@ -2,7 +2,7 @@ package co.sytalia.windylite.google.geocoder.api
 
 import co.sytalia.windylite.google.geocoder.GeocoderResponse
 import retrofit2.Response
-import xm.f_2
+import retrofit2.http.GET
 import xm.t_2
 
 interface GeocoderApi {
@@ -10,7 +10,7 @@ interface GeocoderApi {
      * The fixed filters limit replies to rooftop street addresses, so other points give no usable
      * result.
      */
-    @f_2("/maps/api/geocode/json?location_type=ROOFTOP&result_type=street_address")
+    @GET("/maps/api/geocode/json?location_type=ROOFTOP&result_type=street_address")
     suspend fun geocode(
         @t_2("latlng") latLng: String,
         @t_2("language") language: String,
