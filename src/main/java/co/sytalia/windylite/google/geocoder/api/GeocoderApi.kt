@@ -3,7 +3,7 @@ package co.sytalia.windylite.google.geocoder.api
 import co.sytalia.windylite.google.geocoder.GeocoderResponse
 import retrofit2.Response
 import retrofit2.http.GET
-import xm.t_2
+import retrofit2.http.Query
 
 interface GeocoderApi {
     /**
@@ -12,8 +12,8 @@ interface GeocoderApi {
      */
     @GET("/maps/api/geocode/json?location_type=ROOFTOP&result_type=street_address")
     suspend fun geocode(
-        @t_2("latlng") latLng: String,
-        @t_2("language") language: String,
-        @t_2("key") key: String
+        @Query("latlng") latLng: String,
+        @Query("language") language: String,
+        @Query("key") key: String
     ): Response<GeocoderResponse>
 }
