@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import s.k_2
+import android.util.LruCache
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -19,7 +19,7 @@ class RadarCache(
     radarColors: RadarColors
 ) {
 
-    internal val cache = k_2<Long, RadarWorldWidePolygons>(100)
+    internal val cache = LruCache<Long, RadarWorldWidePolygons>(100)
     private val polygonBuilder = RadarPolygonFactory(radarColors)
 
     suspend fun getWorldWidePolygons(time: Long): RadarWorldWidePolygons? {

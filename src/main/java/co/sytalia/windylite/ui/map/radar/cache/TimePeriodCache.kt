@@ -4,7 +4,7 @@ import co.sytalia.windylite.api.model.TimePeriod
 import co.sytalia.windylite.api.response.ResponseResult
 import co.sytalia.windylite.api.response.WindyResponse
 import co.sytalia.windylite.repository.RadarRepository
-import s.k_2
+import android.util.LruCache
 import java.util.Calendar
 import kotlin.math.abs
 import kotlin.math.floor
@@ -14,7 +14,7 @@ class TimePeriodCache(
     internal val prefs: RadarPrefs
 ) {
 
-    internal val cache = k_2<String, TimePeriod>(1)
+    internal val cache = LruCache<String, TimePeriod>(1)
     suspend fun retrieveFromNetwork(): TimePeriod? {
         val response = repository.fetchTimePeriod() as? WindyResponse<*>
         val timePeriod =
