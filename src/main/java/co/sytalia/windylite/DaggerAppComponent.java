@@ -72,7 +72,7 @@ public final class DaggerAppComponent implements ApplicationInjector, AppCompone
     public Supplier<co.sytalia.windylite.core.DebugSettings> appDebugSettingsProvider;
     public Supplier<api.WindyApiContext> windyApiContextProvider;
     public Supplier<app.windy.analytics.data.AnalyticsRepository> analyticsRepositoryProvider;
-    public Supplier<com.google.gson.f_2> gsonProvider;
+    public Supplier<com.google.gson.Gson> gsonProvider;
     public Supplier<app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferRepository> windyEventBufferRepositoryProvider;
     public Supplier<app.windy.analytics.domain.client.windy.buffer.event.WindyEventBufferV2> windyEventBufferV2Provider;
     public Supplier<app.windy.analytics.domain.client.windy.buffer.identity.WindyIdentityBufferRepository> identityBufferRepositoryProvider;

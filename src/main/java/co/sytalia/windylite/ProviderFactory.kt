@@ -204,7 +204,7 @@ class ProviderFactory<T>(
         // The lambda ignores the companion it receives. Each get() builds a new repository from
         // the context, the Gson provider and the debug settings.
         34 -> WindyEventBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get())
-        35 -> com.google.gson.f_2()
+        35 -> com.google.gson.Gson()
         36 -> IdentityBufferRepository(appContext(), component.gsonProvider.get(), component.debugSettingsProvider.get())
         37 -> AppInfo(AppType.CynoVik, AppStoreNameMapper().appStoreName())
         38 -> TrafficPurchaseEventFactory()

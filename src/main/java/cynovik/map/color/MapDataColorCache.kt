@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.annotation.Keep
 import androidx.core.graphics.ColorUtils
 import com.google.common.primitives.Primitives
-import com.google.gson.f_2
+import com.google.gson.Gson
 import df.a_2
 import java.io.InputStreamReader
 import java.util.TreeMap
@@ -83,7 +83,7 @@ abstract class MapDataColorCache(
         try {
             val inputStream = context.resources.openRawResource(res)
             InputStreamReader(inputStream).use {
-                val mapColorsList = f_2().b(it, a_2<Array<MapColor>>(Array<MapColor>::class.java))
+                val mapColorsList = Gson().fromJson(it, a_2<Array<MapColor>>(Array<MapColor>::class.java).typeToken())
                 val mapColors: Array<MapColor> =
                     Primitives.wrap(Array<MapColor>::class.java).cast(mapColorsList)
                 for (mapColor in mapColors) {

@@ -32,7 +32,7 @@ import co.sytalia.windylite.core.AppDebugSettings
 import co.sytalia.windylite.userdata.UserDataRepository
 import co.sytalia.windylite.userdata.UserDataSyncStatus
 import app.events.UnsentTrafficEventsProcessor
-import com.google.gson.f_2
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -60,8 +60,8 @@ class AnalyticsGraph {
         AttributionProvider(app, AppsFlyerConversionHandler(actionState, debug)),
         debug,
         AnalyticsRepository(AnalyticsApiWrapper(windyApiContext, debug, AnalyticsEventFactory()), debug),
-        WindyEventBufferV2(WindyEventBufferRepository(app, f_2(), debug), WindyEventBufferParams(3)),
-        WindyUserIdentityBuffer(BufferParams(30_000L), IdentityBufferRepository(app, f_2(), debug))
+        WindyEventBufferV2(WindyEventBufferRepository(app, Gson(), debug), WindyEventBufferParams(3)),
+        WindyUserIdentityBuffer(BufferParams(30_000L), IdentityBufferRepository(app, Gson(), debug))
     )
     val systems = AnalyticsManager(
         AnalyticsSystemsMap(

@@ -1,6 +1,6 @@
 package app.windy.util.json
 
-import com.google.gson.f_2
+import com.google.gson.Gson
 import com.google.gson.n_2
 import com.google.gson.o_2
 
@@ -8,7 +8,7 @@ import df.a_2
 
 class SealedTypeAdapterFactory<T> : o_2 {
     // Only a missing type yields no adapter; any given type fails.
-    override fun a(gson: f_2, type: a_2<*>?): n_2<*>? {
+    override fun a(gson: Gson, type: a_2<*>?): n_2<*>? {
         if (type != null) {
             throw NullPointerException()
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import co.sytalia.windylite.api.model.MainForecastData
 import co.sytalia.windylite.api.response.ForecastResponse
-import com.google.gson.f_2
+import com.google.gson.Gson
 import debug.DebugSettings
 import df.a_2
 import solar.LocationMapper
@@ -24,7 +24,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
      * One private file holds a single latest entry, and each put overwrites the previous one.
      */
     val sharedPreferences = application.getSharedPreferences("latest_place_forecast", Context.MODE_PRIVATE);
-    private val gson = f_2()
+    private val gson = Gson()
     private val localizer = LocationMapper("0", "0");
 
     /**
@@ -41,7 +41,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
         try {
             // The !! turns a null result into an exception, which is handled here like any other
             // parse failure.
-            placeData = gson.c(LatestPlaceData::class.java, placeJson)!!;
+            placeData = gson.fromJson(placeJson, LatestPlaceData::class.java)!!;
         } catch (e: Exception) {
             debug.logException(e)
             return null;
@@ -51,7 +51,7 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
         // type argument.
         val typeToken = ForecastResponseTypeToken()
         val pf = a_2<ForecastResponse<out MainForecastData>>(typeToken.b);
-        val forecastResponse = gson.b(StringReader(forecastJson), pf) as ForecastResponse<out MainForecastData>;
+        val forecastResponse = gson.fromJson(StringReader(forecastJson), pf.typeToken()) as ForecastResponse<out MainForecastData>;
 
         val latLng = placeData.latLng;
         // Without coordinates the forecast cannot be rebuilt, so nothing is returned.
@@ -82,9 +82,9 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
             // A forecast without raw data writes nothing, and the previously saved entry stays in
             // place.
             val rawForecast = placeForecast.forecast?.raw ?: return@launch
-            val forecastJson = gson.f(rawForecast);
+            val forecastJson = gson.toJson(rawForecast);
             val placeJson =
-                gson.f(
+                gson.toJson(
                     LatestPlaceData(
                         placeForecast.placeID,
                         placeForecast.placeName,

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.windy.network.data.analytics.WindyBulkEvent
-import com.google.gson.f_2
+import com.google.gson.Gson
 import debug.DebugSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ private val Context.eventBufferStore by preferencesDataStore(name = "windy_event
  */
 class WindyEventBufferRepository(
     private val context: Context,
-    private val gson: f_2,
+    private val gson: Gson,
     private val debug: DebugSettings
 ) {
 
@@ -31,7 +31,7 @@ class WindyEventBufferRepository(
 
     suspend fun saveEvents(events: WindyBulkEvent) {
         context.eventBufferStore.edit { preferences ->
-            preferences[EVENTS_KEY] = gson.f(events)
+            preferences[EVENTS_KEY] = gson.toJson(events)
         }
     }
 
@@ -39,7 +39,7 @@ class WindyEventBufferRepository(
     private fun read(json: String?): WindyBulkEvent {
         if (json == null) return WindyBulkEvent(emptyList())
         return try {
-            gson.c(WindyBulkEvent::class.java, json) ?: WindyBulkEvent(emptyList())
+            gson.fromJson(json, WindyBulkEvent::class.java) ?: WindyBulkEvent(emptyList())
         } catch (e: Exception) {
             debug.logException(e)
             WindyBulkEvent(emptyList())

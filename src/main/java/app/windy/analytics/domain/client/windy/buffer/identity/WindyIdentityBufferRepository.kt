@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import com.google.gson.f_2
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import debug.DebugSettings
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(na
 
 class WindyIdentityBufferRepository(
     private val context: Context,
-    private val gson: f_2,
+    private val gson: Gson,
     private val debug: DebugSettings
 ) {
     private val dataStore = context.dataStore
@@ -44,7 +44,7 @@ class WindyIdentityBufferRepository(
                 try {
                     // A stored "null" parses to null, so the !! throws and the catch below returns
                     // an empty map, the same as for malformed JSON.
-                    (gson.c(Map::class.java, userIdentitiesJson) as Map<String, String>?)!!
+                    (gson.fromJson(userIdentitiesJson, Map::class.java) as Map<String, String>?)!!
                 } catch (exception: Exception) {
                     debug.logError(exception)
                     emptyMap()
@@ -60,7 +60,7 @@ class WindyIdentityBufferRepository(
         dataStore.data.map {
             // A missing key reads as an empty JSON object, so the first read yields an empty map.
             val currentIdentities = it[IDENTITIES_KEY] ?: "{}"
-            gson.c(Map::class.java, currentIdentities) as Map<String, String>
+            gson.fromJson(currentIdentities, Map::class.java) as Map<String, String>
         }
 
     suspend fun getIdentities(): Map<String, String> {
@@ -81,7 +81,7 @@ class WindyIdentityBufferRepository(
             }
 
             context.dataStore.edit { preferences ->
-                preferences[IDENTITIES_KEY] = gson.f(latestIdentities)
+                preferences[IDENTITIES_KEY] = gson.toJson(latestIdentities)
             }
         }
     }
@@ -94,7 +94,7 @@ class WindyIdentityBufferRepository(
                 .also { currentIdentities -> currentIdentities[key] = value }
                 .also { newIdentities ->
                     context.dataStore.edit { preferences ->
-                        preferences[IDENTITIES_KEY] = gson.f(newIdentities)
+                        preferences[IDENTITIES_KEY] = gson.toJson(newIdentities)
                     }
                 }
         }
@@ -108,7 +108,7 @@ class WindyIdentityBufferRepository(
             keys.forEach { key -> latestIdentities.remove(key) }
 
             context.dataStore.edit { preferences ->
-                preferences[IDENTITIES_KEY] = gson.f(latestIdentities)
+                preferences[IDENTITIES_KEY] = gson.toJson(latestIdentities)
             }
         }
     }
