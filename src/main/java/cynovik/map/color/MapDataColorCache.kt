@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.core.graphics.ColorUtils
 import com.google.common.primitives.Primitives
 import com.google.gson.Gson
-import df.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.InputStreamReader
 import java.util.TreeMap
 import app.util.listeners.ListenerRegistry
@@ -83,7 +83,7 @@ abstract class MapDataColorCache(
         try {
             val inputStream = context.resources.openRawResource(res)
             InputStreamReader(inputStream).use {
-                val mapColorsList = Gson().fromJson(it, a_2<Array<MapColor>>(Array<MapColor>::class.java).typeToken())
+                val mapColorsList = Gson().fromJson(it, TypeToken.get(Array<MapColor>::class.java))
                 val mapColors: Array<MapColor> =
                     Primitives.wrap(Array<MapColor>::class.java).cast(mapColorsList)
                 for (mapColor in mapColors) {

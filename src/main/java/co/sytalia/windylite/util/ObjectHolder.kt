@@ -1,8 +1,8 @@
 package co.sytalia.windylite.util
 
-import df.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Adds nothing of its own; it is its superclass with Any.
  */
-class ObjectHolder : a_2<Any>()
+class ObjectHolder : TypeToken<Any>()

@@ -2,10 +2,10 @@ package co.sytalia.windylite.forecast.latest
 
 import co.sytalia.windylite.api.model.MainForecastData
 import co.sytalia.windylite.api.response.ForecastResponse
-import df.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic type of a stored forecast response for deserialization.
  */
-class ForecastResponseTypeToken(): a_2<ForecastResponse<out MainForecastData>>() {
+class ForecastResponseTypeToken(): TypeToken<ForecastResponse<out MainForecastData>>() {
 }

@@ -6,7 +6,7 @@ import co.sytalia.windylite.api.model.MainForecastData
 import co.sytalia.windylite.api.response.ForecastResponse
 import com.google.gson.Gson
 import debug.DebugSettings
-import df.a_2
+import com.google.gson.reflect.TypeToken
 import solar.LocationMapper
 import app.place.PlaceForecast
 import app.social.TimeUtils
@@ -50,8 +50,8 @@ class LatestPlaceForecast(val application: Application, val debug: DebugSettings
         // The token keeps the generic ForecastResponse type so the stored JSON reads back with its
         // type argument.
         val typeToken = ForecastResponseTypeToken()
-        val pf = a_2<ForecastResponse<out MainForecastData>>(typeToken.b);
-        val forecastResponse = gson.fromJson(StringReader(forecastJson), pf.typeToken()) as ForecastResponse<out MainForecastData>;
+        val pf = TypeToken.get(typeToken.type);
+        val forecastResponse = gson.fromJson(StringReader(forecastJson), pf) as ForecastResponse<out MainForecastData>;
 
         val latLng = placeData.latLng;
         // Without coordinates the forecast cannot be rebuilt, so nothing is returned.
