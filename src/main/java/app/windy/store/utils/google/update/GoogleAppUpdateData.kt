@@ -5,5 +5,5 @@ package app.windy.store.utils.google.update
  */
 data class GoogleAppUpdateData(
     val type: GoogleAppUpdateType,
-    val info: com.google.android.play.core.appupdate.a_2
+    val info: com.google.android.play.core.appupdate.AppUpdateInfo
 )
