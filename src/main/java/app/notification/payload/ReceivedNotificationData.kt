@@ -1,16 +1,16 @@
 package app.notification.payload
 
-import com.onesignal.notifications.internal.e_2
+import com.onesignal.notifications.internal.Notification
 import notification.NotificationItem
 import org.json.JSONObject
 import push.ReceivedNotification
 
 /**
- * The cast below throws ClassCastException for any ReceivedNotification that is not an e_2.
+ * The cast below throws ClassCastException for any ReceivedNotification that is not a Notification.
  */
 class ReceivedNotificationData(val notification: ReceivedNotification) : NotificationItem {
     override fun getData(): JSONObject? {
         // additionalData may be null, and null is passed on unchanged.
-        return (notification as e_2).additionalData
+        return (notification as Notification).additionalData
     }
 }
