@@ -1,7 +1,6 @@
 // Stand-in for Amplitude's core client (com.amplitude:analytics-core): Amplitude's servers can't be
 // reached here, so nothing is sent. The events, identifies and user id it is given are kept for tests
-// to read. h, e and g are the names AmplitudeAnalyticsSystem calls (through com.amplitude.core.a_2)
-// for track, identify and setUserId.
+// to read.
 package com.amplitude.core
 
 import com.amplitude.core.events.Identify
@@ -35,11 +34,4 @@ open class Amplitude {
         this.userId = userId
         return this
     }
-
-    @JvmOverloads
-    fun h(eventType: String, eventProperties: Map<String, Any?>? = null): Amplitude = track(eventType, eventProperties)
-
-    fun e(identify: Identify): Amplitude = identify(identify)
-
-    fun g(userId: String?): Amplitude = setUserId(userId)
 }

@@ -3,7 +3,7 @@ package app.windy.analytics
 import androidx.core.os.bundleOf
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.analytics.domain.client.windy.WindyAnalyticsClient
-import com.amplitude.core.a_2
+import com.amplitude.core.Amplitude
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,7 +27,7 @@ class AnalyticsFanOutTest {
 
     @Test
     fun anEventReachesEverySystemButTheExcludedOnesAndTheBackendBufferSendsIt() {
-        val amplitude = runBlocking { graph.clientCache.getWrapper(a_2::class.java).getClient() }
+        val amplitude = runBlocking { graph.clientCache.getWrapper(Amplitude::class.java).getClient() }
         val firebase = FirebaseAnalytics.getInstance(graph.app)
 
         // Events earlier tests left in the process-wide buffer are sent first, so the batch below

@@ -10,17 +10,17 @@ import userproperty.UserPropertyUpdate
 import app.windy.analytics.domain.AnalyticsSystemType
 import app.windy.core.sdk.ClientCache
 
-import com.amplitude.core.a_2
+import com.amplitude.core.Amplitude
 import co.sytalia.windylite.util.AppHelpers
 
 class AmplitudeAnalyticsSystem(
     sdkClientProvider: ClientCache
-) : AbstractAnalyticsTracker<a_2>(sdkClientProvider.getWrapper(a_2::class.java)) {
+) : AbstractAnalyticsTracker<Amplitude>(sdkClientProvider.getWrapper(Amplitude::class.java)) {
     override suspend fun initialize() {
     }
 
     override suspend fun logAddToCart(paymentData: AnalyticsEventData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_addToCart",
             buildCartProperties(paymentData)
         )
@@ -32,54 +32,54 @@ class AmplitudeAnalyticsSystem(
     ) {
         // A null bundle still logs the event, by name alone.
         if (eventData != null) {
-            dispatch().h(
+            dispatch().track(
                 eventName,
                 AppHelpers.toStringMap(eventData)
             )
         } else {
-            dispatch().h(
+            dispatch().track(
                 eventName
             )
         }
     }
 
     override suspend fun logPurchase(paymentData: CheckoutPurchaseData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_purchased",
             buildPurchaseProperties(paymentData)
         )
     }
 
     override suspend fun logPurchaseCancelled(paymentData: AnalyticsEventData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_canceled",
             buildCartProperties(paymentData)
         )
     }
 
     override suspend fun logPurchaseError(paymentData: AnalyticsEventData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_error",
             buildCartProperties(paymentData)
         )
     }
 
     override suspend fun logStartCheckout(paymentData: AnalyticsEventData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_startCheckout",
             buildCartProperties(paymentData)
         )
     }
 
     override suspend fun logStartNonTrial(paymentData: CheckoutPurchaseData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_start_non_trial",
             buildPurchaseProperties(paymentData)
         )
     }
 
     override suspend fun logStartTrial(paymentData: CheckoutPurchaseData) {
-        dispatch().h(
+        dispatch().track(
             "purchase_start_trial",
             buildPurchaseProperties(paymentData)
         )
@@ -110,11 +110,11 @@ class AmplitudeAnalyticsSystem(
             )
         }
 
-        dispatch().e(identify)
+        dispatch().identify(identify)
     }
 
     override suspend fun setUserId(identity: String) {
-        dispatch().g(identity)
+        dispatch().setUserId(identity)
     }
 
     override suspend fun setUserIdentity(key: String, value: Any?) {
@@ -125,7 +125,7 @@ class AmplitudeAnalyticsSystem(
             value = value.toString()
         )
 
-        dispatch().e(identity)
+        dispatch().identify(identity)
     }
 
     /**

@@ -1,4 +1,0 @@
-package com.amplitude.core
-
-/** Library-internal name for Amplitude's core client (`h` track, `e` identify, `g` setUserId). */
-typealias a_2 = Amplitude
