@@ -2,11 +2,11 @@ package co.sytalia.windylite.ui.rateus
 
 import android.app.Activity
 import android.net.Uri
-import app.holder.l_2
+import holder.DependencyHolder
 
 class RateUsManager(
         val context: Activity,
-        val reviewManager: l_2
+        val reviewManager: DependencyHolder
 ) {
 
     /**
