@@ -1,10 +1,9 @@
 package co.sytalia.windylite.util
 
 import android.widget.SeekBar
-import ok.a_2
 
 class SeekBarListener : SeekBar.OnSeekBarChangeListener {
-    var progressCallback: a_2? = null
+    var progressCallback: ((SeekBar, Int, Boolean) -> Unit)? = null
 
     override fun onProgressChanged(
         seekBar: SeekBar,
