@@ -8,7 +8,7 @@ public abstract class CfsBounds {
      * Static and final, so one holder is shared by every caller.
      */
     public static final Lazy bounds =
-            kotlin.a_2.b(
+            kotlin.LazyKt.lazy(
                     CFSBoundsFactory.INSTANCE
             );
 
