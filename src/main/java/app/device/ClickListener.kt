@@ -22,7 +22,6 @@ import com.google.android.play.core.appupdate.h_2
 import com.google.android.play.core.appupdate.l_2
 
 import dialogs.CancelableDialog
-import kotlin.collections.r_2
 import tasks.TaskSource
 
 // Shared click listener; [action] selects how [target] handles the click.
@@ -54,7 +53,7 @@ class ClickListener(val target: Any, val action: Int): View.OnClickListener {
             }
             1-> {
                 val context = target as DebugActivity
-                context.startActivity(m0_2.i(context, r_2.c("WidgetOnMain")))
+                context.startActivity(m0_2.i(context, arrayListOf("WidgetOnMain")))
             }
             // This is an unchecked cast. target must be a function that takes the clicked View.
             3-> (target as Function1<View, *>).invoke(view)

@@ -7,7 +7,6 @@ import co.sytalia.windylite.widgets.revised.data.enums.WidgetStyle
 import co.sytalia.windylite.widgets.revised.presentation.configuration.WidgetConfigurationActivity
 import co.sytalia.windylite.ui.pro.BuyProActivity
 import com.google.android.material.chip.Chip
-import kotlin.collections.r_2
 import app.windy.settings.AppSettings
 import widget.style.WidgetConfig
 
@@ -35,8 +34,8 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                         forecastWidget.context.startActivity(
                             BuyProActivity.createIntent(
                                 forecastWidget.context,
-                                r_2.c(
-                                    arrayOf(
+                                arrayListOf(
+                                    *arrayOf(
                                         "HourForecast"
                                     )
                                 )

@@ -4,7 +4,7 @@ import com.cynovik.weather.R;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed catalogue of eight presets, built once when the class is initialized.
@@ -19,7 +19,7 @@ public abstract class WidgetPresets {
         // stay in the order written. Adding a preset means adding one constructor call here with
         // all four arguments.
         presets =
-                r_2.e(
+                CollectionsKt.listOf(
                         new WidgetPreset[]{
                                 new WidgetPreset(
                                         R.layout.now_weather_basic_widget,
