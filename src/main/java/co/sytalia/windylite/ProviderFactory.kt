@@ -117,7 +117,7 @@ import io.realm.Realm
 
 import java.util.Locale
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 
 import cynovik.map.MapDataFactory
 import cynovik.map.color.PrateMapDataColorCache
@@ -216,7 +216,7 @@ class ProviderFactory<T>(
         41 -> component.jobProvider.get().let { CoroutineScopes.createScope(it.plus(component.coroutineDispatcherProvider.get())) }
         42 -> CoroutineScopes.createJob()
         43 -> {
-            val dispatcher = j0_2.c
+            val dispatcher = Dispatchers.IO
             Preconditions.checkNotNull(dispatcher)
             dispatcher
         }

@@ -6,7 +6,7 @@ import app.windy.network.wrapper.AnalyticsApiWrapper
 
 import f7.DebugSettings
 
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AnalyticsRepository(
@@ -15,9 +15,9 @@ class AnalyticsRepository(
 ) : ApiRepository<AnalyticsApiWrapper>(wrapper, debug) {
 
     /**
-     * The work runs in the j0_2.c context; the result is whatever wrapper returns.
+     * The work runs in the Dispatchers.IO context; the result is whatever wrapper returns.
      */
-    suspend fun setArrayUserIdentities(identities: Map<String, String>) = withContext(j0_2.c) {
+    suspend fun setArrayUserIdentities(identities: Map<String, String>) = withContext(Dispatchers.IO) {
         // Nothing to send
         if (identities.isEmpty()) {
             // Empty input never reaches wrapper and yields false.

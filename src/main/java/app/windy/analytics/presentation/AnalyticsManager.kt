@@ -7,7 +7,7 @@ import app.windy.billing.client.api.data.product.ProductDetails
 import app.events.UnsentTrafficEventsProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.logging.AnalyticsEventFactory
@@ -26,7 +26,7 @@ class AnalyticsManager(
      * launched afterwards still run.
      */
     private val analyticsCoroutineScope =
-        CoroutineScope(SupervisorJob() + j0_2.c)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val mutex = Mutex()
 
@@ -48,7 +48,7 @@ class AnalyticsManager(
      * Reports that the session has started.
      */
     fun onSessionStarted() {
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             onSessionStartedBody()
         }
     }
@@ -57,7 +57,7 @@ class AnalyticsManager(
      * Reports that the session has ended.
      */
     fun onSessionEnded() {
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             onSessionEndedBody()
         }
     }
@@ -66,7 +66,7 @@ class AnalyticsManager(
      * Sends what the systems hold back (the own backend's buffers).
      */
     fun flush() {
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             synchronizedRun {
                 analyticsSystems.forEach { it.flush() }
             }
@@ -83,7 +83,7 @@ class AnalyticsManager(
         // Every non-excluded system gets the value under this one fixed key, so callers only
         // choose the value.
         val key = "appsflyer_id"
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             setUserIdentityScope(*exclude, key = key, value = value)
         }
     }
@@ -92,7 +92,7 @@ class AnalyticsManager(
      * The whole map is passed unchanged to each non-excluded system.
      */
     fun setArrayUserIdentities(identities: Map<String, String>, vararg exclude: AnalyticsSystemType) {
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             setArrayUserIdentitiesScope(identities, *exclude)
         }
     }
@@ -100,7 +100,7 @@ class AnalyticsManager(
     /**
      * Sets user id.
      */
-    fun setUserId(userId: String) = analyticsCoroutineScope.launch(j0_2.c) {
+    fun setUserId(userId: String) = analyticsCoroutineScope.launch(Dispatchers.IO) {
         setUserIdScope(userId)
     }
 
@@ -116,7 +116,7 @@ class AnalyticsManager(
     ) {
         val screenID = "default"
         analyticsCoroutineScope.launch(
-            j0_2.c,
+            Dispatchers.IO,
             block = AddToCartScopeAction(this, productDetails, referredScreen, position, screenProducts, screenID, *exclude)
         )
     }
@@ -131,7 +131,7 @@ class AnalyticsManager(
         vararg exclude: AnalyticsSystemType
     ) {
         val screenID = "default"
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             logStartCheckoutBody(productDetails, referredScreen, position, screenID, *exclude)
         }
     }
@@ -146,7 +146,7 @@ class AnalyticsManager(
         vararg exclude: AnalyticsSystemType
     ) {
         val screenID = "default"
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             productDetails?.let {
                 logPurchaseCancelledCoroutine(it, referredScreen, position, screenID, arrayOf(*exclude))
             }
@@ -163,7 +163,7 @@ class AnalyticsManager(
         vararg exclude: AnalyticsSystemType
     ) {
         val screenID = "default"
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             productDetails?.let {
                 logPurchaseErrorBlock(it, referredScreen, position, screenID, arrayOf(*exclude))
             }
@@ -181,7 +181,7 @@ class AnalyticsManager(
         vararg exclude: AnalyticsSystemType
     ) {
         val screenID = "default"
-        analyticsCoroutineScope.launch(j0_2.c) {
+        analyticsCoroutineScope.launch(Dispatchers.IO) {
             logPurchaseCoroutine(purchase, referredScreen, position, products, screenID, arrayOf(*exclude))
         }
     }
@@ -192,7 +192,7 @@ class AnalyticsManager(
      */
     fun logEvent(key: String, payload: Bundle?, vararg exclude: AnalyticsSystemType) {
         analyticsCoroutineScope.launch(
-            j0_2.c,
+            Dispatchers.IO,
             block = LogEventScopeAction(this, *exclude, key = key, params = payload)
         )
     }

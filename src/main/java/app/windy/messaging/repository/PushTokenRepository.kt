@@ -5,7 +5,7 @@ import app.windy.network.data.push.PushTokenType
 import app.windy.network.wrapper.UserApiWrapper
 import file.classify.CoroutineHelper
 import debug.DebugSettings
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import sender.ItemLimit
 import app.push.NativePushToken
 
@@ -23,7 +23,7 @@ class PushTokenRepository(
         chatName: String,
         userId: String,
         locale: String
-    ) = CoroutineHelper.runWithContext(j0_2.c) {
+    ) = CoroutineHelper.runWithContext(Dispatchers.IO) {
         val api = wrapper as UserApiWrapper
         return@runWithContext api.registerPushToken(
             chatName,
@@ -35,7 +35,7 @@ class PushTokenRepository(
     }
 
     suspend fun sendNativeToken(token: String) {
-        CoroutineHelper.runWithContext(j0_2.c) {
+        CoroutineHelper.runWithContext(Dispatchers.IO) {
             try {
                 // The token is sent in two parts, split at the 100th character
                 val firstPushTokenPart = token.substring(0, 100)

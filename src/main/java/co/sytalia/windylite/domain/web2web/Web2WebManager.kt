@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.z_2
 import web2webstate.Web2WebState
@@ -30,11 +30,11 @@ class Web2WebManager(
     var startObserveJob: Job? = null
 
     init {
-        startObserveJob = scope.launch(j0_2.c) {
+        startObserveJob = scope.launch(Dispatchers.IO) {
             z_2.n(
                 sessionManager.observeSession()
                     .map { session -> session.isOnboardingCompleted }
-                    .flowOn(j0_2.c)
+                    .flowOn(Dispatchers.IO)
             ).collect { isOnboardingCompleted ->
                 promoCodeEnabled = isOnboardingCompleted
             }
@@ -51,7 +51,7 @@ class Web2WebManager(
         analyticsManager.sendEvent(null, "setup_lazy_promocode")
         // Saved locally before the remote update starts, so it does not wait on the network.
         web2WebStateRepository.store.save(Web2WebState(true, promoCode))
-        scope.launch(j0_2.c) {
+        scope.launch(Dispatchers.IO) {
             userDataRepository.updateWithRemoteData(promoCode)
         }
     }

@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.y_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,14 +68,14 @@ class PlaceLiveData(
         }
     }
 
-    private suspend fun findExistingPlace(): Place? = withContext(j0_2.c) {
+    private suspend fun findExistingPlace(): Place? = withContext(Dispatchers.IO) {
         locationRepository.findNearestLocalPlace(
             request.latLng.latitude,
             request.latLng.longitude
         )
     }
 
-    private suspend fun findPlace(): Place? = withContext(j0_2.c) {
+    private suspend fun findPlace(): Place? = withContext(Dispatchers.IO) {
         locationRepository.findPlaceAt(request.latLng)
     }
 

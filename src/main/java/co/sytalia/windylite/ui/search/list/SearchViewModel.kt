@@ -22,7 +22,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,7 +51,7 @@ class SearchViewModel(
     /**
      * Tasks.await blocks its thread for up to 2 seconds, so the lookup runs inside withContext.
      */
-    private suspend fun getCitiesByName(cityName: String): List<PlaceInfo> = withContext(j0_2.c) {
+    private suspend fun getCitiesByName(cityName: String): List<PlaceInfo> = withContext(Dispatchers.IO) {
         // Autocomplete reuses the repository's session token and only asks for cities.
         val request = FindAutocompletePredictionsRequest
             .builder()
@@ -80,7 +80,7 @@ class SearchViewModel(
      * Returns null on any failure, including a place without coordinates, where latLng!! throws
      * inside the try.
      */
-    private suspend fun getPlace(placeInfo: PlaceInfo): Place? = withContext(j0_2.c) {
+    private suspend fun getPlace(placeInfo: PlaceInfo): Place? = withContext(Dispatchers.IO) {
         // Each fetch gets a fresh session token, unlike autocomplete.
         val request = FetchPlaceRequest.builder(placeInfo.placeId, locationRepository.placeFields.value)
             .setSessionToken(AutocompleteSessionToken.newInstance())
