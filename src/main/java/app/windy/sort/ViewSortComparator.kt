@@ -13,7 +13,6 @@ import com.google.android.gms.common.api.Scope
 import com.google.protobuf.i_2
 import comparison.ValueComparisons
 import forecast.DayForecast
-import kotlinx.coroutines.z_2
 import measurement.DataEntry
 import reflection.NamedMember
 import java.lang.reflect.Method
@@ -155,38 +154,38 @@ class ViewSortComparator(val mode: Int): Comparator<Any> {
                 // offsets compares equal. Nanos are consulted only on a tie of seconds.
                 val first: OffsetDateTime = (o as org.threeten.bp.OffsetDateTime)
                 val second: OffsetDateTime = (o2 as org.threeten.bp.OffsetDateTime)
-                val cmp: Int = z_2.h(first.toEpochSecond(), second.toEpochSecond())
+                val cmp: Int = java.lang.Long.compare(first.toEpochSecond(), second.toEpochSecond())
 
                 if (cmp == 0) {
-                    z_2.h(first.getNano().toLong(), second.getNano().toLong())
+                    java.lang.Long.compare(first.getNano().toLong(), second.getNano().toLong())
                 } else cmp
             }
             19 -> {
                 val left = o as org.threeten.bp.chrono.b_2
                 val right = o2 as org.threeten.bp.chrono.b_2
 
-                z_2.h(left.toEpochDay(), right.toEpochDay())
+                java.lang.Long.compare(left.toEpochDay(), right.toEpochDay())
             }
             20 -> {
                 val first: org.threeten.bp.chrono.c_2 = o as org.threeten.bp.chrono.c_2
                 val second: org.threeten.bp.chrono.c_2 = o2 as org.threeten.bp.chrono.c_2
-                val cmp: Int = z_2.h(
+                val cmp: Int = java.lang.Long.compare(
                     first.toLocalDate().toEpochDay(),
                     second.toLocalDate().toEpochDay()
                 )
 
                 // The date decides first, and the time of day only breaks ties.
                 if (cmp == 0) {
-                    z_2.h(first.toLocalTime().toNanoOfDay(), second.toLocalTime().toNanoOfDay())
+                    java.lang.Long.compare(first.toLocalTime().toNanoOfDay(), second.toLocalTime().toNanoOfDay())
                 } else cmp
             }
             21 -> {
                 val first: org.threeten.bp.chrono.g_2 = (o as org.threeten.bp.chrono.g_2)
                 val second: org.threeten.bp.chrono.g_2 = (o2 as org.threeten.bp.chrono.g_2)
-                val cmp: Int = z_2.h(first.toEpochSecond(), second.toEpochSecond())
+                val cmp: Int = java.lang.Long.compare(first.toEpochSecond(), second.toEpochSecond())
 
                 if (cmp == 0) {
-                    z_2.h(first.toLocalTime().toNanoOfDay(), second.toLocalTime().toNanoOfDay())
+                    java.lang.Long.compare(first.toLocalTime().toNanoOfDay(), second.toLocalTime().toNanoOfDay())
                 } else cmp
             }
             else -> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.io.IOException
 import java.util.Locale
 
@@ -38,7 +38,7 @@ class UserCountryProvider(
             }
             .catch { debug.logError(it) }
             .map { addresses -> addresses?.firstOrNull()?.countryCode }
-        return z_2.n(countryCodes)
+        return countryCodes.distinctUntilChanged()
             .onEach { debug.log("User country $it") }
     }
 }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import review.ReviewLauncher
 
@@ -206,11 +206,10 @@ class MainActivity : Hilt_MainActivity() {
                 // A promo waits in the channel until the tabs forecast is shown; the container is
                 // read as each promo comes.
                 tabsForecastShown.first { it }
-                z_2.n(
-                    q_2(viewModel.promoUpdates, 7)
+                q_2(viewModel.promoUpdates, 7)
 
-                        .flowOn(Dispatchers.IO)
-                )
+                    .flowOn(Dispatchers.IO)
+                    .distinctUntilChanged()
 
                     .collect {
                         val forecastFragment: Fragment? =

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import web2webstate.Web2WebState
 import web2webstate.Web2WebStateRepository
 
@@ -31,13 +31,13 @@ class Web2WebManager(
 
     init {
         startObserveJob = scope.launch(Dispatchers.IO) {
-            z_2.n(
-                sessionManager.observeSession()
-                    .map { session -> session.isOnboardingCompleted }
-                    .flowOn(Dispatchers.IO)
-            ).collect { isOnboardingCompleted ->
-                promoCodeEnabled = isOnboardingCompleted
-            }
+            sessionManager.observeSession()
+                .map { session -> session.isOnboardingCompleted }
+                .flowOn(Dispatchers.IO)
+                .distinctUntilChanged()
+                .collect { isOnboardingCompleted ->
+                    promoCodeEnabled = isOnboardingCompleted
+                }
         }
     }
 

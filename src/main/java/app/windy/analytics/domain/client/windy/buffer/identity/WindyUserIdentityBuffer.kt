@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class WindyUserIdentityBuffer(
     private val params: BufferParams,
@@ -33,6 +33,6 @@ class WindyUserIdentityBuffer(
         }
             .flowOn(Dispatchers.IO)
 
-        return z_2.n(identities)
+        return identities.distinctUntilChanged()
     }
 }
