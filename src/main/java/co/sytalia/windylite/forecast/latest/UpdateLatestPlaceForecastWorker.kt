@@ -10,7 +10,7 @@ import co.sytalia.windylite.repository.ForecastRepository
 import co.sytalia.windylite.repository.location.LocationRepository
 import co.sytalia.windylite.util.location.LocationClient
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.firstOrNull
 import permission.Permissions
 import app.place.PlaceForecast
 
@@ -35,7 +35,7 @@ class UpdateLatestPlaceForecastWorker(
 
         // Device location when both permissions are granted, otherwise the last saved place
         val location = if (hasPermission) {
-            i_2.f(q_2(locationClient.requestUpdates(), 16)) as LatLng?
+            q_2(locationClient.requestUpdates(), 16).firstOrNull() as LatLng?
         } else {
             latestPlaceForecast.load()?.latLng
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class ForecastViewState {
 
-    public final MutableStateFlow<LatLngPlaceRequest> state = kotlinx.coroutines.flow.i_2.b(null);
+    public final MutableStateFlow<LatLngPlaceRequest> state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     private final LocationClient locationClient;
 
