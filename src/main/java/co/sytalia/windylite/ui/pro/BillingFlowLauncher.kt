@@ -13,7 +13,7 @@ class BillingFlowLauncher(private val model: BuyProViewModel) {
      */
     suspend fun launch() {
         kotlinx.coroutines.flow.q_2(
-            kotlinx.coroutines.flow.m_2(model.billingManager.billingRepository.stateFlow)
+            model.billingManager.billingRepository.stateFlow
                 .filterNot { it is BillingResult.Idle }
         ).collect(PurchaseResultCollector(model)::handle)
     }
