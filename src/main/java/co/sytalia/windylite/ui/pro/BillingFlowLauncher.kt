@@ -12,9 +12,8 @@ class BillingFlowLauncher(private val model: BuyProViewModel) {
      * Suspends for as long as the collection runs.
      */
     suspend fun launch() {
-        kotlinx.coroutines.flow.q_2(
-            model.billingManager.billingRepository.stateFlow
-                .filterNot { it is BillingResult.Idle }
-        ).collect(PurchaseResultCollector(model)::handle)
+        model.billingManager.billingRepository.stateFlow
+            .filterNot { it is BillingResult.Idle }
+            .collect(PurchaseResultCollector(model)::handle)
     }
 }
