@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
-import androidx.datastore.core.q_2
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -206,7 +206,7 @@ class MainActivity : Hilt_MainActivity() {
                 // A promo waits in the channel until the tabs forecast is shown; the container is
                 // read as each promo comes.
                 tabsForecastShown.first { it }
-                q_2(viewModel.promoUpdates, 7)
+                viewModel.promoUpdates.filterNotNull()
 
                     .flowOn(Dispatchers.IO)
                     .distinctUntilChanged()

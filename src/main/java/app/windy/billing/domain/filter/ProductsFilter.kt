@@ -1,6 +1,6 @@
 package app.windy.billing.domain.filter
 
-import androidx.datastore.core.q_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.windy.billing.data.repository.billing.ProductDetailsStateHolder
 import app.windy.billing.data.state.product.ProductsState
 import co.sytalia.windylite.billing.product.ProductsStore
@@ -18,7 +18,7 @@ class ProductsFilter(
     fun getProductsState(
         productDetailsSupplier: ProductDetailsStateHolder,
     ): Flow<ProductsState> = combine(
-        q_2(ProductsStore.skuUpdates, 3),
+        ProductsStore.skuUpdates.filterNotNull(),
         productDetailsSupplier.flow,
     ) { skuList, productDetailsState ->
         when (productDetailsState) {

@@ -3,7 +3,7 @@ package co.sytalia.windylite.forecast.latest
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.datastore.core.q_2
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import co.sytalia.windylite.repository.ForecastRepository
@@ -35,7 +35,7 @@ class UpdateLatestPlaceForecastWorker(
 
         // Device location when both permissions are granted, otherwise the last saved place
         val location = if (hasPermission) {
-            q_2(locationClient.requestUpdates(), 16).firstOrNull() as LatLng?
+            locationClient.requestUpdates().filterNotNull().firstOrNull() as LatLng?
         } else {
             latestPlaceForecast.load()?.latLng
         }
