@@ -10,7 +10,7 @@ import android.text.method.TransformationMethod
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.protobuf.j_2
+import androidx.datastore.preferences.protobuf.ByteArrayCopier
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.room.t_2
@@ -77,7 +77,7 @@ import java.util.Locale
 import kotlin.Pair
 import kotlin.math.floor
 
-open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateListener, SessionSampleRateProvider, FlagSupplier, f0_2,
+open class ForecastUtils() : ByteArrayCopier, Preference.SummaryProvider<Preference>, StateListener, SessionSampleRateProvider, FlagSupplier, f0_2,
     FunctionFilter {
 
     constructor(value: Int) : this()
@@ -141,7 +141,7 @@ open class ForecastUtils() : j_2, Preference.SummaryProvider<Preference>, StateL
      * Returns a new array of length bytes starting at offset. An offset or length outside bytes
      * makes System.arraycopy throw, and a negative length fails when the array is allocated.
      */
-    override fun a(bytes: ByteArray, offset: Int, length: Int): ByteArray {
+    override fun copyFrom(bytes: ByteArray, offset: Int, length: Int): ByteArray {
         val copy = ByteArray(length)
         System.arraycopy(bytes, offset, copy, 0, length)
         return copy

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
-import androidx.datastore.preferences.protobuf.j_2
+import androidx.datastore.preferences.protobuf.ByteArrayCopier
 import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
@@ -20,7 +20,7 @@ import state.StateController
 import state.StateOwner
 import storage.DatabaseRefHolder
 
-open class SharedHelpers : j_2, o_2, MigrationCallback {
+open class SharedHelpers : ByteArrayCopier, o_2, MigrationCallback {
 
     constructor()
 
@@ -32,7 +32,7 @@ open class SharedHelpers : j_2, o_2, MigrationCallback {
      * Returns size bytes starting at start, e.g. start 2 and size 3 copy indices 2 to 4; a range
      * past the end is padded with zero bytes.
      */
-    final override fun a(value: ByteArray?, start: Int, size: Int): ByteArray? =
+    final override fun copyFrom(value: ByteArray?, start: Int, size: Int): ByteArray? =
             Arrays.copyOfRange(value, start, size + start)
     open fun reset() {}
 

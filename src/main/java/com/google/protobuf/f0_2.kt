@@ -1,4 +1,4 @@
 package com.google.protobuf
 
-/** Library-internal name: a byte-array copier (see androidx.datastore.preferences.protobuf.j_2). */
+/** Library-internal name: a byte-array copier (see androidx.datastore.preferences.protobuf.ByteArrayCopier). */
 interface f0_2
