@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.datastore.preferences.protobuf.ByteArrayCopier
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.room.t_2
+import androidx.sqlite.db.SupportSQLiteProgram
 import app.windy.core.datetime.converter.DateTimeUnit
 import astronomy.AstroTime
 import astronomy.CartesianVector
@@ -331,40 +331,40 @@ open class ForecastUtils() : ByteArrayCopier, Preference.SummaryProvider<Prefere
          * throws IllegalArgumentException.
          */
         @JvmStatic
-        fun bindArgs(statement: t_2, args: Array<Any?>?) {
+        fun bindArgs(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             if (args == null) return
 
             for ((index, arg) in args.withIndex()) {
                 when (arg) {
                     null ->
-                        statement.C(index + 1)
+                        statement.bindNull(index + 1)
 
                     is ByteArray ->
-                        statement.q0(arg, index + 1)
+                        statement.bindBlob(index + 1, arg)
 
                     is Float ->
-                        statement.a(index + 1, (arg.toDouble()))
+                        statement.bindDouble(index + 1, (arg.toDouble()))
 
                     is Double ->
-                        statement.a(index + 1, arg)
+                        statement.bindDouble(index + 1, arg)
 
                     is Long ->
-                        statement.Y(index + 1, arg)
+                        statement.bindLong(index + 1, arg)
 
                     is Int ->
-                        statement.Y(index + 1, arg.toLong())
+                        statement.bindLong(index + 1, arg.toLong())
 
                     is Short ->
-                        statement.Y(index + 1, arg.toLong())
+                        statement.bindLong(index + 1, arg.toLong())
 
                     is Byte ->
-                        statement.Y(index + 1, arg.toLong())
+                        statement.bindLong(index + 1, arg.toLong())
 
                     is String ->
-                        statement.p(index + 1, arg)
+                        statement.bindString(index + 1, arg)
 
                     is Boolean ->
-                        statement.Y(index + 1, (if (arg) 1 else 0).toLong())
+                        statement.bindLong(index + 1, (if (arg) 1 else 0).toLong())
 
                     else ->
                         throw IllegalArgumentException(

@@ -1,12 +1,12 @@
 package app.db.sqlite;
 
-import androidx.room.t_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * A query pairs its SQL text with the code that binds its arguments.
  */
 public interface SqliteQuery {
-    void bindTo(t_2 program);
+    void bindTo(SupportSQLiteProgram program);
 
     String getSql();
 }
