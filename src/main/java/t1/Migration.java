@@ -32,5 +32,5 @@ public abstract class Migration {
      *
      * @param database The database instance
      */
-    public abstract void migrate(androidx.sqlite.db.framework.b_2 database);
+    public abstract void migrate(androidx.sqlite.db.SupportSQLiteDatabase database);
 }

@@ -10,7 +10,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.i0_2
 import androidx.preference.o_2
-import androidx.sqlite.db.framework.b_2
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import co.sytalia.windylite.billing.product.Product
 import com.huawei.hms.aaid.utils.a_2
 import java.util.Arrays
@@ -47,7 +47,7 @@ open class SharedHelpers : ByteArrayCopier, o_2, MigrationCallback {
     }
 
     final override fun afterMigration(db: SqlDatabase) {
-        (db as b_2).o("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0")
+        (db as FrameworkSQLiteDatabase).execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0")
     }
 
     companion object {
@@ -108,14 +108,14 @@ open class SharedHelpers : ByteArrayCopier, o_2, MigrationCallback {
 
         // Reuses the cached wrapper while it still wraps the same database
         @JvmStatic
-        fun wrapDatabase(refHolder: DatabaseRefHolder, sqLiteDatabase: SQLiteDatabase): b_2 {
-            val existing = refHolder.database as b_2?
+        fun wrapDatabase(refHolder: DatabaseRefHolder, sqLiteDatabase: SQLiteDatabase): FrameworkSQLiteDatabase {
+            val existing = refHolder.database as FrameworkSQLiteDatabase?
             if (existing != null && existing.a == sqLiteDatabase) {
                 return existing
             }
             // A different database replaces the cached wrapper, so the holder only keeps the
             // latest one.
-            val wrapped = b_2(sqLiteDatabase)
+            val wrapped = FrameworkSQLiteDatabase(sqLiteDatabase)
             refHolder.database = wrapped
             return wrapped
         }
