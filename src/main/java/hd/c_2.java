@@ -3,6 +3,7 @@ package hd;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
@@ -44,7 +45,7 @@ public final class c_2 {
         public final SharedPreferences a;
         public final yc.g_2 b;
         public final Object c = new Object();
-        public sb.j_2 d = new sb.j_2();
+        public TaskCompletionSource<Void> d = new TaskCompletionSource<>();
         public boolean e;
         public boolean f;
         public Boolean g;

@@ -16,6 +16,7 @@ import co.sytalia.windylite.core.session.CynovikSessionManager
 import co.sytalia.windylite.forecast.latest.UpdateLatestPlaceForecastWorker
 import co.sytalia.windylite.forecast.ForecastStep
 import co.sytalia.windylite.units.Temperature
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.libraries.places.api.Places
 import com.cynovik.weather.R
 import dagger.hilt.android.HiltAndroidApp
@@ -161,12 +162,12 @@ class App : co.sytalia.windylite.Hilt_App(), Configuration.Provider {
             synchronized(arbiter.c) {
                 if (arbiter.b()) {
                     if (!arbiter.e) {
-                        arbiter.d.d(null)
+                        arbiter.d.trySetResult(null)
                         arbiter.e = true
                     }
                 } else {
                     if (arbiter.e) {
-                        arbiter.d = sb.j_2()
+                        arbiter.d = TaskCompletionSource()
                         arbiter.e = false
                     }
                 }
