@@ -2,7 +2,7 @@ package cynovik.map;
 
 import android.content.Context;
 
-import dk.a_2;
+import javax.inject.Provider;
 
 import cynovik.map.color.PrateMapDataColorCache;
 import cynovik.map.color.WindMapDataColorCache;
@@ -18,15 +18,15 @@ import wj.c_2;
     "rawtypes"
 })
 public final class MapDataFactory_Factory implements c_2 {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 windMapDataColorCacheProvider;
+  private final Provider windMapDataColorCacheProvider;
 
-  private final a_2 prateMapDataColorCacheProvider;
+  private final Provider prateMapDataColorCacheProvider;
 
-  public MapDataFactory_Factory(a_2 contextProvider,
-      a_2 windMapDataColorCacheProvider,
-      a_2 prateMapDataColorCacheProvider) {
+  public MapDataFactory_Factory(Provider contextProvider,
+      Provider windMapDataColorCacheProvider,
+      Provider prateMapDataColorCacheProvider) {
     this.contextProvider = contextProvider;
     this.windMapDataColorCacheProvider = windMapDataColorCacheProvider;
     this.prateMapDataColorCacheProvider = prateMapDataColorCacheProvider;
@@ -39,9 +39,9 @@ public final class MapDataFactory_Factory implements c_2 {
     return newInstance((Context) contextProvider.get(), (WindMapDataColorCache) windMapDataColorCacheProvider.get(), (PrateMapDataColorCache) prateMapDataColorCacheProvider.get());
   }
 
-  public static MapDataFactory_Factory create(a_2 contextProvider,
-      a_2 windMapDataColorCacheProvider,
-      a_2 prateMapDataColorCacheProvider) {
+  public static MapDataFactory_Factory create(Provider contextProvider,
+      Provider windMapDataColorCacheProvider,
+      Provider prateMapDataColorCacheProvider) {
     return new MapDataFactory_Factory(contextProvider, windMapDataColorCacheProvider, prateMapDataColorCacheProvider);
   }
 
