@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import cynovik.map.color.PrateMapDataColorCache;
 import cynovik.map.color.WindMapDataColorCache;
 
-import wj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Providers are raw types, so each result is cast; a provider yielding the wrong type throws
@@ -17,7 +17,7 @@ import wj.c_2;
     "unchecked",
     "rawtypes"
 })
-public final class MapDataFactory_Factory implements c_2 {
+public final class MapDataFactory_Factory implements Factory {
   private final Provider contextProvider;
 
   private final Provider windMapDataColorCacheProvider;
