@@ -1,8 +1,7 @@
 package co.sytalia.windylite.google.geocoder
 
 import io.realm.internal.b0_2
-import io.realm.x_2
-import io.realm.y_2
+import io.realm.Realm
 import app.model.data.PlaceRealmModel
 import app.forecast.ForecastUtils
 
@@ -11,9 +10,9 @@ class GoogleAddressTransaction(
     val latitude: Double,
     val longitude: Double,
     val geocoder: GoogleGeocoder
-) : x_2 {
+) : Realm.Transaction {
 
-    override fun c(realmInstance: y_2) {
+    override fun execute(realmInstance: Realm) {
         val googleAddress = googleAddress
         val geocoder = geocoder
         val locale = geocoder.locale
