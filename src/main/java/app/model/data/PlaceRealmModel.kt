@@ -2,9 +2,9 @@ package app.model.data
 
 import io.realm.internal.b0_2
 import io.realm.n0_2
-import io.realm.x0_2
+import io.realm.RealmModel
 
-internal open class PlaceRealmModel : n0_2, x0_2 {
+internal open class PlaceRealmModel : n0_2, RealmModel {
 
     /**
      * id is the only non-null field and defaults to an empty string.
