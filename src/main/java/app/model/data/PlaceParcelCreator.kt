@@ -3,7 +3,7 @@ package app.model.data
 import android.os.Parcel
 import android.os.Parcelable
 import co.sytalia.windylite.model.Place
-import io.realm.internal.b0_2
+import io.realm.internal.RealmObjectProxy
 
 class PlaceParcelCreator : Parcelable.Creator<Place> {
 
@@ -22,8 +22,8 @@ class PlaceParcelCreator : Parcelable.Creator<Place> {
             parcel.readLong(),
             parcel.readString()
         )
-        if (place is b0_2) {
-            (place as b0_2).O()
+        if (place is RealmObjectProxy) {
+            (place as RealmObjectProxy).`realm$injectObjectContext`()
         }
         return place
     }

@@ -1,6 +1,6 @@
 package app.model.data
 
-import io.realm.internal.b0_2
+import io.realm.internal.RealmObjectProxy
 import io.realm.n0_2
 import io.realm.RealmModel
 
@@ -23,15 +23,15 @@ internal open class PlaceRealmModel : n0_2, RealmModel {
     var postcode: String? = null
 
     /**
-     * Delegates with every field empty, so O() can run again here after the main constructor's
-     * call.
+     * Delegates with every field empty, so realm$injectObjectContext() can run again here after
+     * the main constructor's call.
      */
     constructor() : this("", null, null, null, null, null, null, null, null) {
-        if (this is b0_2) {
-            (this as b0_2).O()
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
         }
-        if (this is b0_2) {
-            (this as b0_2).O()
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
         }
     }
 
@@ -40,8 +40,8 @@ internal open class PlaceRealmModel : n0_2, RealmModel {
         subcounty: String?, country: String?, countryName: String?, postcode: String?
     ) : super() {
         // Managed proxies need their context injected before any field access.
-        if (this is b0_2) {
-            (this as b0_2).O()
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
         }
         // Values go through the open accessors, so a subclass overriding them sees every
         // assignment.

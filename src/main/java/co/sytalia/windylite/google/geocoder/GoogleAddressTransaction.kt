@@ -1,6 +1,6 @@
 package co.sytalia.windylite.google.geocoder
 
-import io.realm.internal.b0_2
+import io.realm.internal.RealmObjectProxy
 import io.realm.Realm
 import app.model.data.PlaceRealmModel
 import app.forecast.ForecastUtils
@@ -33,8 +33,8 @@ class GoogleAddressTransaction(
             googleAddress.countryName,
             googleAddress.postalCode
         )
-        if (placeModel is b0_2) {
-            placeModel.O()
+        if (placeModel is RealmObjectProxy) {
+            placeModel.`realm$injectObjectContext`()
         }
 
         // Writing the model is only allowed inside an open transaction
