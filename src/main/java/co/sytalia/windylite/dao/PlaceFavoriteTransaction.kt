@@ -5,7 +5,7 @@ import app.social.TimeUtils
 
 import io.realm.Realm
 
-import j8.g_2
+import android.util.Log
 
 import u8.o_2
 
@@ -48,7 +48,7 @@ class PlaceFavoriteTransaction constructor(
                 val location = PlaceIdCoordinates(placeId)
                 location.latitude ?: return
                 location.longitude ?: return
-                g_2.t(location.id, location.toString())
+                Log.d(location.id, location.toString())
             } catch (e: Exception) {
             }
         }
