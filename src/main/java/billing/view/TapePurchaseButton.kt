@@ -37,8 +37,8 @@ internal class TapePurchaseButton(context: Context, config: ButtonStyleConfig) :
         }
 
         priceView.setTextColor(config.textRes)
-        fakePriceView.setTextColor(config.marginDp)
-        titleView.setTextColor(config.marginDp)
+        fakePriceView.setTextColor(config.textColor)
+        titleView.setTextColor(config.textColor)
         titleView.text = config.actionText
 
         tapeView.background = ContextCompat.getDrawable(context, R.drawable.ic_tape)

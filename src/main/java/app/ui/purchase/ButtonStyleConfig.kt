@@ -11,7 +11,7 @@ class ButtonStyleConfig(
     val type: PurchaseButtonConfig.Type,
     val enabled: Boolean,
     val subtitle: String?,
-    val marginDp: Int,
+    val textColor: Int,
 
     @StringRes
     val textRes: Int,
@@ -19,7 +19,7 @@ class ButtonStyleConfig(
 ) {
     /**
      * Shorthand for configs without the extra options: fills enabled = false, subtitle = null and
-     * marginDp = -1, keeping the other fields as passed.
+     * textColor = -1, keeping the other fields as passed.
      */
     constructor(
         style: PurchaseButtonConfig.Style,
@@ -35,7 +35,7 @@ class ButtonStyleConfig(
         type = type,
         enabled = false,
         subtitle = null,
-        marginDp = -1,
+        textColor = -1,
         textRes = textRes,
         actionText = actionText
     )

@@ -112,7 +112,7 @@ class BlackFridayProFragment : BlackFridayFragment() {
                     type = PurchaseButtonConfig.Type.Sale,
                     enabled = true,
                     subtitle = "${data.salePercent}%",
-                    marginDp = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                    textColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                     textRes = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                     actionText = getString(R.string.buy_forever)
                 ),
