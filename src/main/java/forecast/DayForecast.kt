@@ -11,10 +11,7 @@ import conditions.ConditionCalculator
 
 import java.util.TimeZone
 
-import kotlin.math.atan2
-import kotlin.math.cos
 import kotlin.math.max
-import kotlin.math.sin
 
 data class DayForecast(
     val fullDayName: String,
@@ -39,8 +36,6 @@ data class DayForecast(
         val conditions = data.map { it.cloudsState }
         val cloudsState = AppHelpers.meanCloudsState(conditions)
         var wsValueSum = 0f
-        var wdSinSum = 0.0
-        var wdCosSum = 0.0
         var tmpValueSum = 0f
         var thmValueSum = 0f
         var prValueSum = 0f
@@ -57,9 +52,6 @@ data class DayForecast(
         data.forEach { x ->
             timeStampSum += x.timestamp
             wsValueSum += x.windSpeed.value.toFloat()
-            val wdRad = Math.toRadians(x.windDirection.value.toFloat().toDouble())
-            wdSinSum += sin(wdRad)
-            wdCosSum += cos(wdRad)
             tmpValueSum += x.temperature.value.toFloat()
             thmValueSum += x.feelsLikeTemperature.value.toFloat()
             prValueSum += x.pressure.value.toFloat()
@@ -87,7 +79,7 @@ data class DayForecast(
                 wsValueSum / data.size
             ),
             windDirection = WindDirectionValue(
-                ((Math.toDegrees(atan2(wdSinSum, wdCosSum)) + 360.0) % 360.0).toFloat()
+                WindDirectionValue.mean(data.map { it.windDirection.value.toFloat() })
             ),
             temperature = TypedUnitValue(
                 2,

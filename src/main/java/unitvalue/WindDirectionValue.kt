@@ -4,6 +4,9 @@ import android.content.Context
 import co.sytalia.windylite.util.mix
 import com.cynovik.weather.R
 import range.DirectionRange
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
 
 class WindDirectionValue : UnitValue {
 
@@ -13,6 +16,12 @@ class WindDirectionValue : UnitValue {
         super((mix(from.value, from.value + ((to.value - from.value) % 360 + 540) % 360 - 180, progress).toFloat() + 360) % 360)
 
     companion object {
+        /** The mean of directions in degrees, taken round the circle (350 and 10 give 0), in [0, 360). */
+        fun mean(degrees: List<Float>): Float {
+            val radians = degrees.map { Math.toRadians(it.toDouble()) }
+            return ((Math.toDegrees(atan2(radians.sumOf { sin(it) }, radians.sumOf { cos(it) })) + 360.0) % 360.0).toFloat()
+        }
+
         /**
          * Seventeen ranges: sixteen 22.5° sectors centred on multiples of 22.5°, with south split
          * across 0 and 360. Labels sit 180° from the angle, so 0 gives south and 180 gives north.

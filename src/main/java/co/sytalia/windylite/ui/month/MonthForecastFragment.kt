@@ -28,9 +28,6 @@ import app.ui.binding.MonthBinding
 import javax.inject.Inject
 import kotlin.math.ceil
 import kotlin.math.min
-import kotlin.math.atan2
-import kotlin.math.cos
-import kotlin.math.sin
 import app.weather.stats.LabelWithIcon
 import app.weather.stats.WeatherConditionStats
 import app.weather.stats.WindDirectionLabel
@@ -233,8 +230,7 @@ class MonthForecastFragment : MonthForecastFragmentBase<MonthBinding>(), BundleC
                         // humidities of 60 and 80 give 70.
                         val humidity = weatherForecast.getTodayData().map { it.average().humidity }.sum() / weatherForecast.getTodayData().size
                         val windSpeed = weatherForecast.getTodayData().map { it.average().windSpeed.convertedValue() }.sum() / weatherForecast.getTodayData().size
-                        val windDirections = weatherForecast.getTodayData().map { Math.toRadians(it.average().windDirection.value.toDouble()) }
-                        val windDirection = ((Math.toDegrees(atan2(windDirections.map { sin(it) }.sum(), windDirections.map { cos(it) }.sum())) + 360.0) % 360.0).toFloat()
+                        val windDirection = WindDirectionValue.mean(weatherForecast.getTodayData().map { it.average().windDirection.value.toFloat() })
                         val windSpeedString = UnitValue.format(
                             value = TypedUnitValue(3, windSpeed),
                             withUnit = true,
