@@ -76,11 +76,19 @@ class ForecastRepositoryTest {
         }
     }
 
-    /** A server that gives each forecast request the next of [answers]. */
+    /**
+     * A server that gives each forecast request the next of [answers]. Other requests (analytics
+     * that earlier tests' apps still send through the process-wide setting) get a 404.
+     */
     private fun answering(vararg answers: String): HttpServer {
         val queue = ArrayDeque(answers.toList())
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
+            if ("method=getForecastLite" !in exchange.requestURI.query.orEmpty()) {
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+                return@createContext
+            }
             val bytes = queue.removeFirst().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
