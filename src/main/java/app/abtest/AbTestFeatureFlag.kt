@@ -22,7 +22,7 @@ class AbTestFeatureFlag(
         7 -> "month_forecast_position"
         8 -> "ab_blackfriday_sale"
         9 -> "ab_paywall_no_timer"
-        10 -> "ab_onboarding_carousel_vs_month"
+        10 -> "map_widget_position"
         11 -> "ab_prate_on_main"
         12 -> "ab_main_screen_banner_alternative_text"
         13 -> "ab_banner_on_main"
