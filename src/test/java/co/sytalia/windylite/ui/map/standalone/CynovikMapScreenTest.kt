@@ -15,6 +15,7 @@ import co.sytalia.windylite.ui.map.standalone.details.ForecastLoadedState
 import co.sytalia.windylite.ui.map.standalone.details.ForecastType
 import co.sytalia.windylite.ui.pro.BuyProActivity
 import io.realm.Realm
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import app.forecast.ForecastUtils
 import com.google.android.gms.maps.GoogleMap
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import timeline.TimelineState
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -254,6 +256,11 @@ class CynovikMapScreenTest : ScreenTest() {
         binding.layerTypeOptions.findViewById<View>(R.id.layer_accum_prate_button).performClick()
         tap(binding.mapView, point.x.toFloat(), point.y - 20 * density)
         assertTrue(await { (popup.forecastDetails as? ForecastLoadedState)?.presenter?.forecastType == ForecastType.Prate })
+        // Its value is the precipitation of the hour nearest the chosen time, in millimetres.
+        val shown = popup.forecastDetails as ForecastLoadedState
+        val forecast = runBlocking { ViewModelProvider(fragment)[CynovikMapViewModel::class.java].forecastRepository.getForecast2(place.latitude, place.longitude, false) }!!
+        val nearest = forecast.data.flatMap { it.data }.minByOrNull { abs(shown.presenter.timestamp - it.timestamp) }!!
+        assertEquals(DecimalFormat("0.0").format(nearest.precipitation) + " " + activity.getString(R.string.settings_screen_mm_unit), shown.weatherParam)
     }
 
     private fun tap(view: View, x: Float, y: Float) {

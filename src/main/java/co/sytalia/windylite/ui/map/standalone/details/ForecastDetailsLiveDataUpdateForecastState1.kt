@@ -199,7 +199,7 @@ internal suspend fun ForecastDetailsLiveData.updateForecastStateSuspend() {
 
             // One decimal place, e.g. 12.34 becomes 12.3.
             conditionEnhancedValue = DecimalFormat("0.0").format(
-                nearestForecast.dewPoint
+                nearestForecast.precipitation
             ) + " " + context.getString(R.string.settings_screen_mm_unit)
 
             conditionEnhancedIcon = ViewUtils.getWeatherIcon(
