@@ -18,8 +18,12 @@ class MeasurementManagerWrapper(context: Context) : MeasurementService() {
         context.getSystemService(MeasurementManager::class.java)
 
     override suspend fun deleteRegistrations(request: DeletionRequest) {
-        suspendCancellableCoroutine<Any> {
-            MeasurementRequests.createDeletionRequest()
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.deleteRegistrations(
+                MeasurementRequests.createDeletionRequest(request),
+                Runnable::run,
+                continuation.asOutcomeReceiver()
+            )
         }
     }
 
@@ -52,14 +56,22 @@ class MeasurementManagerWrapper(context: Context) : MeasurementService() {
     }
 
     override suspend fun registerWebSource(request: WebSourceRegistration) {
-        suspendCancellableCoroutine<Any> {
-            MeasurementRequests.createWebSourceRequest()
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.registerWebSource(
+                MeasurementRequests.createWebSourceRequest(request),
+                Runnable::run,
+                continuation.asOutcomeReceiver()
+            )
         }
     }
 
     override suspend fun registerWebTrigger(request: WebTriggerRegistration) {
-        suspendCancellableCoroutine<Any> {
-            MeasurementRequests.createWebTriggerRequest()
+        suspendCancellableCoroutine<Any> { continuation ->
+            measurementManager.registerWebTrigger(
+                MeasurementRequests.createWebTriggerRequest(request),
+                Runnable::run,
+                continuation.asOutcomeReceiver()
+            )
         }
     }
 }
