@@ -90,9 +90,9 @@ class DeeplinkManager(
     }
 
     fun disconnect() {
-        scope.launch { dataReceiver.disconnect() }
         // Only the work under way is cancelled: the shared manager takes links again after the
-        // next connect.
+        // next connect. The disconnect is launched after it, so it is not cancelled itself.
         job.cancelChildren()
+        scope.launch { dataReceiver.disconnect() }
     }
 }
