@@ -1,7 +1,7 @@
 package app.windy.core.state
 
 /**
- * State.phase yields only Success, Loading and Error, never Empty.
+ * What State.phase yields for each kind of value.
  */
 enum class Phase {
     Loading,

@@ -27,14 +27,12 @@ value class State<out T : Any>(
     val isSuccess get() = !isError && !isLoading  && !isEmpty
 
 
-    /**
-     * An Empty value falls through to the else branch and throws.
-     */
     internal val phase: Phase
         get() = when {
             isSuccess -> Phase.Success
             isLoading -> Phase.Loading
             isError -> Phase.Error
+            isEmpty -> Phase.Empty
             else -> throw RuntimeException("WTF?!")
         }
 
