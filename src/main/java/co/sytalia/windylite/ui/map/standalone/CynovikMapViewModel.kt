@@ -205,9 +205,11 @@ class CynovikMapViewModel(
     override fun onCleared() {
         super.onCleared()
         realm.close()
-        // Drops the loader's link back to this ViewModel, then stops its job, which may be null.
+        // Drops the loader's link back to this ViewModel, then stops its job, which may be null,
+        // and its favourites listener.
         markerLoader.listener = null
         markerLoader.job?.cancel()
+        markerLoader.favorites.removeChangeListener(markerLoader)
     }
 
 }

@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class MarkerLoader(realm: Realm, val locationClient: LocationClient): RealmChangeListener<RealmResults<Place>>, CoroutineScope {
 
-    private val favorites = PlaceDao(realm).favoritesQuery.findAll()
+    internal val favorites = PlaceDao(realm).favoritesQuery.findAll()
     internal var listener: MarkerEntryPoint? = null
     internal var job: Job? = null
     internal var markerState: MarkerState = MarkerState()
