@@ -333,9 +333,9 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
                     val offset = lon - floorLon
                     val range = ceilLon - floorLon
                     // Speed and direction are each interpolated linearly and independently of each
-                    // other.
+                    // other, the direction the shorter way round.
                     speed = sp1 + (sp4 - sp1) * offset / range
-                    direction = (d4 - d1) * offset / range + d1
+                    direction = (nearest(d1, d4) - d1) * offset / range + d1
                 } else {
                     speed = 0f
                     direction = 0f
@@ -349,7 +349,7 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
                     val offset = lat - floorLat
                     val range = ceilLat - floorLat
                     speed = sp1 + (sp4 - sp1) * offset / range
-                    direction = (d4 - d1) * offset / range + d1
+                    direction = (nearest(d1, d4) - d1) * offset / range + d1
                 } else {
                     speed = 0f
                     direction = 0f
@@ -389,9 +389,9 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
                         ceilLon,
                         ceilLat,
                         d1,
-                        d2,
-                        d3,
-                        d4
+                        nearest(d1, d2),
+                        nearest(d1, d3),
+                        nearest(d1, d4)
                     )
                 } else {
                     speed = 0f
@@ -416,6 +416,10 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
          * Multiplies wind components into a per-call screen displacement in pixels.
          */
         private const val FLYING_OBJECT_SPEED = 0.075f
+
+        // The direction d, in degrees, shifted by whole turns to lie within half a turn of ref, so a
+        // blend of 350 and 10 passes through 360 rather than 180.
+        private fun nearest(ref: Float, d: Float): Float = d - 360f * Math.round((d - ref) / 360f)
 
         // Bilinear interpolation between the four corner values of a grid cell
         private fun getAvg(
