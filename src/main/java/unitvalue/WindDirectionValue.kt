@@ -13,9 +13,15 @@ class WindDirectionValue : UnitValue {
     constructor(value: Float) : super(value)
 
     constructor(from: WindDirectionValue, to: WindDirectionValue, progress: Float) :
-        super((mix(from.value, from.value + ((to.value - from.value) % 360 + 540) % 360 - 180, progress).toFloat() + 360) % 360)
+        super((mix(from.value, nearest(from.value, to.value), progress).toFloat() + 360) % 360)
 
     companion object {
+        /**
+         * `to` shifted by whole turns to lie within half a turn of `from`, so a blend of 350 and 10
+         * passes 360, not 180.
+         */
+        fun nearest(from: Float, to: Float): Float = from + ((to - from) % 360 + 540) % 360 - 180
+
         /** The mean of directions in degrees, taken round the circle (350 and 10 give 0), in [0, 360). */
         fun mean(degrees: List<Float>): Float {
             val radians = degrees.map { Math.toRadians(it.toDouble()) }

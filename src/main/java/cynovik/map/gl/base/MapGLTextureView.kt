@@ -9,6 +9,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import cynovik.map.data.MapData
 import cynovik.map.data.WindMapData
+import unitvalue.WindDirectionValue
 import cynovik.map.gl.base.buffers.vbuf.VertexBuffer
 
 class MapGLTextureView : GLTextureView, GLDataProvider {
@@ -335,7 +336,7 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
                     // Speed and direction are each interpolated linearly and independently of each
                     // other, the direction the shorter way round.
                     speed = sp1 + (sp4 - sp1) * offset / range
-                    direction = (nearest(d1, d4) - d1) * offset / range + d1
+                    direction = (WindDirectionValue.nearest(d1, d4) - d1) * offset / range + d1
                 } else {
                     speed = 0f
                     direction = 0f
@@ -349,7 +350,7 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
                     val offset = lat - floorLat
                     val range = ceilLat - floorLat
                     speed = sp1 + (sp4 - sp1) * offset / range
-                    direction = (nearest(d1, d4) - d1) * offset / range + d1
+                    direction = (WindDirectionValue.nearest(d1, d4) - d1) * offset / range + d1
                 } else {
                     speed = 0f
                     direction = 0f
@@ -389,9 +390,9 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
                         ceilLon,
                         ceilLat,
                         d1,
-                        nearest(d1, d2),
-                        nearest(d1, d3),
-                        nearest(d1, d4)
+                        WindDirectionValue.nearest(d1, d2),
+                        WindDirectionValue.nearest(d1, d3),
+                        WindDirectionValue.nearest(d1, d4)
                     )
                 } else {
                     speed = 0f
@@ -416,10 +417,6 @@ class MapGLTextureView : GLTextureView, GLDataProvider {
          * Multiplies wind components into a per-call screen displacement in pixels.
          */
         private const val FLYING_OBJECT_SPEED = 0.075f
-
-        // The direction d, in degrees, shifted by whole turns to lie within half a turn of ref, so a
-        // blend of 350 and 10 passes through 360 rather than 180.
-        private fun nearest(ref: Float, d: Float): Float = d - 360f * Math.round((d - ref) / 360f)
 
         // Bilinear interpolation between the four corner values of a grid cell
         private fun getAvg(
