@@ -28,8 +28,6 @@ class ConfigFlagsTest {
         graph.app.getSharedPreferences("ab_test_storage", Context.MODE_PRIVATE)
             .edit().putInt("ab_tabs_on_main", 1).commit()
         val abTestConfig = AbTestConfig(graph.app, graph.analytics)
-        // Each test stores its value under a key of its own.
-        assertEquals(abTestConfig.prefs.size, abTestConfig.prefs.map { it.key }.distinct().size)
         assertEquals(1, abTestConfig.getInt("month_forecast_position"))
 
         // id 52, with id 53: the constructor starts loading the config.

@@ -79,6 +79,9 @@ class OnboardingTest : ScreenTest() {
         runBlocking { SessionRepository(RuntimeEnvironment.getApplication()).setOnboardingCompleted(false) }
         // The config stores its flags, then its products; until the products land, a fake sale shows.
         assertTrue(await { config().testManager.getInt("ab_onboarding_carousel_vs_month") == 1 && !config().isFakeSaleVisible() })
+        // Each A/B test stores its value under a key of its own.
+        val abTests = config().testManager.prefs
+        assertEquals(abTests.size, abTests.map { it.key }.distinct().size)
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(await { activity.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment })
